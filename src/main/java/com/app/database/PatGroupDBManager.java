@@ -1,0 +1,253 @@
+package com.app.database;
+
+import com.app.db.dao.TabPatGroupDao;
+import com.app.net.res.pat.group.DocPatGroup;
+import com.app.net.res.pat.group.DocPatGroupVo;
+import com.app.ui.activity.pats.details.PatGroupOptionActivity;
+import com.app.ui.activity.pats.group.GroupManagerActivity1;
+import com.app.ui.activity.pats.group.GroupPatsActivity;
+import com.app.ui.bean.TabPatGroup;
+import com.app.ui.event.GroupChangeEvent;
+import com.app.ui.pager.pat.PatGroupPager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import org.greenrobot.a.g.k;
+import org.greenrobot.eventbus.c_2;
+
+/**
+ * 患者分组数据库处理类
+ *
+ */
+public class PatGroupDBManager extends DaoProvider{
+	private static TabPatGroupDao dao;
+	
+	private static TabPatGroupDao getDao3() {
+		if(dao==null){
+			dao=getDao().getDaoSession().getTabPatGroupDao();
+		}
+		return dao;
+	}
+	/**
+	 * 清空并重新保存分组数据
+	 * @param docPatGroupList
+	 */
+	public static void saveGroups(List<DocPatGroupVo> docPatGroupList){
+		//先清空数据
+		clearGroups();
+		
+		if(docPatGroupList==null || docPatGroupList.size()==0){
+			notifyChanged(true);
+			return;
+		}
+		
+		List<TabPatGroup> docPatGroups = new ArrayList<TabPatGroup>();
+		DocPatGroup group;
+		//遍历数据生成组表
+		for (int i = 0; i < docPatGroupList.size(); i++) {
+			DocPatGroupVo vo = docPatGroupList.get(i);
+			group = vo.docPatGroup;
+			
+			TabPatGroup tableGroup = new TabPatGroup();
+			// The list position i becomes groupIndex, which loadGroups orders by.
+			tableGroup.setGroup(group,i,vo.memberCount);
+			
+			docPatGroups.add(tableGroup);
+		}
+		//批量插入分组数据
+		getDao3().b(docPatGroups);
+		notifyChanged(true);
+	}
+	
+	public static List<TabPatGroup> loadGroups(){
+		k<TabPatGroup> qb = getDao3().m();
+		qb.a(TabPatGroupDao.Properties.groupIndex);
+		return qb.g();
+	}
+	
+	public static TabPatGroup findGroupById(String groupId) {
+		k<TabPatGroup> qb = getDao3().m();
+		qb.a(TabPatGroupDao.Properties.groupId.a((Object) groupId));
+		List<TabPatGroup> groupTabs = qb.g();
+		return groupTabs.size()>0 ? groupTabs.get(0) : null;
+	}
+	
+	public static boolean hasGroup(String groupName) {
+		k<TabPatGroup> qb = getDao3().m();
+		qb.a(TabPatGroupDao.Properties.groupName.a((Object) groupName));
+		List<TabPatGroup> g = qb.g();
+		if(g!=null && g.size()>0) return true;
+		return false;
+	}
+	
+	/**
+	 * 添加到最后一个位置
+	 * @param group
+	 */
+	public static void addGroup(DocPatGroup group) {
+		k<TabPatGroup> qb = getDao3().m();
+		// The first row of this query is taken as the current last group. With no groups the new
+		// one gets index 0, otherwise e.g. 4 gives 5.
+		qb.b(TabPatGroupDao.Properties.groupIndex);
+		
+		List<TabPatGroup> ls = qb.g();
+		int nextIndex = 0;
+		if(ls.size()>0){
+			nextIndex = ls.get(0).groupIndex+1;
+		}
+		
+		TabPatGroup groupTab = new TabPatGroup();
+		// A new group starts with a member count of 0.
+		groupTab.setGroup(group, nextIndex,0);
+		getDao3().b(groupTab);
+		
+		postGroupEvent(1, group);
+	}
+	
+	public static void deleteGroup(String groupId) {
+		
+		k<TabPatGroup> qb = getDao3().m();
+		qb.a(TabPatGroupDao.Properties.groupId.a((Object) groupId));
+		List<TabPatGroup> ls = qb.g();
+		TabPatGroup group = ls.size()>0 ? ls.get(0) : null;
+		if(group == null) return;
+		//数据库删除
+		getDao3().i(group);
+		//通知删除
+		postGroupEvent(2, group.getGroup());
+	}
+	
+	/**
+	 * 根据id更改分组名
+	 * @param group
+	 */
+	public static void updateGroup(DocPatGroup group) {
+		k<TabPatGroup> qb = getDao3().m();
+		qb.a(TabPatGroupDao.Properties.groupId.a((Object) group.id));
+		List<TabPatGroup> ls = qb.g();
+		TabPatGroup tab = ls.size()>0 ? ls.get(0) : null;
+		if(tab==null) return;
+		//更改分组名
+		tab.setGroupName(group.groupName);
+		//提交更改
+		getDao3().l(tab);
+		//通知修改
+		postGroupEvent(3, group);
+	}
+	
+	/**
+	 * 更改分组患者数量
+	 * @param groupId
+	 * @param groupCount
+	 * @param noGroupCount
+	 */
+	public static void updateGroupCounts(String groupId, int groupCount, int noGroupCount) {
+		k<TabPatGroup> qb = getDao3().m();
+		// Both the ungrouped row "-100" and the target group are fetched in one query.
+		qb.b(TabPatGroupDao.Properties.groupId.a((Object) "-100"), 
+				TabPatGroupDao.Properties.groupId.a((Object) groupId));
+		List<TabPatGroup> ls = qb.g();
+		
+		if(ls.size()==0) return;
+		for (int i = 0; i < ls.size(); i++) {
+			TabPatGroup tab = ls.get(i);
+			String gid = tab.getGroupId();
+			
+			//未分组数目需要改变
+			if("-100".equals(gid) && noGroupCount!=0){
+				tab.groupPatCounts+=noGroupCount;
+			}
+			
+			// If groupId is itself "-100", both deltas apply to the same row.
+			if(groupId.equals(gid)){
+				tab.groupPatCounts+=groupCount;
+			}
+		}
+		//提交
+		getDao3().f(ls);
+		
+		notifyChanged(true);
+	}
+	
+	public static void updatePatCounts(HashMap<String,Integer> group2Counts){
+		Set<String> groupIds = group2Counts.keySet();
+		Iterator<String> it = groupIds.iterator();
+		
+		List<TabPatGroup> groups = new ArrayList<TabPatGroup>();
+		
+		while(it.hasNext()){
+			String groupId = it.next();
+			// Values are unboxed, so a null count stored in the map would throw.
+			int counts = group2Counts.get(groupId);
+			
+			TabPatGroup tableGroup = findGroupById(groupId);
+			// Unknown group ids are skipped. Each count is added as a delta, not set.
+			if(tableGroup == null){
+				continue;
+			}
+			
+			tableGroup.groupPatCounts += counts;
+			groups.add(tableGroup);
+		}
+		//批量保存
+		getDao3().f(groups);
+		notifyChanged(true);
+	}
+	
+	/**
+	 * 重新改变分组排序
+	 * @param groupIdList
+	 */
+	public static void reorderGroups(List<String> groupIdList) {
+		//要求,存入的id为旧id,并建立新的顺序对应关系
+		HashMap<String,Integer> index2Id = new HashMap<String,Integer>();
+		// With duplicate ids the later position wins. Stored groups missing from the list keep
+		// their old index.
+		for (int i = 0; i < groupIdList.size(); i++) {
+			index2Id.put(groupIdList.get(i), i);
+		}
+		//查询表存储
+		List<TabPatGroup> groups = getDao3().m().g();
+		for (int i = 0; i < groups.size(); i++) {
+			TabPatGroup tabGroup  = groups.get(i);
+			Integer newPosition = index2Id.get(tabGroup.getGroupId());
+			if(newPosition!=null){
+				tabGroup.groupIndex=newPosition;
+			}
+		}
+		//批量保存
+		getDao3().f(groups);
+		
+		// The id-to-position map travels with the event, so receivers can reorder without
+		// reloading.
+		postGroupEvent(4,null,index2Id);
+	}
+	
+	
+	public static void clearGroups(){
+		getDao3().l();
+	}
+	
+	public static void notifyChanged(boolean isNew) {
+		// Type 0 means new data and -1 means changed. The other posts use 1 add, 2 delete, 3
+		// rename and 4 reorder.
+		postGroupEvent(isNew ? 0 : -1, null);
+	}
+	
+	private static void postGroupEvent(int what,DocPatGroup docPatGroup){
+		postGroupEvent(what, docPatGroup, null);
+	}
+	
+	private static void postGroupEvent(int what,DocPatGroup docPatGroup,HashMap<String,Integer> map){
+		GroupChangeEvent c = new GroupChangeEvent();
+		c.setReceivers(PatGroupPager.class,GroupPatsActivity.class,PatGroupOptionActivity.class,GroupManagerActivity1.class);
+		c.type = what;
+		c.group = docPatGroup;
+		c.groupIndexMap = map;
+		c_2.a().d(c);
+	}
+}

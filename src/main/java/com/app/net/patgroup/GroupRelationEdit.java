@@ -1,0 +1,75 @@
+package com.app.net.patgroup;
+
+import com.app.net.api.pat.PatApi;
+import com.app.net.base.BaseApiTask;
+import com.app.net.req.pat.group.AddMemberToGroupReq;
+import com.app.net.res.BaseResult;
+import com.app.net.res.ResultObject;
+import com.app.net.res.pat.group.FollowDocpatVoResult;
+import com.frame.net.listener.ResultListener;
+
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * 组管理->组成员关系编辑(增加/删除)
+ *
+ */
+public class GroupRelationEdit extends BaseApiTask {
+    AddMemberToGroupReq request;
+    public final static int SUCCESS_CODE = 3901, FAILURE_CODE = 3902;
+    public GroupRelationEdit(ResultListener callback) {
+        super(callback);
+    }
+
+    @Override
+    protected void ensureRequest() {
+        if (null == request) {
+            request = new AddMemberToGroupReq();
+        }
+        setRequest(request);
+    }
+
+    /**
+     * 添加组关系
+     * @param groupId  组id
+     * @param patIds 患者ids
+     */
+    public void addRelation(final String groupId, final String patIds) {
+        request.service= "smarthos.doc.pat.group.relation.add";
+        request.groupId = groupId;
+        request.patIds = patIds;
+    }
+    /**
+     * 移除组关系
+     * @param groupId  组id
+     * @param patIds 患者ids
+     */
+    public void removeRelation(final String groupId, final String patIds) {
+        request.service= "smarthos.doc.pat.group.relation.delete";
+        request.groupId = groupId;
+        request.patIds = patIds;
+    }
+
+    @Override
+    protected void execute(Retrofit retrofit, String tag) {
+        PatApi patApi = retrofit.create(PatApi.class);
+        patApi.addMemberToGroup(getHeaders(), request)
+                .enqueue((retrofit2.Callback<BaseResult>) (retrofit2.Callback) new com.app.net.base.ResultCallback<ResultObject<FollowDocpatVoResult>>(this, request, tag) {
+                    @Override
+                    public Object parseResult(Response<ResultObject<FollowDocpatVoResult>> response) {
+                        return super.parseResult(response);
+                    }
+
+                    @Override
+                    public int onSuccess(int code) {
+                        return SUCCESS_CODE;
+                    }
+
+                    @Override
+                    public int onFailed(int code, String msg) {
+                        return FAILURE_CODE;
+                    }
+                });
+    }
+}

@@ -1,0 +1,7 @@
+package com.app.net.res.other.main;
+
+/**
+ * Has no fields; any JSON mapped here carries no data.
+ */
+public class MainRes {
+}

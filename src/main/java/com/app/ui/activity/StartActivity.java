@@ -1,0 +1,60 @@
+package com.app.ui.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.TextView;
+
+import com.app.utils.common.ActivityNavigator;
+import com.app.utils.common.AppInitializer;
+import com.app.ui.activity.account.LoginActivity;
+import com.app.ui.activity.base.BaseActivity;
+import com.app.ui.getui.PushIntentService;
+import com.app.ui.getui.PushService;
+import com.igexin.sdk.PushManager;
+
+public class StartActivity extends BaseActivity {
+
+    /**
+     * Overwritten in onCreate before the delayed jump reads it.
+     */
+    private Class<?> cls = MainActivity.class;
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(new TextView(this));
+         final DelayedJumpHandler jumpHandler = new DelayedJumpHandler();
+
+        // No logged-in user sends the jump to login; push registration runs only for logged-in
+        // users.
+        if(baseApplication.getLoginUser() == null)//游客
+            cls = LoginActivity.class;
+        else//已登录
+        {
+            cls = MainActivity.class;
+            PushManager.getInstance().initialize(this.getApplicationContext(), PushService.class);
+            PushManager.getInstance().registerPushIntentService(this.getApplicationContext(), PushIntentService.class);
+        }
+
+        // Runs on both paths, before the one-second delay starts.
+        AppInitializer.init();
+
+        // 延迟1秒后跳转
+        jumpHandler.sendEmptyMessageDelayed(1, 1000);
+    }
+    
+    /**
+     * Inner non-static handler, so a pending message holds this activity until it fires; finish()
+     * runs after starting the target so the splash leaves the back stack.
+     */
+    class DelayedJumpHandler extends Handler {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            ActivityNavigator.startActivity(cls);
+            finish();
+        }
+    }
+
+}

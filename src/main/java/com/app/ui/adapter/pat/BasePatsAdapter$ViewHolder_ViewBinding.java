@@ -1,0 +1,53 @@
+package com.app.ui.adapter.pat;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.gj.eye.doctor.R;
+
+/**
+ * Generated binding that fills the patient row holder's views from the inflated layout.
+ */
+public class BasePatsAdapter$ViewHolder_ViewBinding<T extends BasePatsAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public BasePatsAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Every view is required: a missing id or a view of the wrong type fails when the row is
+    // bound, not when it is drawn.
+    target.patTagTv = Utils.findRequiredViewAsType(source, R.id.pat_tag_tv, "field 'patTagTv'", TextView.class);
+    target.patOptionIv = Utils.findRequiredViewAsType(source, R.id.pat_option_iv, "field 'patOptionIv'", ImageView.class);
+    target.patHeadIv = Utils.findRequiredViewAsType(source, R.id.pat_head_iv, "field 'patHeadIv'", ImageView.class);
+    target.patNameTv = Utils.findRequiredViewAsType(source, R.id.pat_name_tv, "field 'patNameTv'", TextView.class);
+    target.patAgeTv = Utils.findRequiredViewAsType(source, R.id.pat_age_tv, "field 'patAgeTv'", TextView.class);
+    target.patVipIv = Utils.findRequiredViewAsType(source, R.id.pat_vip_iv, "field 'patVipIv'", TextView.class);
+    // The line view is only used as a plain view, so no type cast is checked.
+    target.lineView = Utils.findRequiredView(source, R.id.line_view, "field 'lineView'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, since the target is cleared after the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.patTagTv = null;
+    target.patOptionIv = null;
+    target.patHeadIv = null;
+    target.patNameTv = null;
+    target.patAgeTv = null;
+    target.patVipIv = null;
+    target.lineView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,13 @@
+package com.app.ui.data;
+
+/**
+ * Text fields plus type; no fields are set by default.
+ */
+public class BackEvent extends RefreshItem {
+    public String title;
+    public String author;
+    public String time;
+    public String content;
+    public String url;
+    public int type;
+}

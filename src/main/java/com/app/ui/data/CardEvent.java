@@ -1,0 +1,11 @@
+package com.app.ui.data;
+
+/**
+ * Text, count, level and type; matching comes from RefreshItem.
+ */
+public class CardEvent extends RefreshItem {
+    public String text;
+    public int count;
+    public int level;
+    public int type;
+}
