@@ -230,14 +230,14 @@ public class AddArtAdapter extends BaseQuickAdapter<DocArticleContentApp> {
         setOnItemDragListener(onItemDragListener);
     }
 
-    com.chad.library.adapter.base.c.a_2 onItemDragListener = new DragListener();
+    com.chad.library.adapter.base.listener.OnItemDragListener onItemDragListener = new DragListener();
 
     // While dragging, the item shows a compact placeholder instead of its content
-    class DragListener implements com.chad.library.adapter.base.c.a_2 {
+    class DragListener implements com.chad.library.adapter.base.listener.OnItemDragListener {
         private int dragPosition;
 
         @Override
-        public void a(RecyclerView.ViewHolder viewHolder, int pos) {
+        public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
             // The start position is kept because the end callback gives only the destination.
             dragPosition = pos;
             LinearLayout content_lt = viewHolder.itemView.findViewById(R.id.content_lt);
@@ -251,12 +251,12 @@ public class AddArtAdapter extends BaseQuickAdapter<DocArticleContentApp> {
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
+        public void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
 
         }
 
         @Override
-        public void b(RecyclerView.ViewHolder source, int to) {
+        public void onItemDragEnd(RecyclerView.ViewHolder source, int to) {
             // If the dragged item was playing, its index follows it to the new position.
             if (dragPosition == payIndex) {
                 payIndex = to;

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 详细档案ctivity    添加、详情、修改、列表
  */
 
-public class RecordsActivity extends NormalActionBar implements BaseQuickAdapter.d, BaseQuickAdapter.f {
+public class RecordsActivity extends NormalActionBar implements BaseQuickAdapter.OnRecyclerViewItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.rv)
     RecyclerView recyclerView;
     private Pat pat;
