@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;
 
-import com.app.utils.common.ActivityNavigator;
-import com.app.utils.common.AppInitializer;
+import com.app.utiles.other.ActivityNavigator;
+import com.app.utiles.other.AppInitializer;
 import com.app.ui.activity.account.LoginActivity;
 import com.app.ui.activity.base.BaseActivity;
 import com.app.ui.getui.PushIntentService;
@@ -28,7 +28,7 @@ public class StartActivity extends BaseActivity {
 
         // No logged-in user sends the jump to login; push registration runs only for logged-in
         // users.
-        if(baseApplication.getLoginUser() == null)//游客
+        if(baseApplication.getUser() == null)//游客
             cls = LoginActivity.class;
         else//已登录
         {

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.app.db.dao.MessageDao;
-import com.app.utils.activity.ActivityNavigator;
+import com.app.utiles.other.ActivityNavigator;
 import com.app.ui.activity.MainActivity;
 import com.app.ui.activity.action.NormalActionBar;
 import com.app.ui.adapter.ViewPagerAdapter;

@@ -181,7 +181,7 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
         mfootTv.setBackgroundColor(Color.TRANSPARENT);
         listView.addFooterView(mfootTv);
         initHeadView();
-        doc5 = baseApplication.getUserDoc();
+        doc5 = baseApplication.getUser();
         adapter.setDoc(doc5);
     }
 

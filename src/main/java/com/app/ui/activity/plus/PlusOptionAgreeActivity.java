@@ -123,7 +123,7 @@ public class PlusOptionAgreeActivity extends NormalActionBar implements CountNum
                 event.id = pat.id;
                 EventBus.getDefault().post(event);
 
-                ActivityNavigator.startActivityWithArg(PlusManagerActivity.class,"1");
+                ActivityNavigator.startActivity(PlusManagerActivity.class,"1");
                 finish();
                 // Blanking message and from before the base handler runs, apparently to stop it
                 // showing a message for this branch.

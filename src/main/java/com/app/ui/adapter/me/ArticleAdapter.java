@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.app.utils.common.ActivityNavigator;
+import com.app.utiles.other.ActivityNavigator;
 import com.app.utils.date.DateUtils;
 import com.app.net.res.me.article.DocArticle;
 import com.app.ui.activity.me.article.ArticleDetailsActivity;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.app.utils.image.ImageLoader;
-import com.app.utils.common.ActivityNavigator;
+import com.app.utiles.other.ActivityNavigator;
 import com.app.utils.common.GenderUtils;
 import com.app.net.res.pat.Pat;
 import com.app.net.res.pat.details.PatDetails;

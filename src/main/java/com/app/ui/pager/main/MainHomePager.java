@@ -326,7 +326,7 @@ public class MainHomePager extends BasePager2 {
     }
 
     private void refreshDocInfo() {
-        Doc user = baseApplication.getDocUser();
+        Doc user = baseApplication.getUser();
         if (user == null) {
             return;
         }

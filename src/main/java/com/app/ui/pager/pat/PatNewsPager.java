@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.app.db.MessageDao;
-import com.app.utils.common.ActivityNavigator;
+import com.app.utiles.other.ActivityNavigator;
 import com.app.utils.common.LogUtil;
 import com.app.net.manager.chat.MessageRequest;
 import com.app.net.res.chat.FollowMessageVo;
@@ -81,7 +81,7 @@ public class PatNewsPager extends BasePager implements AdapterView.OnItemClickLi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         FollowMessageVo message = (FollowMessageVo) chatAdapter.getItem(position);
-        ActivityNavigator.start(ChatActivity.class, message.followDocpat.id);
+        ActivityNavigator.startActivity(ChatActivity.class, message.followDocpat.id);
     }
 
 
@@ -106,7 +106,7 @@ public class PatNewsPager extends BasePager implements AdapterView.OnItemClickLi
                 // The badge is updated only when the count is non-zero and has changed, so a drop
                 // to zero does not reset the badge here. baseActivity must be a MainActivity.
                 if(unreadCount!=0){
-                    Doc user = baseApplication.getUserDoc();
+                    Doc user = baseApplication.getUser();
                     if(unreadCount!=user.getUnreadMsg()){
                         user.setUnreadMsg(unreadCount);
                         ((MainActivity) baseActivity).setUnreadRead();

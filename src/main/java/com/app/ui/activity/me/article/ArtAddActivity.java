@@ -307,7 +307,7 @@ public class ArtAddActivity extends NormalActionBar {
                 // When the launch type is "2", saving a draft returns to the article list and
                 // clears the screens above it.
                 if ("2".equals(type) && !publish)
-                    ActivityNavigator.startActivityClearTop(this, ArticlePagerActivity.class);
+                    ActivityNavigator.startActivityClearTop(ArticlePagerActivity.class);
                 finish();
                 break;
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.app.utils.image.ImageLoader;
-import com.app.utils.common.ActivityNavigator;
+import com.app.utiles.other.ActivityNavigator;
 import com.app.utils.common.ParseUtils;
 import com.app.utils.common.ShareUtils;
 import com.app.utils.time.DateUtils;
@@ -94,7 +94,7 @@ public class ArticleDetailsActivity extends NormalActionBar {
     }
 
     private void setArticle() {
-        Doc user = baseApplication.getDocUser();
+        Doc user = baseApplication.getUser();
         // The options menu icon appears only when the current user wrote the article.
         if (user.id.equals(article.docId)) {
             setBarTvText(2, R.mipmap.article_other, "", 0);

@@ -20,7 +20,7 @@ import com.app.ui.adapter.pat.group.GroupMemberManagerAdapter;
 import com.app.ui.dialog.DialogFunctionSelect;
 import com.app.ui.event.BusEvent;
 import com.app.ui.pager.pat.PatGroupPager;
-import com.app.utils.common.ActivityNavigator;
+import com.app.utiles.other.ActivityNavigator;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gj.eye.doctor.R;
 
@@ -87,7 +87,7 @@ public class GroupMemberManagerActivity extends NormalActionBar implements BaseQ
 
     @OnClick(R.id.add_number_tv)
     public void onViewClicked() {
-        ActivityNavigator.navigate(
+        ActivityNavigator.startActivity(
                 AddGroupMemberActivity.class,
                 group);
     }

@@ -16,7 +16,7 @@ import com.app.ui.activity.action.NormalActionBar;
 import com.app.ui.activity.me.pat.details.PatDetailsActivity;
 import com.app.ui.adapter.pat.group.SearchPatAdapter;
 import com.app.ui.utils.KeyboardHelper;
-import com.app.utils.common.ActivityNavigator;
+import com.app.utiles.other.ActivityNavigator;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gj.eye.doctor.R;
 
@@ -102,6 +102,6 @@ public class SearchPatActivity extends NormalActionBar implements BaseQuickAdapt
     @Override
     public void onItemClick(View view, int position) {
         // Opens the details screen with "3" and the id of the tapped row's getFollowDocpat().
-        ActivityNavigator.start(PatDetailsActivity.class, "3", adapter.getItem(position).getFollowDocpat().id);
+        ActivityNavigator.startActivity(PatDetailsActivity.class, "3", adapter.getItem(position).getFollowDocpat().id);
     }
 }

@@ -130,7 +130,7 @@ public class PatDetailsActivity extends NormalActionBar {
                 ActivityNavigator.startActivity(PatUpdateNicknameActivity.class, followDocpatId,patDetails.getUserPat().id,patRemarkTv.getText().toString());
                 break;
             case R.id.phone_ll:
-                ActivityNavigator.dial(patPhoneTv.getText().toString());
+                ActivityNavigator.callPhone(patPhoneTv.getText().toString());
                 break;
             case R.id.pat_record_tv:
                 Pat pat = patDetails.getUserPat();

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.utils.image.ImageLoader;
-import com.app.utils.common.ActivityNavigator;
+import com.app.utiles.other.ActivityNavigator;
 import com.app.utils.common.GenderUtils;
 import com.app.net.res.doc.FollowDocpat;
 import com.app.net.res.pat.Pat;
@@ -330,7 +330,7 @@ public class PatListAdapter extends BaseQuickAdapter<PatDetails> {
 
                 }
                 if (type == 0) {
-                    ActivityNavigator.start(PatDetailsActivity.class, "2", getItem(position).getFollowDocpat().id);
+                    ActivityNavigator.startActivity(PatDetailsActivity.class, "2", getItem(position).getFollowDocpat().id);
 
                 }
                 // In add-to-group mode, patients who are already members cannot be toggled.

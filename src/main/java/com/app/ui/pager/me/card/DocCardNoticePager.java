@@ -51,7 +51,7 @@ public class DocCardNoticePager extends BasePager2 {
         ButterKnife.bind(this, view);
 
         noticeRequest = new DocNoticeTask(this);
-        String docId = baseApplication.getDocUser().id;
+        String docId = baseApplication.getUser().id;
         noticeRequest.setDocId(docId);
 
         doRequest();

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.app.db.MessageDao;
 import com.app.db.PatTableDb;
 import com.app.utils.image.ImageLoader;
-import com.app.utils.common.ActivityNavigator;
+import com.app.utiles.other.ActivityNavigator;
 import com.app.utils.common.GenderUtils;
 import com.app.net.manager.pat.details.PatDetailsManager;
 import com.app.net.manager.pat.details.PatUpdateManager;
@@ -135,7 +135,7 @@ public class PatDetailsActivity extends NormalActionBar {
                 ActivityNavigator.startActivity(PatUpdateNicknameActivity.class, followDocpatId, patDetails.getUserPat().id, patRemarkTv.getText().toString());
                 break;
             case R.id.phone_ll:
-                ActivityNavigator.dial(patPhoneTv.getText().toString());
+                ActivityNavigator.callPhone(patPhoneTv.getText().toString());
                 break;
             case R.id.pat_record_tv:
                 Pat pat = patDetails.getUserPat();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.app.db.PatTableDb;
-import com.app.utils.common.ActivityNavigator;
+import com.app.utiles.other.ActivityNavigator;
 import com.app.utils.common.ParseUtils;
 import com.app.utils.common.ToastUtils;
 import com.app.net.manager.pat.details.PatsManager;

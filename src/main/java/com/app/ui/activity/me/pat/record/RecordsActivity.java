@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.utils.image.ImageLoader;
-import com.app.utils.common.ActivityNavigator;
+import com.app.utiles.other.ActivityNavigator;
 import com.app.utils.common.GenderUtils;
 import com.app.net.manager.me.record.RecordHistoryLoader;
 import com.app.net.manager.me.record.RecordsManager;
@@ -148,9 +148,9 @@ public class RecordsActivity extends NormalActionBar implements BaseQuickAdapter
         RecordVoRes item = adapter.getItem(position);
         index = position;
         if (item.canOper)
-            ActivityNavigator.navigate(RecordDetailActivity.class, "modify", adapter.getItem(position));
+            ActivityNavigator.startActivity(RecordDetailActivity.class, "modify", adapter.getItem(position));
         else
-            ActivityNavigator.navigate(RecordDetailActivity.class, "check", adapter.getItem(position));
+            ActivityNavigator.startActivity(RecordDetailActivity.class, "check", adapter.getItem(position));
     }
 
     @OnClick(R.id.record_add_btn)
@@ -159,25 +159,25 @@ public class RecordsActivity extends NormalActionBar implements BaseQuickAdapter
         super.onClick(v);
         switch (v.getId()) {
             case R.id.record_add_btn:
-                ActivityNavigator.navigate(RecordDetailActivity.class, "add", pat.id);
+                ActivityNavigator.startActivity(RecordDetailActivity.class, "add", pat.id);
                 break;
             // updateHistoryType records which section was opened so the returning type-4 event
             // fills the right field. recordHistoryRes is passed to pre-fill the editor.
             case R.id.history_ill_ll:
                 updateHistoryType = 0;
-                ActivityNavigator.navigate(RecordHistoryActivity.class, updateHistoryType + "", pat.id, recordHistoryRes);
+                ActivityNavigator.startActivity(RecordHistoryActivity.class, updateHistoryType + "", pat.id, recordHistoryRes);
                 break;
             case R.id.history_past_ll:
                 updateHistoryType = 1;
-                ActivityNavigator.navigate(RecordHistoryActivity.class, updateHistoryType + "", pat.id, recordHistoryRes);
+                ActivityNavigator.startActivity(RecordHistoryActivity.class, updateHistoryType + "", pat.id, recordHistoryRes);
                 break;
             case R.id.history_family_ll:
                 updateHistoryType = 2;
-                ActivityNavigator.navigate(RecordHistoryActivity.class, updateHistoryType + "", pat.id, recordHistoryRes);
+                ActivityNavigator.startActivity(RecordHistoryActivity.class, updateHistoryType + "", pat.id, recordHistoryRes);
                 break;
             case R.id.history_allergic_ll:
                 updateHistoryType = 3;
-                ActivityNavigator.navigate(RecordHistoryActivity.class, updateHistoryType + "", pat.id, recordHistoryRes);
+                ActivityNavigator.startActivity(RecordHistoryActivity.class, updateHistoryType + "", pat.id, recordHistoryRes);
                 break;
         }
     }
