@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import com.app.utils.common.LogUtil;
+import com.app.utiles.other.Logger;
 import com.app.utils.media.AudioPlayerManager;
 import com.app.ui.activity.action.NormalActionBar;
 import com.app.ui.view.RecordTextView;
@@ -74,7 +74,7 @@ public class Test1Activity extends NormalActionBar {
 
         @Override
         public void onStart(MediaPlayer mediaPlayer) {
-            LogUtil.log("开始","====================");
+            Logger.log("开始","====================");
         }
 
         /**
@@ -92,12 +92,12 @@ public class Test1Activity extends NormalActionBar {
 
         @Override
         public void onComplete(MediaPlayer mediaPlayer) {
-            LogUtil.log("完成","====================");
+            Logger.log("完成","====================");
         }
 
         @Override
         public void onError(MediaPlayer mediaPlayer, int what, int extra) {
-            LogUtil.log("错误","====================");
+            Logger.log("错误","====================");
         }
     }
 }

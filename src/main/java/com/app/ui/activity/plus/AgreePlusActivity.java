@@ -19,8 +19,8 @@ import com.app.ui.event.RefreshEvent;
 import com.app.ui.popup.TimeOptionPopup;
 import com.app.ui.plus.PlusManagerActivity;
 import com.app.ui.view.plus.CountNumImportView;
-import com.app.utils.common.ToastUtils;
-import com.app.utils.date.DateUtils;
+import com.app.utiles.other.ToastUtil;
+import com.app.utiles.date.DateFormatter;
 import com.gj.eye.doctor.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -83,7 +83,7 @@ public class AgreePlusActivity extends NormalActionBar implements CountNumImport
                 if (popupOptionTime.getAdapter().getCount() > 0) {
                     popupOptionTime.show(Gravity.BOTTOM);
                 } else {
-                    ToastUtils.show("等待系统加载时间");
+                    ToastUtil.show("等待系统加载时间");
                 }
                 break;
             case R.id.bottom_blue_bt:
@@ -110,8 +110,8 @@ public class AgreePlusActivity extends NormalActionBar implements CountNumImport
                     // Each returned date becomes two options, morning then afternoon. For example,
                     // 3 dates give 6 entries. The formatted date must contain no space, or the
                     // split on submit takes the wrong parts.
-                    da.add(DateUtils.format(times.get(i).date, DateUtils.FORMAT_DATE) + " " + "上午");
-                    da.add(DateUtils.format(times.get(i).date, DateUtils.FORMAT_DATE) + " " + "下午");
+                    da.add(DateFormatter.formatDate(times.get(i).date, DateFormatter.dateFormat) + " " + "上午");
+                    da.add(DateFormatter.formatDate(times.get(i).date, DateFormatter.dateFormat) + " " + "下午");
                 }
                 popupOptionTime.getAdapter().setData(da);
                 break;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.app.utils.common.ActivityNavigator;
-import com.app.utils.date.DateUtils;
+import com.app.utiles.date.DateFormatter;
 import com.app.net.res.me.article.DocArticle;
 import com.app.ui.activity.me.article.ArticleDetailsActivity;
 import com.app.ui.adapter.base.BaseRecyclerViewAdapter;
@@ -155,7 +155,7 @@ public class ArticleAdapter extends BaseRecyclerViewAdapter<DocArticle, ArticleA
         holder.articleAuthorTv.setText(docName);
         holder.articleRedTv.setText(article.title);
         // Date and read count share one text view, separated by spaces.
-        holder.articleRedTv.setText(DateUtils.formatDate(article.createTime, DateUtils.DATE_PATTERN) + "    " + article.readCount + "  阅读");
+        holder.articleRedTv.setText(DateFormatter.formatDate(article.createTime, DateFormatter.dateFormat) + "    " + article.readCount + "  阅读");
         // INVISIBLE keeps the icon's space, so titles line up whether or not the icon shows.
         holder.articleRecommendIv.setVisibility(article.isGrade() ? View.VISIBLE : View.INVISIBLE);
     }

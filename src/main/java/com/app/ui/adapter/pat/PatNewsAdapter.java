@@ -3,8 +3,8 @@ package com.app.ui.adapter.pat;
 import android.widget.ImageView;
 
 import com.app.utils.image.ImageLoader;
-import com.app.utils.common.GenderUtils;
-import com.app.utils.date.DateUtils;
+import com.app.utiles.other.DefaultAvatars;
+import com.app.utiles.date.DateFormatter;
 import com.app.net.res.chat.FollowMessage;
 import com.app.net.res.pat.Pat;
 import com.app.net.res.pat.group.FollowDocpatResult;
@@ -40,7 +40,7 @@ public class PatNewsAdapter extends BaseQuickAdapter<FollowMessageVo> {
         FollowDocpatResult followDocpatVo = followMessageVo.getFollowDocpat();
         FollowMessage followMessageResult = followMessageVo.followMessage;
 
-        int defaultImage = GenderUtils.getDefaultAvatarRes(pat.patGender);
+        int defaultImage = DefaultAvatars.getPatientAvatarRes(pat.patGender);
         ImageLoader.loadAvatar(mContext, pat.patAvatar, defaultImage, imageView);
 
         helper.setText(R.id.pat_name_tv, followMessageVo.getdisplayName());
@@ -49,7 +49,7 @@ public class PatNewsAdapter extends BaseQuickAdapter<FollowMessageVo> {
         // Time and content are set only when the item has a latest message.
         if (followMessageResult != null) {
             //数据
-            helper.setText(R.id.chat_time_tv, DateUtils.formatChatTime(followMessageResult.createTime));
+            helper.setText(R.id.chat_time_tv, DateFormatter.formatDayLabel(followMessageResult.createTime));
             helper.setText(R.id.msg_content_tv, followMessageResult.msgContent);
 
             // For image, audio, article and consult messages, the raw content is replaced by a

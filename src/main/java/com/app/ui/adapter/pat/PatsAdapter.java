@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.app.utils.image.ImageLoader;
 import com.app.utils.common.ActivityNavigator;
-import com.app.utils.common.GenderUtils;
+import com.app.utiles.other.DefaultAvatars;
 import com.app.net.res.pat.Pat;
 import com.app.net.res.pat.details.PatDetails;
 import com.app.net.res.pat.details.TablePatDetails;
@@ -252,7 +252,7 @@ public class PatsAdapter extends BaseItemClickAdapter<TablePatDetails> {
 
         //pat base info
         Pat pat = patDetails.getUserPat();
-        ImageLoader.loadAvatar(viewGroup.getContext(), pat.patAvatar, GenderUtils.getDefaultAvatarRes(pat.patGender), viewHolder.patIv);
+        ImageLoader.loadAvatar(viewGroup.getContext(), pat.patAvatar, DefaultAvatars.getPatientAvatarRes(pat.patGender), viewHolder.patIv);
         viewHolder.patNameTv.setText(patDetails.getName());
         viewHolder.patAgeTv.setText(patDetails.getAge() + "岁");
         boolean vip = patDetails.isVip();

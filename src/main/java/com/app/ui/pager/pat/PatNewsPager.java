@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.app.db.MessageDao;
 import com.app.utils.common.ActivityNavigator;
-import com.app.utils.common.LogUtil;
+import com.app.utiles.other.Logger;
 import com.app.net.manager.chat.MessageRequest;
 import com.app.net.res.chat.FollowMessageVo;
 import com.app.net.res.me.account.Doc;
@@ -102,7 +102,7 @@ public class PatNewsPager extends BasePager implements AdapterView.OnItemClickLi
                 chatAdapter.setData(response);
                 MessageDao.save(response);
                 int unreadCount = MessageDao.getUnreadCount();
-                LogUtil.log("MainPatPager","未读消息数："+unreadCount);
+                Logger.log("MainPatPager","未读消息数："+unreadCount);
                 // The badge is updated only when the count is non-zero and has changed, so a drop
                 // to zero does not reset the badge here. baseActivity must be a MainActivity.
                 if(unreadCount!=0){

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.app.utils.sort.PatListSorter;
+import com.app.utiles.other.PatListUtil;
 import com.app.net.manager.pat.list.PatListLoader;
 import com.app.net.manager.pat.group.GroupAddMemberRequest;
 import com.app.net.manager.pat.group.GroupMemberListLoader;
@@ -283,7 +283,7 @@ public class PatsListPager extends BasePager implements SwipeRefreshLayout.OnRef
         if (list == null) {
             list = new ArrayList<>();
         }
-        PatListSorter.sort(list);
+        PatListUtil.sort(list);
         List<PatDetails> vipPats=new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             PatDetails details = list.get(i);

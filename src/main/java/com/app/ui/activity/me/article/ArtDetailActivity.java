@@ -144,7 +144,7 @@ public class ArtDetailActivity extends BaseWebActivity {
      * avatar placeholder depends on gender.
      */
     private void setDocInfo() {
-        ImageLoader.loadWithPlaceholder(this, sysDoc.docAvatar, DefaultAvatars.getDoctorAvatarRes(sysDoc.getGender()), docAvterIv);
+        ImageLoader.loadWithPlaceholder(this, sysDoc.docAvatar, DefaultAvatars.getDoctorAvatarRes(sysDoc.docGender), docAvterIv);
         docNameTv.setText(sysDoc.docName);
         docTitleTv.setText(sysDoc.docTitle);
         docHosTv.setText(sysDoc.hosName);

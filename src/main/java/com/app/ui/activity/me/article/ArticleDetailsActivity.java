@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 
 import com.app.utils.image.ImageLoader;
 import com.app.utils.common.ActivityNavigator;
-import com.app.utils.common.ParseUtils;
+import com.app.utiles.other.NumberUtils;
 import com.app.utils.common.ShareUtils;
-import com.app.utils.time.DateUtils;
+import com.app.utiles.date.DateFormatter;
 import com.app.net.config.ApiConfig;
 import com.app.net.manager.me.article.ArticleDeleteManager;
 import com.app.net.manager.me.article.ArticleEditManager;
@@ -101,7 +101,7 @@ public class ArticleDetailsActivity extends NormalActionBar {
         }
         docQrcode = user.docQrcode;
         articleTitleTv.setText(article.title);
-        articleRedTv.setText(user.docName + "    " + DateUtils.format(article.createTime, DateUtils.DATE_PATTERN) + "    " + article.readCount + "次阅读");
+        articleRedTv.setText(user.docName + "    " + DateFormatter.formatDate(article.createTime, DateFormatter.dateFormat) + "    " + article.readCount + "次阅读");
         articleRecommendIv.setVisibility(article.isGrade() ? View.VISIBLE : View.INVISIBLE);
         articleContextTv.setText(article.content);
         ImageLoader.load(this, docQrcode, R.mipmap.default_image, docQrIv);
@@ -183,7 +183,7 @@ public class ArticleDetailsActivity extends NormalActionBar {
                     bus5.type = 5;
                     // readCount is parsed with a fallback of 0, so a missing or non-numeric count
                     // sends 0 to the list.
-                    bus5.count = ParseUtils.parseInt(article.readCount, 0);
+                    bus5.count = NumberUtils.parseInt(article.readCount, 0);
                     EventBus.getDefault().post(bus5);
                 } else if ("2".equals(type)) {
                     articleRecommendIv.setVisibility(article.isGrade() ? View.VISIBLE : View.INVISIBLE);

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.app.utils.common.ParseUtils;
-import com.app.utils.common.ToastUtils;
+import com.app.utiles.other.NumberUtils;
+import com.app.utiles.other.ToastUtil;
 import com.app.net.manager.me.article.ArticleEditManager;
 import com.app.net.res.me.article.DocArticle;
 import com.app.ui.activity.action.NormalActionBar;
@@ -63,9 +63,9 @@ public class ArticleEditActivity extends NormalActionBar {
         String title = articleTitleEt.getText().toString();
         String text = maxEditextLayout.getText();
         if (TextUtils.isEmpty(title)) {
-            ToastUtils.show("请输入标题");
+            ToastUtil.show("请输入标题");
         } else if (TextUtils.isEmpty(text)) {
-            ToastUtils.show("请输入内容");
+            ToastUtil.show("请输入内容");
         } else {
             // With no "bean" extra a new article is created; otherwise the loaded article is
             // updated by its id.
@@ -99,7 +99,7 @@ public class ArticleEditActivity extends NormalActionBar {
                 bus.setTargets(ArticleActivity.class, ArticleDetailsActivity.class);
                 // The mode becomes the bus type: "1" means add and "3" means update for the
                 // listeners. A non-numeric mode gives 0, which both ignore.
-                bus.type = ParseUtils.parseInt(this.type, 0);
+                bus.type = NumberUtils.parseInt(this.type, 0);
                 bus.data = article;
                 EventBus.getDefault().post(bus);
 

@@ -32,7 +32,7 @@ import com.app.ui.dialog.DialogFunctionSelect;
 import com.app.ui.dialog.InputDialog;
 import com.app.ui.event.BusEvent;
 import com.app.ui.pager.pat.PatGroupPager;
-import com.app.utils.common.ToastUtils;
+import com.app.utiles.other.ToastUtil;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.gj.eye.doctor.R;
@@ -364,7 +364,7 @@ public class PatGroupManagerActivity extends NormalActionBar implements SwipeRef
                 // Names are compared exactly against the last loaded list; an empty input is
                 // ignored.
                 if (groupName.contains(value)) {
-                    ToastUtils.show("分组已存在，重新填写");
+                    ToastUtil.show("分组已存在，重新填写");
                 } else {
                     switch (dialogType) {
                         case 1:

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.app.utils.image.ImageLoader;
-import com.app.utils.other.GenderUtils;
+import com.app.utiles.other.DefaultAvatars;
 import com.app.net.res.pat.Pat;
 import com.app.net.res.pat.details.PatDetails;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -45,7 +45,7 @@ public class GroupMemberManagerAdapter extends BaseQuickAdapter<PatDetails> {
         int gender;
         ImageView ivHead = (ImageView) helper.getView(R.id.pat_head_iv);
         Pat pat = item.getUserPat();
-        gender = GenderUtils.getDefaultAvatar(pat.patGender);
+        gender = DefaultAvatars.getPatientAvatarRes(pat.patGender);
         ImageLoader.loadImage(mContext, pat.patAvatar, gender, ivHead);
         helper.setText(R.id.pat_name_tv, pat.patName);
         helper.setText(R.id.pat_age_tv, pat.getPatAge());

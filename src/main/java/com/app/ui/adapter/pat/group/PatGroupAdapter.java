@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.app.utils.image.ImageLoader;
 import com.app.utils.other.ActivityUtils;
-import com.app.utils.other.GenderUtils;
+import com.app.utiles.other.DefaultAvatars;
 import com.app.net.res.pat.Pat;
 import com.app.net.res.pat.group.DocPatGroup;
 import com.app.net.res.pat.group.DocPatGroupVo;
@@ -132,7 +132,7 @@ public class PatGroupAdapter extends SecondaryListAdapter<PatGroupAdapter.GroupI
         SubItemViewHolder subItemViewHolder = (SubItemViewHolder) viewHolder;
         FollowDocpatVoResult followDocpatDTO = dts.get(groupItemPosition).getSubItems().get(subItemPosition);
         Pat pat = followDocpatDTO.userPat;
-        int gender = GenderUtils.getDefaultAvatar(pat.patGender);
+        int gender = DefaultAvatars.getPatientAvatarRes(pat.patGender);
         ImageLoader.loadImage(context, pat.patAvatar, gender, subItemViewHolder.patHeadIv);
         subItemViewHolder.patNameTv.setText(followDocpatDTO.getPatName());
         // Age is shown with the suffix 岁, e.g. "35岁".

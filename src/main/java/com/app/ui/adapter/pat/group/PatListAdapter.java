@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.app.utils.image.ImageLoader;
 import com.app.utils.common.ActivityNavigator;
-import com.app.utils.common.GenderUtils;
+import com.app.utiles.other.DefaultAvatars;
 import com.app.net.res.doc.FollowDocpat;
 import com.app.net.res.pat.Pat;
 import com.app.net.res.pat.details.PatDetails;
@@ -135,7 +135,7 @@ public class PatListAdapter extends BaseQuickAdapter<PatDetails> {
             tvLevel.setVisibility(View.VISIBLE);
             tvLevel.setText(userPat.groupName);
         }
-        int genderCode = GenderUtils.getGenderCode(userPat.patGender);
+        int genderCode = DefaultAvatars.getPatientAvatarRes(userPat.patGender);
         ImageLoader.display(mContext, userPat.patAvatar, genderCode, iv_selectPat);
         holder.setText(R.id.pat_name_tv, nickName);
         holder.setVisible(R.id.isvip_iv, followDocpat.getVipStatus());

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.app.utils.image.ImageLoader;
-import com.app.utils.common.GenderUtils;
+import com.app.utiles.other.DefaultAvatars;
 import com.app.net.res.doc.FollowDocpat;
 import com.app.net.res.pat.Pat;
 import com.app.net.res.pat.details.PatDetails;
@@ -39,7 +39,7 @@ public class SearchPatAdapter extends BaseQuickAdapter<PatDetails> {
             nickName = userPat.patName;
         }
         final ImageView iv_selectPat = (ImageView) holder.getView(R.id.pat_head_iv);
-        int genderCode = GenderUtils.getGenderCode(userPat.patGender);
+        int genderCode = DefaultAvatars.getPatientAvatarRes(userPat.patGender);
         ImageLoader.display(mContext, userPat.patAvatar, genderCode, iv_selectPat);
         holder.setText(R.id.pat_name_tv, nickName);
         holder.setVisible(R.id.isvip_iv, item.getFollowDocpat().getVipStatus());

@@ -14,7 +14,7 @@ import com.app.db.MessageDao;
 import com.app.db.PatTableDb;
 import com.app.utils.image.ImageLoader;
 import com.app.utils.common.ActivityNavigator;
-import com.app.utils.common.GenderUtils;
+import com.app.utiles.other.DefaultAvatars;
 import com.app.net.manager.pat.details.PatDetailsManager;
 import com.app.net.manager.pat.details.PatUpdateManager;
 import com.app.net.res.pat.Pat;
@@ -112,10 +112,10 @@ public class PatDetailsActivity extends NormalActionBar {
         Pat pat = patDetails.getUserPat();
 
         // The placeholder depends on gender, so it is chosen before the avatar request completes.
-        ImageLoader.display(this, pat.patAvatar, GenderUtils.getAvatarPlaceholder(pat.patGender), patIv);
+        ImageLoader.display(this, pat.patAvatar, DefaultAvatars.getPatientAvatarRes(pat.patGender), patIv);
 
         patNameTv.setText(pat.patName);
-        patMsgTv.setText(GenderUtils.getGenderText(pat.patGender) + "   " + patDetails.getAge() + "岁");
+        patMsgTv.setText(DefaultAvatars.getGenderText(pat.patGender) + "   " + patDetails.getAge() + "岁");
         patPhoneTv.setText(patDetails.getPhone());
         // isVip is set before setChecked so the check listener sees equal values and sends no
         // update request.

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.app.db.MessageDao;
 import com.app.db.PatTableDb;
-import com.app.utils.common.ToastUtils;
+import com.app.utiles.other.ToastUtil;
 import com.app.net.manager.pat.details.PatUpdateManager;
 import com.app.net.res.pat.details.PatUpdateRes;
 import com.app.ui.activity.action.NormalActionBar;
@@ -55,7 +55,7 @@ public class PatUpdateNicknameActivity extends NormalActionBar {
         String nickname = patNicknameEt.getText().toString();
         // An unchanged name sends no request; the user is asked to change it first.
         if (nickname.equals(this.nickname)) {
-            ToastUtils.show("请修改备注名");
+            ToastUtil.show("请修改备注名");
         } else {
             patUpdateManager.updateRemark(followDocpatId, nickname);
             dialogShow();

@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 
 import com.app.db.PatTableDb;
 import com.app.utils.common.ActivityNavigator;
-import com.app.utils.common.ParseUtils;
-import com.app.utils.common.ToastUtils;
+import com.app.utiles.other.NumberUtils;
+import com.app.utiles.other.ToastUtil;
 import com.app.net.manager.pat.details.PatsManager;
 import com.app.net.res.pat.details.TablePatDetails;
 import com.app.ui.activity.action.NormalActionBar;
@@ -54,7 +54,7 @@ public class PatsActivity extends NormalActionBar {
         letterView.setOnTouchingLetterChangedListener(new LetterTouchListener());
 
         // The type defaults to 1 when arg0 is missing or cannot be parsed.
-        type = ParseUtils.parseType(getStringExtra("arg0"), 1);
+        type = NumberUtils.parseInt(getStringExtra("arg0"), 1);
         adapter = new PatsAdapter(type, new OptionAllListener());
         lv.setAdapter(adapter);
 
@@ -89,7 +89,7 @@ public class PatsActivity extends NormalActionBar {
             case R.id.pat_option_next_tv:
                 PatChatGroupData patChatGroupData = adapter.getSelectedData();
                 if (patChatGroupData == null) {
-                    ToastUtils.show("请选择患者");
+                    ToastUtil.show("请选择患者");
                 } else {
                     ActivityNavigator.startActivity(ChatGroupActivity.class, patChatGroupData);
                 }

@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.app.utils.common.ToastUtils;
+import com.app.utiles.other.ToastUtil;
 import com.app.utils.date.DateTimeDialog;
-import com.app.utils.date.DateUtils;
+import com.app.utiles.date.DateFormatter;
 import com.app.net.manager.me.record.RecordsAddManager;
 import com.app.net.manager.upload.base.RestResult;
 import com.app.net.res.me.record.RecordVoRes;
@@ -95,7 +95,7 @@ public class RecordDetailActivity extends PhotoMoreActivity {
                 setBarTvText(2, "保存");
                 setBarTvText(1, "添加病历");
                 // A new record defaults to today's date. The picker starts on today as well.
-                recordDataTv.setText(DateUtils.format(new Date(System.currentTimeMillis()), DateUtils.DATE_PATTERN));
+                recordDataTv.setText(DateFormatter.formatDate(new Date(System.currentTimeMillis()), DateFormatter.dateFormat));
                 dateTimeDialog.setDate(new java.util.Date(System.currentTimeMillis()).getTime());
                 initPhotoView();
                 break;
@@ -123,9 +123,9 @@ public class RecordDetailActivity extends PhotoMoreActivity {
         // Only "modify" and "check" set bean. "add" skips this block and keeps the defaults set
         // above.
         if (bean != null) {
-            recordDataTv.setText(DateUtils.format(bean.medicalHistory.medicalTime, DateUtils.DATE_PATTERN));
+            recordDataTv.setText(DateFormatter.formatDate(bean.medicalHistory.medicalTime, DateFormatter.dateFormat));
             recordContextEt.setText(bean.medicalHistory.medContent);
-            dataDocInfoTv.setText(DateUtils.format(bean.medicalHistory.createTime, DateUtils.DATE_PATTERN) + "  由  " + bean.creatorName + "添加");
+            dataDocInfoTv.setText(DateFormatter.formatDate(bean.medicalHistory.createTime, DateFormatter.dateFormat) + "  由  " + bean.creatorName + "添加");
             setImageShow(bean.attaList);
         }
     }
@@ -137,7 +137,7 @@ public class RecordDetailActivity extends PhotoMoreActivity {
     @Override
     protected void option() {
         if (getLoadingCount() > 0) {
-            ToastUtils.showToast("请稍等,图片正在上传...");
+            ToastUtil.showToast("请稍等,图片正在上传...");
             return;
         }
         String time = recordDataTv.getText().toString();
@@ -159,7 +159,7 @@ public class RecordDetailActivity extends PhotoMoreActivity {
                     break;
             }
         } else {
-            ToastUtils.showToast("请输入病历详情");
+            ToastUtil.showToast("请输入病历详情");
         }
 
     }
@@ -208,17 +208,17 @@ public class RecordDetailActivity extends PhotoMoreActivity {
                 // sends no record.
                 if ("delete".equals(action)) {
                     event.type = 2;
-                    ToastUtils.showToast("删除成功");
+                    ToastUtil.showToast("删除成功");
                 }
                 if ("add".equals(action)) {
                     event.record = (RecordVoRes) result;
                     event.type = 1;
-                    ToastUtils.showToast("添加成功");
+                    ToastUtil.showToast("添加成功");
                 }
                 if ("change".equals(action)) {
                     event.record = (RecordVoRes) result;
                     event.type = 3;
-                    ToastUtils.showToast("修改成功");
+                    ToastUtil.showToast("修改成功");
                 }
                 // Posted before finish() so the list is already updated when it comes back into
                 // view.

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.app.utils.image.ImageLoader;
 import com.app.utils.common.ActivityNavigator;
-import com.app.utils.common.GenderUtils;
+import com.app.utiles.other.DefaultAvatars;
 import com.app.net.manager.me.record.RecordHistoryLoader;
 import com.app.net.manager.me.record.RecordsManager;
 import com.app.net.res.me.record.RecordHistoryRes;
@@ -130,13 +130,13 @@ public class RecordsActivity extends NormalActionBar implements BaseQuickAdapter
 
 
     private void setPatData() {
-        ImageLoader.display(this, pat.patAvatar, GenderUtils.avatarPlaceholder(pat.patGender), patPicIv);
+        ImageLoader.display(this, pat.patAvatar, DefaultAvatars.getPatientAvatarRes(pat.patGender), patPicIv);
         patNameTv.setText("姓名：" + pat.patName);
         // The nickname line is hidden when the nickname is null or empty.
         int VisibleBr = TextUtils.isEmpty(pat.patNickname) ? View.GONE : View.VISIBLE;
         patNicknameTv.setText(pat.patNickname);
         patNicknameTv.setVisibility(VisibleBr);
-        patSexOldAddressTv.setText(GenderUtils.genderText(pat.patGender) + "   " + pat.getPatAge() + "岁");
+        patSexOldAddressTv.setText(DefaultAvatars.getGenderText(pat.patGender) + "   " + pat.getPatAge() + "岁");
     }
 
     /**
