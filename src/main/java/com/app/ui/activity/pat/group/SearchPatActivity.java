@@ -15,7 +15,7 @@ import com.app.net.manager.pat.group.SearchPatManager;
 import com.app.ui.activity.action.NormalActionBar;
 import com.app.ui.activity.me.pat.details.PatDetailsActivity;
 import com.app.ui.adapter.pat.group.SearchPatAdapter;
-import com.app.ui.utils.KeyboardHelper;
+import com.app.ui.keyboard.KeyboardHelper;
 import com.app.utils.common.ActivityNavigator;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gj.eye.doctor.R;
@@ -56,7 +56,7 @@ public class SearchPatActivity extends NormalActionBar implements BaseQuickAdapt
         adapter= new SearchPatAdapter(R.layout.search_pat_item);
         rv.setAdapter(adapter);
         adapter.setOnRecyclerViewItemClickListener(this);
-        KeyboardHelper.setup(this,searchPatEt);
+        KeyboardHelper.requestInputFocus(this,searchPatEt);
     }
 
     @Override
