@@ -57,7 +57,7 @@ public class ArtSettingPopupView extends BasePopupView{
         // art_command_off.
         String title = isRecommended?"取消推荐":"推荐文章";
         int iconRes = isRecommended? R.drawable.art_recomand_on:R.drawable.art_command_off;
-        BarTextStyler.setDrawableText(recommendTv, iconRes, title, 0);
+        BarTextStyler.setTextStyle(recommendTv, iconRes, title, 0);
     }
 
     @Override

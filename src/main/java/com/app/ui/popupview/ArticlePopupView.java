@@ -49,6 +49,6 @@ public class ArticlePopupView extends BasePopupView {
         int iconRes = isRecommended? R.mipmap.article_recommend_false:R.mipmap.article_recommend_true;
         // Two ideographic spaces (U+3000) pad "推荐" to four characters, the same length as "取消推荐".
         String title = isRecommended?"取消推荐":"推荐\u3000\u3000";
-        BarTextStyler.setDrawableText(recommendTv, iconRes, title, 0);
+        BarTextStyler.setTextStyle(recommendTv, iconRes, title, 0);
     }
 }

@@ -61,7 +61,7 @@ public class ErrorHintView extends TextView {
 			setViewShow(false);
 			return;
 		}
-		BarTextStyler.setDrawableText(this,pic,hint,0);
+		BarTextStyler.setTextStyle(this,pic,hint,0);
 		setViewShow(true);
 	}
 	

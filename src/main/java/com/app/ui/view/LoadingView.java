@@ -80,7 +80,7 @@ public class LoadingView extends RelativeLayout {
         failureText.setTextSize(14);
         failureText.setCompoundDrawablePadding(20);
         failureText.setBackgroundColor(backgroundColor);
-        BarTextStyler.setDrawableText(failureText, R.mipmap.loading_failure,"加载失败,点击重试", 1);
+        BarTextStyler.setTextStyle(failureText, R.mipmap.loading_failure,"加载失败,点击重试", 1);
         this.addView(failureText, textParams);
         failureText.setOnClickListener(new RetryClickListener());
         
@@ -160,7 +160,7 @@ public class LoadingView extends RelativeLayout {
 	 */
 	public void showEmpty(int pic,String hint,int action){
 		if(pic!=0)
-			BarTextStyler.setDrawableText(emptyText,pic,hint,1);
+			BarTextStyler.setTextStyle(emptyText,pic,hint,1);
 		else
 			emptyText.setText(hint);
 		this.emptyAction=action;

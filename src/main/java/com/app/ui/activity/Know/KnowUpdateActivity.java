@@ -123,10 +123,10 @@ public class KnowUpdateActivity extends NormalActionBar {
         // first is reused and dialogType keeps its first value.
         if (dialogFunctionSelect == null) {
             dialogFunctionSelect = new DialogFunctionSelect(KnowUpdateActivity.this);
-            dialogFunctionSelect.setTipGravity(Gravity.CENTER);
-            dialogFunctionSelect.setData("", "删除后无法找回", "确认删除", "取消");
-            dialogFunctionSelect.setOnDialogBackListener(new DialogCallback());
-            dialogFunctionSelect.setBtnColor(-65279, -13421773);
+            dialogFunctionSelect.setGravity(Gravity.CENTER);
+            dialogFunctionSelect.setTexts("", "删除后无法找回", "确认删除", "取消");
+            dialogFunctionSelect.setListener(new DialogCallback());
+            dialogFunctionSelect.setColors(-65279, -13421773);
             dialogType = 1;
         }
         dialogFunctionSelect.show();
@@ -186,10 +186,10 @@ public class KnowUpdateActivity extends NormalActionBar {
                 dialogDismiss();
                 if (dialogFunctionSelect == null) {
                     dialogFunctionSelect = new DialogFunctionSelect(KnowUpdateActivity.this);
-                    dialogFunctionSelect.setTipGravity(Gravity.CENTER);
-                    dialogFunctionSelect.setData("发布成功", "您可以查看音频或者继续上传", "继续上传", "查看");
-                    dialogFunctionSelect.setOnDialogBackListener(new DialogCallback());
-                    dialogFunctionSelect.setBtnColor(-13421773, -13421773);
+                    dialogFunctionSelect.setGravity(Gravity.CENTER);
+                    dialogFunctionSelect.setTexts("发布成功", "您可以查看音频或者继续上传", "继续上传", "查看");
+                    dialogFunctionSelect.setListener(new DialogCallback());
+                    dialogFunctionSelect.setColors(-13421773, -13421773);
                     // Not cancelable, so the user has to choose between continuing to upload and
                     // viewing the item.
                     dialogFunctionSelect.setCancelable(false);

@@ -22,8 +22,7 @@ import com.app.net.res.other.loading.LaunchDetailsRes;
 import com.app.ui.activity.MainActivity;
 import com.app.ui.activity.action.NormalActionBar;
 import com.app.ui.activity.base.BaseActivity;
-import com.app.ui.activity.web.WebViewActivity;
-import com.app.ui.bean.WebBean;
+import com.app.ui.activity.WebViewActivity;
 import com.app.ui.getui.PushIntentService;
 import com.app.ui.getui.PushService;
 import com.app.ui.keyboard.KeyboardHelper;
@@ -221,12 +220,7 @@ public class LoginActivity extends NormalActionBar {
             String clickVal = launchDetailsRes.getClickVal();
 
             if ("URL".equals(clickType)) {
-                WebBean webBean = new WebBean();
-                webBean.type = 1;
-                webBean.url = clickVal;
-                webBean.title = launchDetailsRes.getAdName();
-
-                ActivityNavigator.startActivity(WebViewActivity.class, webBean);
+                ActivityNavigator.startActivity(WebViewActivity.class, launchDetailsRes.getAdName(), clickVal);
                 return;
             }
         }

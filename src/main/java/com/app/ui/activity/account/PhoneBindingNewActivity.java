@@ -24,7 +24,7 @@ public class PhoneBindingNewActivity extends PhoneBindingActivity {
 
     @Override
     protected void init() {
-        phoneView.setInputTypeAndHint(1, "请输入新手机号码");
+        phoneView.setTypeAndHint(1, "请输入新手机号码");
         codeView.setTypeInput(3);
         nextTv.setText("确定");
 

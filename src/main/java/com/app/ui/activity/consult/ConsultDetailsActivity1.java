@@ -679,18 +679,18 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
                     dialogFunctionSelect = new DialogFunctionSelect(this);
                     dialogFunctionSelect
                             .setOnDialogOptionListener(new DialogCallback());
-                    dialogFunctionSelect.setContentGravity(Gravity.CENTER);
-                    dialogFunctionSelect.setContentColor(0xFF666666);
-                    dialogFunctionSelect.setButtonColors(0xFF999999,
+                    dialogFunctionSelect.setGravity(Gravity.CENTER);
+                    dialogFunctionSelect.setCountColor(0xFF666666);
+                    dialogFunctionSelect.setColors(0xFF999999,
                             0xFFFF4859);
                 }
                 if (optionType == 1) {
-                    dialogFunctionSelect.setData("提示",
+                    dialogFunctionSelect.setTexts("提示",
                             "结束咨询后双方都无法继续回复，请酌情使用该功能。",
                             "取消", "结束");
                 }
                 if (optionType == 3) {
-                    dialogFunctionSelect.setData("提示",
+                    dialogFunctionSelect.setTexts("提示",
                             "这条咨询将不再被公开。",
                             "取消", "确定");
                 }
@@ -812,7 +812,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
         if (!b) {
             isConsultDetailShow = false;
             checkDetailTv.setVisibility(View.VISIBLE);
-            BarTextStyler.setDrawable(checkDetailTv, R.mipmap.arrow_top, "查看", 2);
+            BarTextStyler.setTextStyle(checkDetailTv, R.mipmap.arrow_top, "查看", 2);
         } else {
             isConsultDetailShow = true;
             checkDetailTv.setVisibility(View.GONE);

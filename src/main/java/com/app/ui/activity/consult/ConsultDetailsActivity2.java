@@ -195,7 +195,7 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
         adapter.setConsultId(followDocpatId);
         userPat = frast.userPat;
         isConsultDetailShow = true;
-        BarTextStyler.setTextDrawable(checkDetailTv, R.mipmap.arrows_right, "", 2);
+        BarTextStyler.setTextStyle(checkDetailTv, R.mipmap.arrows_right, "", 2);
         consult = frast.consultInfo;
         consult.compatRecord = frast.getCompatRecord();
         consultTextTv.setText(consult.consultContent);
@@ -613,10 +613,10 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
             dialogFunctionSelect = new DialogFunctionSelect(this);
         switch (optionType) {
             case 1:
-                dialogFunctionSelect.setData("结束咨询"
+                dialogFunctionSelect.setTexts("结束咨询"
                         , "若您已经回答清楚患者的问题，建议主动结束咨询。\n（将提示患者咨询由系统结束）", "取消", "确定结束");
-                dialogFunctionSelect.setMsgGravity(Gravity.CENTER);
-                dialogFunctionSelect.setCallback(new BaseActivity.DialogCallback());
+                dialogFunctionSelect.setGravity(Gravity.CENTER);
+                dialogFunctionSelect.setListener(new BaseActivity.DialogCallback());
                 dialogFunctionSelect.show();
                 // Records which dialog is open, so the right-button callback knows that ending the
                 // consult was confirmed.
@@ -858,10 +858,10 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
         boolean isTrue = firstVisibleItem == 0;
         if (!isTrue) {
             isConsultDetailShow = false;
-            BarTextStyler.setTextDrawable(checkDetailTv, R.mipmap.arrow_top, "查看", 2);
+            BarTextStyler.setTextStyle(checkDetailTv, R.mipmap.arrow_top, "查看", 2);
         } else {
             isConsultDetailShow = true;
-            BarTextStyler.setTextDrawable(checkDetailTv, R.mipmap.arrows_right, "", 2);
+            BarTextStyler.setTextStyle(checkDetailTv, R.mipmap.arrows_right, "", 2);
         }
     }
 

@@ -145,8 +145,8 @@ public class LodingVoiceActivity extends NormalActionBar {
         dialogUploadProgress.setOnDialogListener(new DialogCallback());
         dialogUploadProgress.setMsg("音频上传中请耐心等待");
         dialogFunctionSelect = new DialogFunctionSelect(this);
-        dialogFunctionSelect.setOnDialogListener(new DialogCallback());
-        dialogFunctionSelect.setMsgGravity(Gravity.CENTER);
+        dialogFunctionSelect.setListener(new DialogCallback());
+        dialogFunctionSelect.setGravity(Gravity.CENTER);
         soundMeter = new SoundRecorder();
 
         EventBus.getDefault().register(this);
@@ -164,7 +164,7 @@ public class LodingVoiceActivity extends NormalActionBar {
 
         if (recordState == 2 || recordState == 3) {//继续返回将失去录音
             dialogType = 5;
-            dialogFunctionSelect.setData("提示", "当前有未保存的录音，继续返回将失去录音", "继续返回", "暂不返回");
+            dialogFunctionSelect.setTexts("提示", "当前有未保存的录音，继续返回将失去录音", "继续返回", "暂不返回");
             dialogFunctionSelect.show();
             return;
         }
@@ -183,7 +183,7 @@ public class LodingVoiceActivity extends NormalActionBar {
                     return;
                 }
                 dialogType = 7;
-                dialogFunctionSelect.setData("提示", "重录不会保存已录的音频，确定吗？", "返回", "我要重录");
+                dialogFunctionSelect.setTexts("提示", "重录不会保存已录的音频，确定吗？", "返回", "我要重录");
                 dialogFunctionSelect.show();
                 break;
             case R.id.article_record_save_tv:
@@ -273,7 +273,7 @@ public class LodingVoiceActivity extends NormalActionBar {
 
     public void recordDelete(int position) {
         indexRecord = position;
-        dialogFunctionSelect.setData("提示", "删除后无法恢复", "取消", "确定删除");
+        dialogFunctionSelect.setTexts("提示", "删除后无法恢复", "取消", "确定删除");
         dialogType = 3;
         dialogFunctionSelect.show();
     }

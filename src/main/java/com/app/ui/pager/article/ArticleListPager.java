@@ -206,9 +206,9 @@ public class ArticleListPager extends BasePager2 implements SwipeRefreshLayout.O
         if (dialogFunctionSelect == null) {
             dialogFunctionSelect = new DialogFunctionSelect(baseActivity);
             dialogFunctionSelect.setGravity(Gravity.CENTER);
-            dialogFunctionSelect.setOnDialogClickListener(new ConfirmListener());
-            dialogFunctionSelect.setOptionTextColors(0xFFFF0101, 0xFF333333);
-            dialogFunctionSelect.setContent("删除文章", "文章删除后将无法找回", "删除", "取消");
+            dialogFunctionSelect.setListener(new ConfirmListener());
+            dialogFunctionSelect.setColors(0xFFFF0101, 0xFF333333);
+            dialogFunctionSelect.setTexts("删除文章", "文章删除后将无法找回", "删除", "取消");
         }
         dialogFunctionSelect.show();
     }

@@ -241,36 +241,36 @@ public class MainHomePager extends BasePager2 {
         dialogType = type;
         if (dialogFunctionSelect == null) {
             dialogFunctionSelect = new DialogFunctionSelect(baseActivity);
-            dialogFunctionSelect.setDialogListener(new ConfirmListener());
+            dialogFunctionSelect.setListener(new ConfirmListener());
         }
         String title = "", content = "", leftBtn = "", rigthBtn = "";
         switch (type) {
             case 1:
-                dialogFunctionSelect.setContentColor(0xFF666666);
-                dialogFunctionSelect.setContentSize(14);
-                dialogFunctionSelect.setButtonColors(0xFF999999, 0xFF3B9DFF);
-                dialogFunctionSelect.setContentGravity(Gravity.CENTER);
+                dialogFunctionSelect.setCountColor(0xFF666666);
+                dialogFunctionSelect.setCountSize(14);
+                dialogFunctionSelect.setColors(0xFF999999, 0xFF3B9DFF);
+                dialogFunctionSelect.setGravity(Gravity.CENTER);
                 title = "联系客服";
                 content = "拨打客服电话\n\n" + consultPhone;
                 leftBtn = "取消";
                 rigthBtn = "拨打";
                 break;
             case 2:
-                dialogFunctionSelect.setContentGravity(Gravity.CENTER);
+                dialogFunctionSelect.setGravity(Gravity.CENTER);
                 // Only type 2 sets a dialog type on the shared instance. A later type 1 show does
                 // not reset it.
                 dialogFunctionSelect.setDialogType(2);
-                dialogFunctionSelect.setDialogListener(new ConfirmListener());
-                dialogFunctionSelect.setButtonColors(0xFF999999, 0xFF3B9DFF);
-                dialogFunctionSelect.setContentColor(0xFF666666);
-                dialogFunctionSelect.setContentSize(14);
+                dialogFunctionSelect.setListener(new ConfirmListener());
+                dialogFunctionSelect.setColors(0xFF999999, 0xFF3B9DFF);
+                dialogFunctionSelect.setCountColor(0xFF666666);
+                dialogFunctionSelect.setCountSize(14);
                 title = "提示";
                 content = "您暂未开通图文咨询，是否前往设置？";
                 leftBtn = "取消";
                 rigthBtn = "设置";
                 break;
         }
-        dialogFunctionSelect.setData(title, content, leftBtn, rigthBtn);
+        dialogFunctionSelect.setTexts(title, content, leftBtn, rigthBtn);
         dialogFunctionSelect.show();
 
     }
@@ -310,9 +310,9 @@ public class MainHomePager extends BasePager2 {
         // The icon reflects the server flag here. onBack case 1 applies the same choice from the
         // local store, so the two paths must keep matching resources.
         if (data.picConsultStatus) {
-            BarTextStyler.apply(homeImageTextTv, R.mipmap.home_function_image_text, "图文咨询", 1);
+            BarTextStyler.setTextStyle(homeImageTextTv, R.mipmap.home_function_image_text, "图文咨询", 1);
         } else {
-            BarTextStyler.apply(homeImageTextTv, R.mipmap.image_text2, "图文咨询", 1);
+            BarTextStyler.setTextStyle(homeImageTextTv, R.mipmap.image_text2, "图文咨询", 1);
         }
         bannerRl.setBannerData(data.sysAdSettings, true);
         // The notice flag is refreshed on every load. The notice row, however, is only ever made
@@ -377,9 +377,9 @@ public class MainHomePager extends BasePager2 {
                 break;
             case 1:
                 if (NewMsgStore.getNewMsg().getIsOpenPic()) {
-                    BarTextStyler.apply(homeImageTextTv, R.mipmap.home_function_image_text, "图文咨询", 1);
+                    BarTextStyler.setTextStyle(homeImageTextTv, R.mipmap.home_function_image_text, "图文咨询", 1);
                 } else {
-                    BarTextStyler.apply(homeImageTextTv, R.mipmap.image_text2, "图文咨询", 1);
+                    BarTextStyler.setTextStyle(homeImageTextTv, R.mipmap.image_text2, "图文咨询", 1);
                 }
                 break;
             case 2:

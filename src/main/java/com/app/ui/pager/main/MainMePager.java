@@ -123,11 +123,11 @@ public class MainMePager extends BasePager2 {
                 // The logout dialog is built and styled once. Later taps reuse the same instance.
                 if (dialogFunctionSelect == null) {
                     dialogFunctionSelect = new DialogFunctionSelect(baseActivity);
-                    dialogFunctionSelect.setDialogListener(new ConfirmListener());
-                    dialogFunctionSelect.setData("提示", "确定退出登录？", "取消", "退出");
-                    dialogFunctionSelect.setContentGravity(Gravity.CENTER);
-                    dialogFunctionSelect.setContentColor(0xFF666666);
-                    dialogFunctionSelect.setButtonColors(0xFF999999, 0xFFFF4859);
+                    dialogFunctionSelect.setListener(new ConfirmListener());
+                    dialogFunctionSelect.setTexts("提示", "确定退出登录？", "取消", "退出");
+                    dialogFunctionSelect.setGravity(Gravity.CENTER);
+                    dialogFunctionSelect.setCountColor(0xFF666666);
+                    dialogFunctionSelect.setColors(0xFF999999, 0xFFFF4859);
                 }
                 dialogFunctionSelect.show();
                 break;

@@ -19,7 +19,7 @@ import com.app.ui.activity.chat.ChatActivity;
 import com.app.ui.adapter.main.ChatLatelyPatAdapter;
 import com.app.ui.event.FollowChangeEvent;
 import com.app.ui.event.PatRefreshEvent;
-import com.app.ui.pager.BasePager;
+import com.app.ui.pager.BasePager2;
 import com.app.ui.view.refresh.RefreshMoreList;
 import com.gj.eye.doctor.R;
 
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 显示患者消息列表
  */
 
-public class PatNewsPager extends BasePager implements AdapterView.OnItemClickListener {
+public class PatNewsPager extends BasePager2 implements AdapterView.OnItemClickListener {
     private ChatLatelyPatAdapter chatAdapter;
     MessageRequest messageRequest;
     @BindView(R.id.lv)

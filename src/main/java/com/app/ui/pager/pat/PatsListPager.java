@@ -24,7 +24,7 @@ import com.app.ui.activity.pat.group.GroupMemberManagerActivity;
 import com.app.ui.adapter.pat.group.PatListAdapter;
 import com.app.ui.event.BusEvent;
 import com.app.ui.event.FollowChangeEvent;
-import com.app.ui.pager.BasePager;
+import com.app.ui.pager.BasePager2;
 import com.app.ui.view.LetterView;
 import com.gj.eye.doctor.R;
 
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Patient list page. type 0 is the plain list with pull-to-refresh, type 1 shows the bottom
  * selection bar, and type 2 lists patients to add to the group passed in the constructor.
  */
-public class PatsListPager extends BasePager implements SwipeRefreshLayout.OnRefreshListener, PatListAdapter.OnItemCheckListener, LetterView.OnTouchingLetterChangedListener {
+public class PatsListPager extends BasePager2 implements SwipeRefreshLayout.OnRefreshListener, PatListAdapter.OnItemCheckListener, LetterView.OnTouchingLetterChangedListener {
     @BindView(R.id.pat_rv)
     RecyclerView patRv;
     @BindView(R.id.pat_refresh_latout)

@@ -69,7 +69,7 @@ public class PlusTopView extends TextView {
             return;
         }
 
-        BarTextStyler.setTextWithIcon(this,
+        BarTextStyler.setTextStyle(this,
                 icon,
                 text,
                 0);

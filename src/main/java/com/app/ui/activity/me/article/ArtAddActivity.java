@@ -171,8 +171,8 @@ public class ArtAddActivity extends NormalActionBar {
         if (dialogFunctionSelect == null) {
             dialogFunctionSelect = new DialogFunctionSelect(this);
             dialogFunctionSelect.setGravity(Gravity.CENTER);
-            dialogFunctionSelect.setContent("提示", "删除后无法恢复", "取消", "确定删除");
-            dialogFunctionSelect.setCallback(new BaseActivity.DialogCallback());
+            dialogFunctionSelect.setTexts("提示", "删除后无法恢复", "取消", "确定删除");
+            dialogFunctionSelect.setListener(new BaseActivity.DialogCallback());
             dialogFunctionSelect.setColors(0xff333333, 0xffff0101);
         }
         dialogFunctionSelect.show();

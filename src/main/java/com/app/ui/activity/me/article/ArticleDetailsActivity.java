@@ -129,11 +129,11 @@ public class ArticleDetailsActivity extends NormalActionBar {
                 // onDialogRightOption.
                 if (dialogFunctionSelect == null) {
                     dialogFunctionSelect = new DialogFunctionSelect(this);
-                    dialogFunctionSelect.setOnDialogListener(new BaseActivity.DefaultDialogListener());
-                    dialogFunctionSelect.setData("删除文章", "文章删除后无法恢复", "取消", "删除");
-                    dialogFunctionSelect.setContentGravity(Gravity.CENTER);
-                    dialogFunctionSelect.setContentColor(0xFF666666);
-                    dialogFunctionSelect.setButtonColor(0xFF999999, 0xFFFF4859);
+                    dialogFunctionSelect.setListener(new BaseActivity.DefaultDialogListener());
+                    dialogFunctionSelect.setTexts("删除文章", "文章删除后无法恢复", "取消", "删除");
+                    dialogFunctionSelect.setGravity(Gravity.CENTER);
+                    dialogFunctionSelect.setCountColor(0xFF666666);
+                    dialogFunctionSelect.setColors(0xFF999999, 0xFFFF4859);
                 }
                 dialogFunctionSelect.show();
                 break;

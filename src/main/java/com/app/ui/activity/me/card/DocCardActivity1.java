@@ -184,10 +184,10 @@ public class DocCardActivity1 extends BaseBarActivity implements View.OnClickLis
         doc.initOpenBusiness();
         //预约挂号
         int drawable_registration = doc.isOpenRegistration() ? R.mipmap.doc_card_registration_true : R.mipmap.doc_card_registration_false;
-        BarTextStyler.style(docCardRegistrationTv, drawable_registration, "预约挂号", 1);
+        BarTextStyler.setTextStyle(docCardRegistrationTv, drawable_registration, "预约挂号", 1);
         //加号申请
         int drawable_plus = doc.isOpenPlusn() ? R.mipmap.doc_card_plus_true : R.mipmap.doc_card_plus_false;
-        BarTextStyler.style(docPlusTv, drawable_plus, "加号申请", 1);
+        BarTextStyler.setTextStyle(docPlusTv, drawable_plus, "加号申请", 1);
         //图文问诊
         boolean openInquiry = doc.isOpenInquiry();
         int color_inquiry = openInquiry ? 0xff4a90e2 : 0xff999999;

@@ -103,7 +103,7 @@ public class GroupMemberManagerActivity extends NormalActionBar implements BaseQ
                     dialogFunctionSelect = new DialogFunctionSelect(this);
                     dialogFunctionSelect.setGravity(Gravity.CENTER);
                     dialogFunctionSelect.setListener(new DefaultDialogListener());
-                    dialogFunctionSelect.setContent("", "确定将该患者移出分组？", "确定移出", "取消");
+                    dialogFunctionSelect.setTexts("", "确定将该患者移出分组？", "确定移出", "取消");
                     dialogFunctionSelect.setColors(0xFFF85555, 0xFF999999);
                 }
                 dialogFunctionSelect.show();

@@ -419,7 +419,7 @@ public class PatGroupManagerActivity extends NormalActionBar implements SwipeRef
                 dialogFunctionSelect = new DialogFunctionSelect(PatGroupManagerActivity.this);
                 dialogFunctionSelect.setGravity(Gravity.CENTER);
                 dialogFunctionSelect.setListener(PatGroupManagerActivity.this.new DefaultDialogListener());
-                dialogFunctionSelect.setContent("", "确定删除分组？", "确定删除", "取消");
+                dialogFunctionSelect.setTexts("", "确定删除分组？", "确定删除", "取消");
                 dialogFunctionSelect.setColors(0xFFF85555, 0xFF999999);
             }
             dialogFunctionSelect.show();

@@ -192,11 +192,11 @@ public class GroupManagerActivity1 extends NormalActionBar
         if (dialogFunctionSelect == null) {
             dialogFunctionSelect = new DialogFunctionSelect(this);
             dialogFunctionSelect.setGravity(Gravity.CENTER);
-            dialogFunctionSelect.setCallback(onDialogOption);
+            dialogFunctionSelect.setListener(onDialogOption);
             // The dialog is built once and reused, so these texts apply to every delete
             // confirmation.
             dialogFunctionSelect.setTexts("", "确定删除分组？", "取消", "确定删除");
-            dialogFunctionSelect.setButtonColors(0xff999999, 0xfff85555);
+            dialogFunctionSelect.setColors(0xff999999, 0xfff85555);
         }
         dialogFunctionSelect.show();
     }

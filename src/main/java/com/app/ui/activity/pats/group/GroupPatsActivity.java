@@ -105,9 +105,9 @@ public class GroupPatsActivity extends BaseActivity implements BaseQuickAdapter.
                 if (dialogFunctionSelect == null) {
                     dialogFunctionSelect = new DialogFunctionSelect(this);
                     dialogFunctionSelect.setGravity(Gravity.CENTER);
-                    dialogFunctionSelect.setCallback(new DialogCallback());
+                    dialogFunctionSelect.setListener(new DialogCallback());
                     dialogFunctionSelect.setTexts("", "确定将该患者移出分组？", "取消", "移出");
-                    dialogFunctionSelect.setButtonColors(0xff999999, 0xfff85555);
+                    dialogFunctionSelect.setColors(0xff999999, 0xfff85555);
                 }
                 dialogFunctionSelect.show();
                 break;

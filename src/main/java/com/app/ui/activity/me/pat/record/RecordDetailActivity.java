@@ -179,9 +179,9 @@ public class RecordDetailActivity extends PhotoMoreActivity {
             case R.id.del_record_btn:
                 if (dialogFunctionSelect == null) {
                     dialogFunctionSelect = new DialogFunctionSelect(this);
-                    dialogFunctionSelect.setMsgGravity(Gravity.CENTER);
-                    dialogFunctionSelect.setOnDialogBackListener(new DefaultDialogListener());
-                    dialogFunctionSelect.setData("提示", "确认要删除诊疗档案？", "取消", "确认");
+                    dialogFunctionSelect.setGravity(Gravity.CENTER);
+                    dialogFunctionSelect.setListener(new DefaultDialogListener());
+                    dialogFunctionSelect.setTexts("提示", "确认要删除诊疗档案？", "取消", "确认");
                 }
                 dialogFunctionSelect.show();
                 break;
