@@ -40,11 +40,36 @@ public class StubServer {
     private long lastId = 1000;
 
     private StubServer() throws IOException {
+        tables = new LinkedHashMap<>();
+        seed("seed.json");
+        files.put("welcome.png", solidPng(320, 480, 0x2E8B8B));
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/app", this::serveApp);
+        http.createContext("/files/", this::serveFile);
+        // The areas: each adds the services of its screens.
+        LaunchServices.register(this);
+        AccountServices.register(this);
+        MainServices.register(this);
+        PatientsServices.register(this);
+        GroupsServices.register(this);
+        ChatServices.register(this);
+        RecordsServices.register(this);
+        ExamineServices.register(this);
+        ConsultServices.register(this);
+        PlusServices.register(this);
+        CardServices.register(this);
+        SettingsServices.register(this);
+        ArticlesServices.register(this);
+        KnowledgeServices.register(this);
+        UploadServices.register(this);
+    }
+
+    /** Adds the tables and files of one seed data file beside this class (each area may have its own). */
+    void seed(String resource) throws IOException {
         Map<String, Object> seed;
-        try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
+        try (InputStream in = StubServer.class.getResourceAsStream(resource)) {
             seed = JSON.readValue(in, new TypeReference<Map<String, Object>>() {});
         }
-        tables = new LinkedHashMap<>();
         for (Map.Entry<String, Object> e : seed.entrySet()) {
             if (e.getValue() instanceof List) tables.put(e.getKey(), (List<Map<String, Object>>) e.getValue());
         }
@@ -54,13 +79,6 @@ public class StubServer {
                 files.put(f.getKey(), f.getValue().getBytes(StandardCharsets.UTF_8));
             }
         }
-        files.put("welcome.png", solidPng(320, 480, 0x2E8B8B));
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext("/app", this::serveApp);
-        http.createContext("/files/", this::serveFile);
-        // The areas: each adds the services of its screens.
-        LaunchServices.register(this);
-        AccountServices.register(this);
     }
 
     /** Starts a server with a fresh copy of the seed data and points the app's "api.base.url" at it. */
