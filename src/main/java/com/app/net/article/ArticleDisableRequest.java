@@ -3,7 +3,7 @@ package com.app.net.article;
 import com.app.net.base.BaseApiTask;
 import com.app.net.req.me.article.ArticleEditReq;
 import com.app.net.res.BaseResult;
-import com.frame.network.listener.RequestListener;
+import com.frame.net.listener.RequestListener;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;

@@ -4,7 +4,7 @@ import com.app.net.base.BaseApiTask;
 import com.app.net.req.me.article.ArticleReq;
 import com.app.net.res.ResultObject;
 import com.app.net.res.article.DocArticle;
-import com.frame.network.listener.RequestListener;
+import com.frame.net.listener.RequestListener;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;

@@ -6,7 +6,7 @@ import com.app.net.api.misc.MiscApi;
 import com.app.net.req.other.DictionaryReq;
 import com.app.net.res.ResultObject;
 import com.app.net.res.other.SysDictionary;
-import com.f.a.a.d;
+import com.frame.net.listener.RequestListener;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -22,7 +22,7 @@ public class DictionaryTask extends BaseApiTask {
     public static final int DICT_CODE_MAIN = 89843;
 
 
-    public DictionaryTask(d callback) {
+    public DictionaryTask(RequestListener callback) {
         super(callback);
     }
 

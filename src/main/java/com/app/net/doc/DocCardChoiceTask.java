@@ -17,7 +17,7 @@ public class DocCardChoiceTask extends BaseApiTask {
 
 	private DocCardReq request;
 
-	public DocCardChoiceTask(com.f.a.a.d listener) {
+	public DocCardChoiceTask(com.frame.net.listener.RequestListener listener) {
 		super(listener);
 	}
 

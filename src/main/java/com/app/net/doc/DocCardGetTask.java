@@ -23,7 +23,7 @@ public class DocCardGetTask extends BaseApiTask {
 	public static final int CODE_CARD_GET_ERROR = 606;
 	private DocCardReq request;
 
-	public DocCardGetTask(com.f.a.a.d listener) {
+	public DocCardGetTask(com.frame.net.listener.RequestListener listener) {
 		super(listener);
 	}
 

@@ -21,7 +21,7 @@ public class DocKnowDetailsTask extends BaseListTask {
 	 */
 	private DocKnowPlteDetailsReq request;
 
-	public DocKnowDetailsTask(com.f.a.a.d listener) {
+	public DocKnowDetailsTask(com.frame.net.listener.RequestListener listener) {
 		super(listener);
 	}
 

@@ -21,7 +21,7 @@ public class DocNoticeIssueTask extends BaseApiTask {
 	public static final int CODE_NOTICE_ISSUE_ERROR = 608;
 	private DocNoticeIssueReq request;
 
-	public DocNoticeIssueTask(com.f.a.a.d listener) {
+	public DocNoticeIssueTask(com.frame.net.listener.RequestListener listener) {
 		super(listener);
 	}
 

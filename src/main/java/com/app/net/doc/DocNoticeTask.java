@@ -18,7 +18,7 @@ public class DocNoticeTask extends BaseApiTask {
 	public static final int CODE_NOTICE_ERROR = 708;
 	private DocNoticeReq request;
 
-	public DocNoticeTask(com.f.a.a.d listener) {
+	public DocNoticeTask(com.frame.net.listener.RequestListener listener) {
 		super(listener);
 	}
 

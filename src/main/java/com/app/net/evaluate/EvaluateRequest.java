@@ -4,7 +4,7 @@ import com.app.net.base.BaseListTask;
 import com.app.net.req.me.evaluate.EvaluateReq;
 import com.app.net.res.ResultObject;
 import com.app.net.res.me.evaluate.EvaluateRes;
-import com.frame.network.listener.RequestListener;
+import com.frame.net.listener.RequestListener;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;

@@ -8,7 +8,7 @@ import com.app.net.res.ResultObject;
 import com.app.net.res.me.examine.ExamineBillingRes;
 import com.app.net.res.pat.PatCard;
 import com.app.ui.bean.ExamineDetails;
-import com.frame.network.listener.RequestListener;
+import com.frame.net.listener.RequestListener;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;

@@ -18,7 +18,7 @@ public class AddKnowTask extends BaseApiTask {
 	public static final int CODE_ADD_KNOW_ERROR = 2939;
 	AddKnowDetailReq request;
 
-	public AddKnowTask(com.f.a.a.d listener) {
+	public AddKnowTask(com.frame.net.listener.RequestListener listener) {
 		super(listener);
 	}
 

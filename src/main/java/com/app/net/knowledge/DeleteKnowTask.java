@@ -17,7 +17,7 @@ public class DeleteKnowTask extends BaseApiTask {
 	public static final int CODE_DELETE_KNOW_ERROR = 5806;
 	DeleteKnowReq request;
 
-	public DeleteKnowTask(com.f.a.a.d listener) {
+	public DeleteKnowTask(com.frame.net.listener.RequestListener listener) {
 		super(listener);
 	}
 

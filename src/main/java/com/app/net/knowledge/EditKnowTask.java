@@ -18,7 +18,7 @@ public class EditKnowTask extends BaseApiTask {
 	public static final int CODE_EDIT_KNOW_ERROR = 9039;
 	EditKnowDetailReq request;
 
-	public EditKnowTask(com.f.a.a.d listener) {
+	public EditKnowTask(com.frame.net.listener.RequestListener listener) {
 		super(listener);
 	}
 

@@ -18,7 +18,7 @@ public class KnowDetailTask extends BaseApiTask {
 	public static final int CODE_KNOW_DETAIL_ERROR = 909;
 	private KnowDetailsReq request;
 
-	public KnowDetailTask(com.f.a.a.d listener) {
+	public KnowDetailTask(com.frame.net.listener.RequestListener listener) {
 		super(listener);
 	}
 

@@ -25,7 +25,7 @@ public class KnowDocDetailTask extends BaseListTask {
 	public static final int CODE_KNOW_DOC_DETAIL_ERROR = 806;
 	private DocKnowReq request;
 
-	public KnowDocDetailTask(com.f.a.a.d listener) {
+	public KnowDocDetailTask(com.frame.net.listener.RequestListener listener) {
 		super(listener);
 	}
 

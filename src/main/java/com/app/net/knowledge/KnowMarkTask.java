@@ -16,7 +16,7 @@ public class KnowMarkTask extends BaseApiTask {
 	public static final int CODE_KNOW_MARK = 544545;
 	private KnowledgeMarkReq request;
 
-	public KnowMarkTask(com.f.a.a.d listener) {
+	public KnowMarkTask(com.frame.net.listener.RequestListener listener) {
 		super(listener);
 	}
 

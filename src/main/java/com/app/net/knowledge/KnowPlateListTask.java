@@ -22,7 +22,7 @@ public class KnowPlateListTask extends BaseApiTask {
 	public static final int CODE_PLATE_LIST_ERROR = 806;
 	private BaseReq request;
 
-	public KnowPlateListTask(com.f.a.a.d listener) {
+	public KnowPlateListTask(com.frame.net.listener.RequestListener listener) {
 		super(listener);
 	}
 

@@ -17,7 +17,7 @@ public class KnowReadNumTask extends BaseApiTask {
 	public static final int CODE_KNOW_READ_NUM = 65774;
 	private KnowReadNumReq request;
 
-	public KnowReadNumTask(com.f.a.a.d listener) {
+	public KnowReadNumTask(com.frame.net.listener.RequestListener listener) {
 		super(listener);
 	}
 

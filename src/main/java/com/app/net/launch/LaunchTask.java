@@ -16,7 +16,7 @@ import com.app.utiles.other.AppConstants;
 import com.app.utiles.other.AppInfo;
 import com.app.utiles.other.AppInitializer;
 import com.app.utiles.other.CacheStore;
-import com.f.a.a.d;
+import com.frame.net.listener.RequestListener;
 
 import java.io.File;
 
@@ -39,7 +39,7 @@ public class LaunchTask extends BaseApiTask {
     private static LaunchTask instance;
     private LaunchHandler handler = new LaunchHandler();
 
-    public LaunchTask(d callback) {
+    public LaunchTask(RequestListener callback) {
         super(callback);
     }
 

@@ -1,12 +1,17 @@
 package com.app.net.launch;
 
+import com.app.net.base.ApiConfig;
+import com.app.net.base.BaseApiTask;
 import com.app.utiles.other.Logger;
-import com.e.a.e.g;
-import com.e.a.e.h;
-import com.e.a.e.i;
-import com.e.a.e.k;
-import com.e.a.e.l;
-import com.f.a.a.d;
+import com.frame.net.listener.RequestListener;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UpCancellationSignal;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UpProgressHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
 import java.io.File;
 
@@ -17,26 +22,26 @@ import org.json.JSONObject;
  * Uploads one file to Qiniu storage using the file name as its key and reports progress, success
  * and failure through a(...).
  */
-public class QiniuUploadTask extends com.f.a.b.a_2 {
+public class QiniuUploadTask extends BaseApiTask {
 
-    private k uploader;
+    private UploadManager uploader;
     private CancelToken cancelToken;
     private String key;
 
-    public QiniuUploadTask(d callback) {
+    public QiniuUploadTask(RequestListener callback) {
         super(callback);
 
         // Chunk and size limits are given in bytes: 512 KB and 1 MB.
-        com.e.a.e.a_2 config = new com.e.a.e.a_2.a_3()
-                .a(512 * 1024)
-                .b(1024 * 1024)
-                .c(10)
-                .a(true)
-                .d(60)
-                .a(com.e.a.c.c_2.a)
-                .a();
+        Configuration config = new Configuration.Builder()
+                .chunkSize(512 * 1024)
+                .putThreshhold(1024 * 1024)
+                .connectTimeout(10)
+                .useHttps(true)
+                .responseTimeout(60)
+                .zone(new FixedZone(new String[]{ApiConfig.getUploadHost()}))
+                .build();
 
-        uploader = new k(config);
+        uploader = new UploadManager(config);
 
 
     }
@@ -51,8 +56,8 @@ public class QiniuUploadTask extends com.f.a.b.a_2 {
         key = file.getName();
         Logger.log("qiniu", "key:" + key);
         cancelToken = new CancelToken();
-        l opt = new l(null, null, false, new ProgressHandler(size, offset), cancelToken);
-        uploader.a(file, key, token, new CompletionHandler(file.getPath(), offset), opt);
+        UploadOptions opt = new UploadOptions(null, null, false, new ProgressHandler(size, offset), cancelToken);
+        uploader.put(file, key, token, new CompletionHandler(file.getPath(), offset), opt);
     }
 
     public void cancel() {
@@ -63,7 +68,7 @@ public class QiniuUploadTask extends com.f.a.b.a_2 {
         cancelToken = null;
     }
 
-    class ProgressHandler implements i {
+    class ProgressHandler implements UpProgressHandler {
 
         private long fileSize;
         private long offset;
@@ -74,7 +79,7 @@ public class QiniuUploadTask extends com.f.a.b.a_2 {
         }
 
         @Override
-        public void a(String key, double percent) {
+        public void progress(String key, double percent) {
             Logger.log("Uploading7NManager", "key:" + key + " 进度：" + percent + " size：" + this.fileSize);
             // Progress events for any key other than the current upload's are dropped.
             if (!key.equals(QiniuUploadTask.this.key)) { // 只处理当前上传文件的进度
@@ -85,7 +90,7 @@ public class QiniuUploadTask extends com.f.a.b.a_2 {
         }
     }
 
-    class CompletionHandler implements h {
+    class CompletionHandler implements UpCompletionHandler {
         private String path;
         private long size;
 
@@ -103,8 +108,8 @@ public class QiniuUploadTask extends com.f.a.b.a_2 {
         }
 
         @Override
-        public void a(String key, com.e.a.d.k info, JSONObject response) {
-            if (info.b()) {
+        public void complete(String key, ResponseInfo info, JSONObject response) {
+            if (info.isOK()) {
                 QiniuUploadTask.this.a(CODE_SUCCESS, size, key, path, false);
                 Logger.log("Uploading7NManager", "上传成功：key=" + key);
             } else {
@@ -134,7 +139,7 @@ public class QiniuUploadTask extends com.f.a.b.a_2 {
         }
     }
 
-    class CancelToken implements g {
+    class CancelToken implements UpCancellationSignal {
 
         private boolean cancelled = false;
 
@@ -143,7 +148,7 @@ public class QiniuUploadTask extends com.f.a.b.a_2 {
         }
 
         @Override
-        public boolean b() {
+        public boolean isCancelled() {
             return cancelled;
         }
     }

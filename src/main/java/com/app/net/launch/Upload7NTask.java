@@ -5,7 +5,7 @@ import com.app.net.base.ResultCallback;
 import com.app.net.req.upload.Upload7NReq;
 import com.app.net.res.ResultObject;
 import com.app.net.res.upload.Upload7NRes;
-import com.f.a.a.d;
+import com.frame.net.listener.RequestListener;
 
 import java.util.Date;
 
@@ -21,7 +21,7 @@ public class Upload7NTask extends BaseApiTask {
 
     private Upload7NReq req;
 
-    public Upload7NTask(d callback) {
+    public Upload7NTask(RequestListener callback) {
         super(callback);
     }
 

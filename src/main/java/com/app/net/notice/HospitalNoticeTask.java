@@ -5,7 +5,7 @@ import com.app.net.base.ResultCallback;
 import com.app.net.req.notice.HospitalNoticeReq;
 import com.app.net.res.ResultObject;
 import com.app.net.res.other.notice.InformationNews;
-import com.f.a.a.d;
+import com.frame.net.listener.RequestListener;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -19,7 +19,7 @@ public class HospitalNoticeTask extends BaseApiTask {
 
     private HospitalNoticeReq req;
 
-    public HospitalNoticeTask(d callback) {
+    public HospitalNoticeTask(RequestListener callback) {
         super(callback);
     }
 

@@ -4,7 +4,7 @@ import com.app.net.base.BaseApiTask;
 import com.app.net.base.ResultCallback;
 import com.app.net.res.ResultObject;
 import com.app.net.res.other.notice.InformationNews;
-import com.f.a.a.d;
+import com.frame.net.listener.RequestListener;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -18,7 +18,7 @@ public class NewsListTask extends BaseApiTask {
 
     private com.app.net.req.BaseReq req;
 
-    public NewsListTask(d callback) {
+    public NewsListTask(RequestListener callback) {
         super(callback);
     }
 

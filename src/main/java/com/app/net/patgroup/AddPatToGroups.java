@@ -6,7 +6,7 @@ import com.app.net.req.pat.group.AddGroupForPatReq;
 import com.app.net.res.BaseResult;
 import com.app.net.res.ResultObject;
 import com.app.net.res.pat.group.DocPatGroup;
-import com.frame.net.listener.ResultListener;
+import com.frame.net.listener.RequestListener;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
 public class AddPatToGroups extends BaseApiTask {
     AddGroupForPatReq request;
     public final static int SUCCESS_CODE = 1301, FAILURE_CODE = 1302;
-    public AddPatToGroups(ResultListener callback) {
+    public AddPatToGroups(RequestListener callback) {
         super(callback);
     }
 

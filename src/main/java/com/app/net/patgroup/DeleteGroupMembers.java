@@ -4,7 +4,7 @@ import com.app.net.api.pat.PatApi;
 import com.app.net.base.BaseApiTask;
 import com.app.net.req.pat.group.DeleteMemberReq;
 import com.app.net.res.BaseResult;
-import com.frame.net.listener.ResultListener;
+import com.frame.net.listener.RequestListener;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
 public class DeleteGroupMembers extends BaseApiTask {
     DeleteMemberReq request;
     public final static int SUCCESS_CODE = 3031, FAILURE_CODE = 3032;
-    public DeleteGroupMembers(ResultListener callback) {
+    public DeleteGroupMembers(RequestListener callback) {
         super(callback);
     }
     /**

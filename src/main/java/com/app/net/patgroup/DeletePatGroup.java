@@ -4,7 +4,7 @@ import com.app.net.api.pat.PatApi;
 import com.app.net.base.BaseApiTask;
 import com.app.net.req.pat.group.DeletePatGroupReq;
 import com.app.net.res.BaseResult;
-import com.frame.net.listener.ResultListener;
+import com.frame.net.listener.RequestListener;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 public class DeletePatGroup extends BaseApiTask {
     DeletePatGroupReq request;
     public final static int SUCCESS_CODE = 3033, FAILURE_CODE = 4033;
-    public DeletePatGroup(ResultListener callback) {
+    public DeletePatGroup(RequestListener callback) {
         super(callback);
     }
 

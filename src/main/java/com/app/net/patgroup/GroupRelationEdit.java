@@ -6,7 +6,7 @@ import com.app.net.req.pat.group.AddMemberToGroupReq;
 import com.app.net.res.BaseResult;
 import com.app.net.res.ResultObject;
 import com.app.net.res.pat.group.FollowDocpatVoResult;
-import com.frame.net.listener.ResultListener;
+import com.frame.net.listener.RequestListener;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -18,7 +18,7 @@ import retrofit2.Retrofit;
 public class GroupRelationEdit extends BaseApiTask {
     AddMemberToGroupReq request;
     public final static int SUCCESS_CODE = 3901, FAILURE_CODE = 3902;
-    public GroupRelationEdit(ResultListener callback) {
+    public GroupRelationEdit(RequestListener callback) {
         super(callback);
     }
 

@@ -6,7 +6,7 @@ import com.app.net.req.pat.group.LastChatListReq;
 import com.app.net.res.ResultObject;
 import com.app.net.res.pat.details.PatDetails;
 import com.app.net.res.pat.group.FollowMessageVo;
-import com.frame.net.listener.ResultListener;
+import com.frame.net.listener.RequestListener;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -18,7 +18,7 @@ import retrofit2.Retrofit;
 public class LastChatListLoader extends BaseListTask {
     LastChatListReq request;
     public final static int SUCCESS_CODE = 3201, FAILURE_CODE = 3202;
-    public LastChatListLoader(ResultListener callback) {
+    public LastChatListLoader(RequestListener callback) {
         super(callback);
     }
 

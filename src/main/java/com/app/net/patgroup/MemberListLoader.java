@@ -5,7 +5,7 @@ import com.app.net.base.BaseApiTask;
 import com.app.net.req.pat.group.MemberListReq;
 import com.app.net.res.ResultObject;
 import com.app.net.res.pat.details.PatDetails;
-import com.frame.net.listener.ResultListener;
+import com.frame.net.listener.RequestListener;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
 public class MemberListLoader extends BaseApiTask {
     MemberListReq request;
     public final static int SUCCESS_CODE = 3001, FAILURE_CODE = 3002;
-    public MemberListLoader(ResultListener callback) {
+    public MemberListLoader(RequestListener callback) {
         super(callback);
     }
 

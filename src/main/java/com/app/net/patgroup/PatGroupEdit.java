@@ -5,7 +5,7 @@ import com.app.net.base.BaseApiTask;
 import com.app.net.req.pat.group.AddPatGroupReq;
 import com.app.net.res.ResultObject;
 import com.app.net.res.pat.group.DocPatGroup;
-import com.frame.net.listener.ResultListener;
+import com.frame.net.listener.RequestListener;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
 public class PatGroupEdit extends BaseApiTask {
     AddPatGroupReq request;
     public final static int SUCCESS_CODE = 301, FAILURE_CODE = 302;
-    public PatGroupEdit(ResultListener callback) {
+    public PatGroupEdit(RequestListener callback) {
         super(callback);
     }
 

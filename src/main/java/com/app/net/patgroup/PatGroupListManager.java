@@ -8,7 +8,7 @@ import com.app.net.res.pat.group.DocPatGroupVo;
 import com.app.database.PatDBManager;
 import com.app.database.PatGroupDBManager;
 import com.app.utiles.other.Logger;
-import com.frame.net.listener.ResultListener;
+import com.frame.net.listener.RequestListener;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class PatGroupListManager extends BaseApiTask {
 
     private boolean loading;
 
-    public PatGroupListManager(ResultListener callback) {
+    public PatGroupListManager(RequestListener callback) {
         super(callback);
     }
 

@@ -5,7 +5,7 @@ import com.app.net.base.BaseApiTask;
 import com.app.net.req.pat.group.AddPatGroupReq;
 import com.app.net.res.ResultObject;
 import com.app.net.res.pat.group.DocPatGroup;
-import com.frame.net.listener.ResultListener;
+import com.frame.net.listener.RequestListener;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import retrofit2.Retrofit;
 public class PatGroupManager extends BaseApiTask {
     AddPatGroupReq request;
     public final static int SUCCESS_CODE = 301, FAILURE_CODE = 302;
-    public PatGroupManager(ResultListener callback) {
+    public PatGroupManager(RequestListener callback) {
         super(callback);
     }
 

@@ -5,7 +5,7 @@ import com.app.net.base.BaseApiTask;
 import com.app.net.req.pat.group.PatGroupSortReq;
 import com.app.net.res.ResultObject;
 import com.app.net.res.pat.group.DocPatGroup;
-import com.frame.net.listener.ResultListener;
+import com.frame.net.listener.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class PatGroupSorter extends BaseApiTask {
     PatGroupSortReq request;
     public final static int SUCCESS_CODE = 65, FAILURE_CODE = 66;
 
-    public PatGroupSorter(ResultListener callback) {
+    public PatGroupSorter(RequestListener callback) {
         super(callback);
     }
 

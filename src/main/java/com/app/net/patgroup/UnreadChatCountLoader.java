@@ -4,7 +4,7 @@ import com.app.net.api.pat.PatApi;
 import com.app.net.base.BaseApiTask;
 import com.app.net.req.pat.group.PatChatUnReadReq;
 import com.app.net.res.ResultObject;
-import com.frame.net.listener.ResultListener;
+import com.frame.net.listener.RequestListener;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 public class UnreadChatCountLoader extends BaseApiTask {
     public PatChatUnReadReq request;
     public final static int SUCCESS_CODE = 87871, FAILURE_CODE = 87714;
-    public UnreadChatCountLoader(ResultListener callback) {
+    public UnreadChatCountLoader(RequestListener callback) {
         super(callback);
     }
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.app.net.config.ApiConfig;
+import com.app.net.base.ApiConfig;
 import com.app.net.res.doc.DocRes;
 import com.app.ui.activity.base.BaseActivity;
 import com.app.utiles.image.BitmapUtils;

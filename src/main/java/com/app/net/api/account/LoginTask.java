@@ -6,7 +6,7 @@ import com.app.net.base.ResultCallback;
 import com.app.net.req.account.LoginReq;
 import com.app.net.res.ResultObject;
 import com.app.net.res.me.account.AccountRes;
-import com.frame.net.common.RequestListener;
+import com.frame.net.listener.RequestListener;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;

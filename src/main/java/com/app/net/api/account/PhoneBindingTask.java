@@ -4,7 +4,7 @@ import com.app.net.base.BaseApiTask;
 import com.app.net.base.ResultCallback;
 import com.app.net.req.account.PhoneBindingReq;
 import com.app.net.res.BaseResult;
-import com.frame.net.common.RequestListener;
+import com.frame.net.listener.RequestListener;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;

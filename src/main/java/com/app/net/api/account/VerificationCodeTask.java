@@ -5,7 +5,7 @@ import com.app.net.base.ResultCallback;
 import com.app.net.req.account.VerificationCodeReq;
 import com.app.net.res.ResultObject;
 import com.app.net.res.account.VerificationCodeRes;
-import com.frame.net.common.RequestListener;
+import com.frame.net.listener.RequestListener;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;

@@ -9,7 +9,7 @@ import com.app.net.req.article.AddArticleReq;
 import com.app.net.res.ResultObject;
 import com.app.net.res.article.DocArticleContentApp;
 import com.app.net.res.article.DocArticleVo;
-import com.frame.net.common.RequestListener;
+import com.frame.net.listener.RequestListener;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.app.net.base.ResultCallback;
 import com.app.net.api.account.AccountService;
 import com.app.net.req.article.DeteleArticleReq;
 import com.app.net.res.BaseResult;
-import com.frame.net.common.RequestListener;
+import com.frame.net.listener.RequestListener;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;

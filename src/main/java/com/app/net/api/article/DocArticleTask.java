@@ -6,7 +6,7 @@ import com.app.net.api.account.AccountService;
 import com.app.net.req.article.DocArticleReq;
 import com.app.net.res.ResultObject;
 import com.app.net.res.article.DocArticleVo;
-import com.frame.net.common.RequestListener;
+import com.frame.net.listener.RequestListener;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.app.net.config.ApiConfig;
+import com.app.net.base.ApiConfig;
 import com.app.net.knowledge.KnowDetailTask;
 import com.app.net.knowledge.KnowMarkTask;
 import com.app.net.knowledge.KnowReadNumTask;

@@ -11,7 +11,7 @@ import com.app.net.res.me.account.Doc;
 import com.app.utiles.other.AppInfo;
 import com.app.utiles.other.CacheStore;
 import com.app.utiles.other.Logger;
-import com.common.net.callback.ResultCallback;
+import com.frame.net.listener.RequestListener;
 
 /**
  * 全局类
@@ -100,7 +100,7 @@ public class BaseApplication extends MultiDexApplication {
         }
     }
 
-    class PushIdCallback implements ResultCallback {
+    class PushIdCallback implements RequestListener {
 
         @Override
         public void OnBack(int what, Object obj, String error, String pushId) {

@@ -41,7 +41,7 @@ import com.app.utiles.other.ActivityNavigator;
 import com.app.utiles.other.CacheStore;
 import com.app.utiles.other.DefaultAvatars;
 import com.app.utiles.other.ToastUtil;
-import com.frame.net.callback.OnRequestBack;
+import com.frame.net.listener.RequestListener;
 import com.gj.eye.doctor.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -143,7 +143,7 @@ public class MainHomePager extends BasePager2 {
     }
 
     private void initCallHelper() {
-        callHelper = new TelNumParamTask(new OnRequestBack() {
+        callHelper = new TelNumParamTask(new RequestListener() {
             @Override
             public void OnBack(int taskId, Object result, String msg, String error) {
                 // Only a reply with this task id is treated as a phone number. Any other reply,

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.app.net.api.article.DeleteArticleTask;
 import com.app.net.api.article.DocArticleDetailTask;
 import com.app.net.api.article.GradeArticleTask;
-import com.app.net.config.ApiConfig;
+import com.app.net.base.ApiConfig;
 import com.app.net.res.article.DocArticle;
 import com.app.net.res.article.DocArticleVo;
 import com.app.net.res.doc.SysDoc;

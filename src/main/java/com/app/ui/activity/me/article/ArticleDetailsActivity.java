@@ -15,7 +15,7 @@ import com.app.utils.common.ActivityNavigator;
 import com.app.utils.common.ParseUtils;
 import com.app.utils.common.ShareUtils;
 import com.app.utils.time.DateUtils;
-import com.app.net.config.ApiConfig;
+import com.app.net.base.ApiConfig;
 import com.app.net.manager.me.article.ArticleDeleteManager;
 import com.app.net.manager.me.article.ArticleEditManager;
 import com.app.net.res.me.account.Doc;
