@@ -18,13 +18,6 @@ public class ApiConfig {
     }
 
     /**
-     * Upload host of the file store (host[:port]), a setting like the base address.
-     */
-    public static String getUploadHost() {
-        return System.getProperty("upload.host", "127.0.0.1:8090");
-    }
-
-    /**
      * Share links, under the same server.
      */
     public static final String ARTICLE_URL = getBaseUrl() + "article/";

@@ -10,10 +10,15 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializationFeature;
 import com.frame.net.listener.RequestListener;
 
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.jackson.JacksonConverterFactory;
 
@@ -130,10 +135,6 @@ public class BaseApiTask {
         start(null);
     }
 
-    public void startRequest() {
-        start(null);
-    }
-
     public void startRequest(String key) {
         start(key);
     }
@@ -193,12 +194,31 @@ public class BaseApiTask {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .addConverterFactory(JacksonConverterFactory.create(MAPPER))
+                    .addConverterFactory(new JsonConverters())
                     .callbackExecutor(new MainThreadExecutor())
                     .build();
             RETROFITS.put(baseUrl, retrofit);
         }
         return retrofit;
+    }
+
+    /**
+     * Jackson both ways; a body is written by its own class, as a service declared with a BaseReq
+     * parameter is handed subclasses whose fields (service among them) must all be sent.
+     */
+    static class JsonConverters extends Converter.Factory {
+        private final JacksonConverterFactory jackson = JacksonConverterFactory.create(MAPPER);
+
+        @Override
+        public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                              Annotation[] methodAnnotations, Retrofit retrofit) {
+            return jackson.requestBodyConverter(Object.class, parameterAnnotations, methodAnnotations, retrofit);
+        }
+
+        @Override
+        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+            return jackson.responseBodyConverter(type, annotations, retrofit);
+        }
     }
 
     /**
