@@ -33,6 +33,13 @@ public class ResultCallback<T> implements Callback<T> {
         this.requestKey = requestKey;
     }
 
+    /**
+     * Hands extra text to the listener in place of the key.
+     */
+    public void setExtra(String extra) {
+        requestKey = extra;
+    }
+
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
         T body = response.body();
