@@ -28,7 +28,7 @@ public class StartActivity extends BaseActivity {
 
         // No logged-in user sends the jump to login; push registration runs only for logged-in
         // users.
-        if(baseApplication.getUser() == null)//游客
+        if(baseApplication.getDocUser() == null)//游客
             cls = LoginActivity.class;
         else//已登录
         {

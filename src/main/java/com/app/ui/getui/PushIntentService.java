@@ -45,7 +45,7 @@ public class PushIntentService extends GTIntentService {
 		PushVo vo = (PushVo) JsonUtil.fromJson(str, PushVo.class);
 		if(vo==null) return;
 		BaseApplication app = (BaseApplication) context.getApplicationContext();
-		Doc user = app.getUser();
+		Doc user = app.getDocUser();
 		// Pushes arriving while no one is logged in are ignored, since there is no user to match
 		// them against.
 		if(user==null||!user.isLogin) {

@@ -49,7 +49,7 @@ public class DocAudioActivity extends BaseKnowActivity implements SwipeRefreshLa
         setBarColor();
         setBarBack();
         ButterKnife.bind(this);
-        Doc d = baseApplication.getUser();
+        Doc d = baseApplication.getDocUser();
         setBarTvText(1, "医生知道");
         setView();
         docKnowManager = new KnowDocDetailTask(this);

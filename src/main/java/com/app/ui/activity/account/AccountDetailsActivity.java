@@ -68,7 +68,7 @@ public class AccountDetailsActivity extends PhotoOptionActivity {
     private void setDoc() {
         // Assumes a user is already logged in; a null user here would fail on the first field
         // access.
-        Doc user = baseApplication.getUser();
+        Doc user = baseApplication.getDocUser();
         docNameTv.setText(user.docName);
         docHosTv.setText(user.hosName);
         docDeptTv.setText(user.deptName);
@@ -130,7 +130,7 @@ public class AccountDetailsActivity extends PhotoOptionActivity {
         String string = "";
         switch (id) {
             case 300:
-                Doc user = baseApplication.getUser();
+                Doc user = baseApplication.getDocUser();
                 // arg0 on success holds the new avatar URL, which is written into the cached user.
                 user.docAvatar = arg0;
                 baseApplication.setUser(user);

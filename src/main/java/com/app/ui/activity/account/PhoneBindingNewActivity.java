@@ -82,7 +82,7 @@ public class PhoneBindingNewActivity extends PhoneBindingActivity {
                 // Clears the stored password once the phone number changes.
                 CacheStore.put(CacheStore.KEY_PASSWORD, (Object) "");
 
-                Doc mUser = baseApplication.getUser();
+                Doc mUser = baseApplication.getDocUser();
                 mUser.setPhone(arg0);//手机号码
                 baseApplication.setUser(mUser);
 

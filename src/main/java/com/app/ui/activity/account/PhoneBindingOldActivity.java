@@ -20,7 +20,7 @@ public class PhoneBindingOldActivity extends PhoneBindingActivity {
         phoneView.setTypeInput(1);
         codeView.setTypeInput(3);
         // 填充原始手机号码
-        Doc doc = baseApplication.getUser();
+        Doc doc = baseApplication.getDocUser();
         // The phone field is filled from the logged-in user's record and fixed, so the code always
         // goes to the number already on the account.
         phoneView.setEditTextFixation(doc.getPhone());

@@ -69,7 +69,7 @@ public class PwdForgetActivity extends NormalActionBar {
         if ("2".equals(type)) {
             setBarTvText(1, "修改密码");
             // 只能查看 发送验证码
-            Doc doc = baseApplication.getUser();
+            Doc doc = baseApplication.getDocUser();
             phoneView.setEditTextFixation(doc.getPhone());
         }
         //type为3,忘密后更新密码

@@ -42,7 +42,7 @@ public class BaseApplication extends MultiDexApplication {
     /**
      * Loads from CacheStore lazily; it may still return null when nothing is cached.
      */
-    public Doc getUser() {
+    public Doc getDocUser() {
         if (doc == null) {
             doc = (Doc) CacheStore.get(CacheStore.USER_KEY);
         }
@@ -52,7 +52,7 @@ public class BaseApplication extends MultiDexApplication {
     //=======================================下面执行上传推送Id任务
 
     public void setUploadPushId(String pushId) {
-        doc = getUser();
+        doc = getDocUser();
         if (doc == null) {
             Logger.log("准备上传推送id", "没有登录不上传");
             return;
@@ -117,7 +117,7 @@ public class BaseApplication extends MultiDexApplication {
             }
             // On success the id is written into the cached user, so the equality check later skips
             // re-uploading the same id.
-            doc = getUser();
+            doc = getDocUser();
             if (doc != null) {
                 doc.pushId = pushId;
                 setUser(doc);

@@ -124,7 +124,7 @@ public class ChatActivity extends ChatBaseActivity {
         follow = res.followDocpat;
         setBarTvText(1, res.getName());
         setBarTvText(2, "VIP设置");
-        Doc doc = baseApplication.getUser();
+        Doc doc = baseApplication.getDocUser();
         adapter.setAvatars(userPat.patAvatar, DefaultAvatars.getPatientAvatarRes(userPat.patGender), doc.docAvatar, DefaultAvatars.getDoctorAvatarRes(doc.docGender));
         adapter.setPatientId(followId);
         // The VIP hint shows only when the follow is not VIP.

@@ -48,7 +48,7 @@ public class ChatGroupActivity extends ChatBaseActivity {
         View headView = LayoutInflater.from(this).inflate(R.layout.item_chat_group_head, null);
         ((TextView) headView.findViewById(R.id.pat_names_tv)).setText("将向 " + bean.names + " " + followIds.size() + "名患者发送消息");
         chatLv.addHeaderView(headView);
-        Doc user = baseApplication.getUser();
+        Doc user = baseApplication.getDocUser();
         adapter.setSenderInfo("", 0, user.docAvatar, DefaultAvatars.getGenderText(user.docGender));
         chatSendManager = new ChatSendTask(this);
         uploadingManager = new UploadingManager(this);

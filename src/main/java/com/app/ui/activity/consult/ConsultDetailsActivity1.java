@@ -160,7 +160,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
         initHeadView();
         // The adapter needs the current doctor before any reply is shown, so it can tell this
         // doctor's own messages apart.
-        doc5 = baseApplication.getUser();
+        doc5 = baseApplication.getDocUser();
         adapter = new ConsultReplyAdapter(this);
         lv.setAdapter(adapter);
         adapter.setOnItemActionListener(new PhotoMessageListener());

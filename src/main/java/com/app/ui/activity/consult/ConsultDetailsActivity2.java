@@ -181,7 +181,7 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
         mfootTv.setBackgroundColor(Color.TRANSPARENT);
         listView.addFooterView(mfootTv);
         initHeadView();
-        doc5 = baseApplication.getUser();
+        doc5 = baseApplication.getDocUser();
         adapter.setDoc(doc5);
     }
 

@@ -30,7 +30,7 @@ public class BaseLaunchActivity extends Activity {
         DelayedJumpHandler handler = new DelayedJumpHandler();
         BaseApplication app = (BaseApplication) getApplication();
         // Only a logged-in user gets push registration. A logged-out user is routed to login.
-        if (app.getUser() == null) {
+        if (app.getDocUser() == null) {
             targetActivity = LoginActivity.class;
         } else {
             targetActivity = MainActivity.class;

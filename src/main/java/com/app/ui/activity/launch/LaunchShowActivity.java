@@ -48,7 +48,7 @@ public class LaunchShowActivity extends Activity implements View.OnClickListener
         handler = new JumpHandler();
         BaseApplication app = (BaseApplication) getApplication();
         // Push registration happens only for a logged-in user. A logged-out user is sent to login.
-        if (app.getUser() == null) {
+        if (app.getDocUser() == null) {
             targetActivity = LoginActivity.class;
         } else {
             targetActivity = MainActivity.class;

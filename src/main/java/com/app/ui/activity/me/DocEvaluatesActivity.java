@@ -58,7 +58,7 @@ public class DocEvaluatesActivity extends BaseBarActivity implements View.OnClic
         refreshList.setAdapter(adapter);
 
         manager = new EvaluateRequest(this);
-        manager.setCommenteeId(baseApplication.getUser().id);
+        manager.setCommenteeId(baseApplication.getDocUser().id);
         doRequest();
 
         // Registered after the first request and unregistered in onDestroy; a missing unregister
@@ -86,7 +86,7 @@ public class DocEvaluatesActivity extends BaseBarActivity implements View.OnClic
     }
 
     private void setDoc(float grade) {
-        Doc doctor = baseApplication.getUser();
+        Doc doctor = baseApplication.getDocUser();
         docNameTv.setText(doctor.docName);
         // The grade is on a ten-point scale and the bar shows five stars, so 8.6 shows as 4.3
         // stars.

@@ -74,7 +74,7 @@ public class DocSettingActivity extends NormalActionBar
         timeDialog.initTimePicker(this);
         timeDialog.setCallback(new TimeSetListener());
 
-        String docId = baseApplication.getUser().id;
+        String docId = baseApplication.getDocUser().id;
         serviceManager = new SettingStateTask(this);
         serviceManager.setDocId(docId);
 

@@ -72,7 +72,7 @@ public class DocNoticePublishActivity extends NormalActionBar {
             timeSelectLl.setVisibility(View.GONE);
             docGetNoticeManager = new DocNoticeTask(this);
             // docGetNoticeManager exists only for type "2". doRequest must not run for type "1".
-            docGetNoticeManager.setDocId(baseApplication.getUser().id);
+            docGetNoticeManager.setDocId(baseApplication.getDocUser().id);
             doRequest();
         }
         manager = new DocNoticeIssueTask(this);

@@ -130,7 +130,7 @@ public class LodingVoiceActivity extends NormalActionBar {
         lv.setAdapter(adapter);
 
         //查数据库
-        docMobile = baseApplication.getUser().getPhone();
+        docMobile = baseApplication.getDocUser().getPhone();
         List<MediaData> datas = MediaDbManager.listByLoginNumber(docMobile);
         adapter.setItems(datas);
 

@@ -51,14 +51,14 @@ public class ConsultPager extends BasePager2 implements AdapterView.OnItemClickL
                 consultManager.useMyPendingList();
                 break;
             case 1:
-                Doc user = baseApplication.getUser();
+                Doc user = baseApplication.getDocUser();
                 consultManager.useAllList(user.deptId);
                 break;
             case 2:
                 consultManager.useMyProcessingList();
                 break;
             case 3:
-                Doc user2 = baseApplication.getUser();
+                Doc user2 = baseApplication.getDocUser();
                 consultManager.useMyChoiceList(user2.deptId);
                 break;
         }

@@ -326,7 +326,7 @@ public class MainHomePager extends BasePager2 {
     }
 
     private void refreshDocInfo() {
-        Doc user = baseApplication.getUser();
+        Doc user = baseApplication.getDocUser();
         if (user == null) {
             return;
         }

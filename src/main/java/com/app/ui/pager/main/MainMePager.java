@@ -72,7 +72,7 @@ public class MainMePager extends BasePager2 {
     private void refreshUserInfo() {
         // The user is read before the guard. The fields below are then used without any null
         // check.
-        Doc user = baseApplication.getUser();
+        Doc user = baseApplication.getDocUser();
         if (!needRefresh) {
             return;
         }

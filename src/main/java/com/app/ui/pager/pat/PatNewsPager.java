@@ -106,7 +106,7 @@ public class PatNewsPager extends BasePager2 implements AdapterView.OnItemClickL
                 // The badge is updated only when the count is non-zero and has changed, so a drop
                 // to zero does not reset the badge here. baseActivity must be a MainActivity.
                 if(unreadCount!=0){
-                    Doc user = baseApplication.getUser();
+                    Doc user = baseApplication.getDocUser();
                     if(unreadCount!=user.getUnreadMsg()){
                         user.setUnreadMsg(unreadCount);
                         ((MainActivity) baseActivity).setUnreadRead();

@@ -256,7 +256,7 @@ public class ArtDetailActivity extends BaseWebActivity {
             case R.id.art_setting_iv://弹出
                 // Only the article's author gets the settings menu. equals is called on the user's
                 // id, so that id must not be null.
-                if (!baseApplication.getUser().id.equals(articleVo.userDocVO.id)) {
+                if (!baseApplication.getDocUser().id.equals(articleVo.userDocVO.id)) {
                     ToastUtil.show("非本人文章，无法编辑");
                 } else
                     artSettingPopWindow.showDropDownFrom(this, artSettingIv);

@@ -55,14 +55,14 @@ public class ArticleActivity extends NormalActionBar {
 
         //适配器
         adapter = new ArticleAdapter();
-        adapter.setDocName(baseApplication.getUser().docName);
+        adapter.setDocName(baseApplication.getDocUser().docName);
         adapter.setOnSendArticleData(getArticleDataListener());
         adapter.setOnItemClickListener(true);
         adapter.setRecyclerViewType(this, lv, 1);
         lv.setAdapter(adapter);
 
         manager = new ArticleListManager(this);
-		manager.setUserId(baseApplication.getUser().id);
+		manager.setUserId(baseApplication.getDocUser().id);
 
 		doRequest();
 
@@ -181,7 +181,7 @@ public class ArticleActivity extends NormalActionBar {
 			ChatArticle chatArticle = new ChatArticle();
 			chatArticle.articleId = article.id;
 			chatArticle.title = article.title;
-			chatArticle.author = baseApplication.getUser().docName;
+			chatArticle.author = baseApplication.getDocUser().docName;
 
 			// Mode "3" goes to the consult screen with ChatEvent type 11; the other modes go
 			// through a ChatRouteEvent type 3 aimed at the single or group chat screen.

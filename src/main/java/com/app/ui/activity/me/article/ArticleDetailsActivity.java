@@ -94,7 +94,7 @@ public class ArticleDetailsActivity extends NormalActionBar {
     }
 
     private void setArticle() {
-        Doc user = baseApplication.getUser();
+        Doc user = baseApplication.getDocUser();
         // The options menu icon appears only when the current user wrote the article.
         if (user.id.equals(article.docId)) {
             setBarTvText(2, R.mipmap.article_other, "", 0);

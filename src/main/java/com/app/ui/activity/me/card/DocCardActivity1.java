@@ -97,7 +97,7 @@ public class DocCardActivity1 extends BaseBarActivity implements View.OnClickLis
         docPlusTv = (TextView) findViewById(R.id.doc_card_plus_tv);//加号
         docPlusTv.setOnClickListener(this);
         findViewById(R.id.doc_card_report_tv).setOnClickListener(this);
-        Doc user = baseApplication.getUser();
+        Doc user = baseApplication.getDocUser();
         cardManager = new DocCardGetTask(this);
         // The card is always requested for the logged-in doctor's id.
         cardManager.setDocId(user.id);
@@ -229,7 +229,7 @@ public class DocCardActivity1 extends BaseBarActivity implements View.OnClickLis
         if (!isUpdata) return;
         isUpdata = false;
         /*更新详情*/
-        Doc doc1 = baseApplication.getUser();
+        Doc doc1 = baseApplication.getDocUser();
         // Only avatar, skill and resume are copied from the app's user. Other card fields keep the
         // loaded values.
         doc.doc.docAvatar = doc1.docAvatar;

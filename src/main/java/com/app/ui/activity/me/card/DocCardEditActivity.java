@@ -65,7 +65,7 @@ public class DocCardEditActivity extends PhotoOptionActivity {
 
         // The editors are filled from the cached doctor record, so the screen opens with the
         // values last saved.
-        doc = baseApplication.getUser();
+        doc = baseApplication.getDocUser();
         docSkilledLayout.setMaxLength(500);
         docSkilledLayout.setLines(7, 7);
         docSkilledLayout.setHintText("请输入内容...");
@@ -181,7 +181,7 @@ public class DocCardEditActivity extends PhotoOptionActivity {
                 break;
             case 300:
                 // The editors are read again here, not taken from the values that were sent.
-                Doc user = baseApplication.getUser();
+                Doc user = baseApplication.getDocUser();
                 user.docAvatar = headUrl;
                 String skill = docSkilledLayout.getText();
                 String introduce = docIntroduceLayout.getText();

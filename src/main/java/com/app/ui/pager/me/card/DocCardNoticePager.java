@@ -51,7 +51,7 @@ public class DocCardNoticePager extends BasePager2 {
         ButterKnife.bind(this, view);
 
         noticeRequest = new DocNoticeTask(this);
-        String docId = baseApplication.getUser().id;
+        String docId = baseApplication.getDocUser().id;
         noticeRequest.setDocId(docId);
 
         doRequest();
