@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.app.ui.activity.base.BaseApplication;
 import com.app.utiles.other.AppInitializer;
 import com.app.utiles.other.Logger;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.frame.thread.pool.task.TaskExecutor;
 
 import java.io.File;
@@ -77,8 +77,8 @@ public class ImageDownloader {
 		@Override
 		public void run() {
 			try {
-				file = (File) l.c(context).a(url)
-						.a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+				file = (File) Glide.with(context).load(url)
+						.downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
 				// An empty save path keeps only the cached file; otherwise it is copied to
 				// savePath.
 				if(!TextUtils.isEmpty(savePath)){

@@ -14,15 +14,15 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class DocArticleVoResult implements Serializable {
 
-    private DocArticleResult docArticle;
+    private DocArticle docArticle;
     private SysDoc sysDoc;
     private SysAttachment titlePic;
 
-    public DocArticleResult getDocArticle() {
+    public DocArticle getDocArticle() {
         return docArticle;
     }
 
-    public void setDocArticle(DocArticleResult docArticle) {
+    public void setDocArticle(DocArticle docArticle) {
         this.docArticle = docArticle;
     }
 
