@@ -10,7 +10,7 @@ import com.app.net.res.pat.group.FollowDocpatVoResult;
 import com.app.ui.activity.pats.details.PatDetailsActivity;
 import com.app.ui.activity.pats.details.PatOptionChatActivity;
 import com.app.ui.bean.TablePatDetails;
-import com.app.ui.event.PatChangeEvent;
+import com.app.ui.data.PatChangeEvent;
 import com.app.ui.pager.pat.PatListPager;
 import com.app.utiles.other.FollowDocpatListUtil;
 import com.app.utiles.other.Logger;
@@ -458,7 +458,7 @@ public class PatDBManager extends DaoProvider {
 	public static void postPatChange(int whereChange){
 		PatChangeEvent pc = new PatChangeEvent();
 		// Only these three receiver classes are targeted by the event.
-		pc.setReceivers(PatListPager.class,PatDetailsActivity.class,PatOptionChatActivity.class);
+		pc.addExcludedClasses(PatListPager.class,PatDetailsActivity.class,PatOptionChatActivity.class);
 		pc.type = whereChange;
 		c_2.a().d(pc);
 	}

@@ -7,7 +7,7 @@ import com.app.ui.activity.pats.details.PatGroupOptionActivity;
 import com.app.ui.activity.pats.group.GroupManagerActivity1;
 import com.app.ui.activity.pats.group.GroupPatsActivity;
 import com.app.ui.bean.TabPatGroup;
-import com.app.ui.event.GroupChangeEvent;
+import com.app.ui.data.GroupChangeEvent;
 import com.app.ui.pager.pat.PatGroupPager;
 
 import java.util.ArrayList;
@@ -244,7 +244,7 @@ public class PatGroupDBManager extends DaoProvider{
 	
 	private static void postGroupEvent(int what,DocPatGroup docPatGroup,HashMap<String,Integer> map){
 		GroupChangeEvent c = new GroupChangeEvent();
-		c.setReceivers(PatGroupPager.class,GroupPatsActivity.class,PatGroupOptionActivity.class,GroupManagerActivity1.class);
+		c.addExcludedClasses(PatGroupPager.class,GroupPatsActivity.class,PatGroupOptionActivity.class,GroupManagerActivity1.class);
 		c.type = what;
 		c.group = docPatGroup;
 		c.groupIndexMap = map;

@@ -12,10 +12,10 @@ import com.app.ui.activity.consult.ConsultPagerActivtity;
 import com.app.ui.activity.me.DocEvaluatesActivity;
 import com.app.ui.activity.plus.PlusDetailActivity;
 import com.app.ui.activity.plus.PlusManagerActivity;
-import com.app.ui.event.BusinessEvent;
-import com.app.ui.event.ChatRefreshEvent;
-import com.app.ui.event.DocStateEvent;
-import com.app.ui.event.PlusManagerEvent;
+import com.app.ui.data.BusinessEvent;
+import com.app.ui.data.ChatRefreshEvent;
+import com.app.ui.data.DocStateEvent;
+import com.app.ui.data.PlusManagerEvent;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
@@ -180,7 +180,7 @@ public class PushVo implements Serializable {
 		if(TextUtils.isEmpty(consultId))consultId = id;
 		NewMsgStore.addPlusUnread(1);
 		PlusManagerEvent item = new PlusManagerEvent();
-		item.setTargetClasses(new Class[]{PlusManagerActivity.class});
+		item.addExcludedClasses(new Class[]{PlusManagerActivity.class});
 		item.appointment = new AppointmentOutpatientDTO();
 		item.appointment.id = id;
 		item.kind = 3;

@@ -1,6 +1,6 @@
 package com.app.ui.getui;
 
-import com.app.ui.event.RefreshItem;
+import com.app.ui.data.RefreshItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.app.ui.activity.Know;
 import com.app.net.knowledge.KnowMarkTask;
 import com.app.net.knowledge.KnowReadNumTask;
 import com.app.ui.activity.action.NormalActionBar;
-import com.app.ui.event.CardEvent;
+import com.app.ui.data.CardEvent;
 import com.app.ui.pager.me.card.DocCardChoicenessPager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -67,7 +67,7 @@ public class BaseKnowActivity extends NormalActionBar {
         c.readNum=c_num;
         c.likeNum=be_num;
         // Only these three receivers act on the event; others check isReceiver and ignore it.
-        c.setReceivers(DocCardChoicenessPager.class, DocAudioActivity.class, KnowsActivity.class);
+        c.addExcludedClasses(DocCardChoicenessPager.class, DocAudioActivity.class, KnowsActivity.class);
         EventBus.getDefault().post(c);
     }
 

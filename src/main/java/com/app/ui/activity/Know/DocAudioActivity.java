@@ -14,7 +14,7 @@ import com.app.net.knowledge.KnowDocDetailTask;
 import com.app.net.res.knowledge.DocKnowRes;
 import com.app.net.res.me.account.Doc;
 import com.app.ui.adapter.know.DocCardAdapter;
-import com.app.ui.event.CardEvent;
+import com.app.ui.data.CardEvent;
 import com.app.utiles.other.ActivityNavigator;
 import com.app.utiles.sound.SoundPlayer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -133,7 +133,7 @@ public class DocAudioActivity extends BaseKnowActivity implements SwipeRefreshLa
     public void onBack(CardEvent cardEvent) {
         // Events aimed at other screens are ignored, including type -1 events, which no case
         // handles here.
-        if(!cardEvent.isReceiver(getClass().getName())){
+        if(!cardEvent.acceptsName(getClass().getName())){
             return;
         }
         switch (cardEvent.type) {

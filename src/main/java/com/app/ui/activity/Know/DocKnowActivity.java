@@ -17,7 +17,7 @@ import com.app.net.knowledge.KnowDetailTask;
 import com.app.net.res.knowledge.DocKnowDateRes;
 import com.app.net.res.knowledge.DocKnowRes;
 import com.app.ui.activity.me.card.DocCardActivity1;
-import com.app.ui.event.CardEvent;
+import com.app.ui.data.CardEvent;
 import com.app.ui.pager.me.card.DocCardChoicenessPager;
 import com.app.ui.view.CustomSeekBar;
 import com.app.utiles.date.DateFormatter;
@@ -225,7 +225,7 @@ public class DocKnowActivity extends BaseKnowActivity {
                         cardEvent.id=snsKnowledge.id;
                 cardEvent.likeNum=snsKnowledge.likes;
                 cardEvent.readNum=snsKnowledge.readNum;
-                cardEvent.setReceivers(DocAudioActivity.class,DocCardChoicenessPager.class);
+                cardEvent.addExcludedClasses(DocAudioActivity.class,DocCardChoicenessPager.class);
                 EventBus.getDefault().post(cardEvent);
                 break;
             case 909:

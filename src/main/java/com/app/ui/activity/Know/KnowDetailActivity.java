@@ -23,8 +23,8 @@ import com.app.net.res.knowledge.DocKnowDateRes;
 import com.app.net.res.knowledge.DocKnowRes;
 import com.app.ui.activity.action.BaseBarActivity;
 import com.app.ui.activity.me.card.DocCardActivity1;
-import com.app.ui.event.BackEvent;
-import com.app.ui.event.CardEvent;
+import com.app.ui.data.BackEvent;
+import com.app.ui.data.CardEvent;
 import com.app.ui.pager.me.card.DocCardChoicenessPager;
 import com.app.ui.popupview.SharePopupWindow;
 import com.app.utiles.date.DateFormatter;
@@ -289,7 +289,7 @@ public class KnowDetailActivity extends BaseBarActivity implements View.OnClickL
                     event.id = snsKnowledge.id;
                     event.likes = snsKnowledge.likes;
                     event.readNum = snsKnowledge.readNum;
-                    event.setTargets(DocAudioActivity.class, DocCardChoicenessPager.class);
+                    event.addExcludedClasses(DocAudioActivity.class, DocCardChoicenessPager.class);
                     EventBus.getDefault().post(event);
                 }
                 break;
@@ -339,14 +339,14 @@ public class KnowDetailActivity extends BaseBarActivity implements View.OnClickL
         event.id = id;
         event.readNum = number;
         event.likes = likes;
-        event.setTargets(DocCardChoicenessPager.class, DocAudioActivity.class, KnowsActivity.class);
+        event.addExcludedClasses(DocCardChoicenessPager.class, DocAudioActivity.class, KnowsActivity.class);
         EventBus.getDefault().post(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(BackEvent event) {
         // Ignores events meant for other screens or for a different knowledge item.
-        if (!event.isTarget(this)) {
+        if (!event.acceptsObject(this)) {
             return;
         }
         // Throws if event.knowId is null.

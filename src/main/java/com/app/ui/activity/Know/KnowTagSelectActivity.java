@@ -14,7 +14,7 @@ import com.app.net.knowledge.KnowPlateListTask;
 import com.app.net.res.knowledge.DocKnowPlateRes;
 import com.app.ui.activity.action.NormalActionBar;
 import com.app.ui.adapter.know.KnowTagSelectAdapter;
-import com.app.ui.event.BackEvent;
+import com.app.ui.data.BackEvent;
 import com.app.utiles.other.ToastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gj.eye.doctor.R;

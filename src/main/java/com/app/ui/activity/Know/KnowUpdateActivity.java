@@ -17,7 +17,7 @@ import com.app.net.res.knowledge.DocKnowRes;
 import com.app.net.res.knowledge.SnsKnowledge;
 import com.app.ui.activity.action.NormalActionBar;
 import com.app.ui.activity.uploading.LodingVoiceActivity;
-import com.app.ui.event.BackEvent;
+import com.app.ui.data.BackEvent;
 import com.app.ui.dialog.DialogFunctionSelect;
 import com.app.ui.view.MaxEditextLayout;
 import com.app.utiles.other.ActivityNavigator;
@@ -176,7 +176,7 @@ public class KnowUpdateActivity extends NormalActionBar {
     @Override
     public void OnBack(int action, Object extra, String msg, String tag) {
         BackEvent backEvent = new BackEvent();
-        backEvent.setTargetClasses(KnowDetailActivity.class, KnowsActivity.class);
+        backEvent.addExcludedClasses(KnowDetailActivity.class, KnowsActivity.class);
         backEvent.knowId = knowId;
         switch (action) {
             case 1928:
@@ -241,7 +241,7 @@ public class KnowUpdateActivity extends NormalActionBar {
             // screen.
             ActivityNavigator.startActivity(LodingVoiceActivity.class, "2");
             BackEvent backEvent = new BackEvent();
-            backEvent.setTargetClasses(KnowsActivity.class);
+            backEvent.addExcludedClasses(KnowsActivity.class);
             // type 3 is sent to the list screen so it can reload and show the new item.
             backEvent.type = 3;
             EventBus.getDefault().post(backEvent);
@@ -258,7 +258,7 @@ public class KnowUpdateActivity extends NormalActionBar {
             BackEvent backEvent = new BackEvent();
             // The upload screen is a target too, so it is told that publishing finished while the
             // detail screen opens.
-            backEvent.setTargetClasses(LodingVoiceActivity.class, KnowsActivity.class);
+            backEvent.addExcludedClasses(LodingVoiceActivity.class, KnowsActivity.class);
             backEvent.type = 3;
             EventBus.getDefault().post(backEvent);
         }
@@ -270,7 +270,7 @@ public class KnowUpdateActivity extends NormalActionBar {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(final BackEvent docKnowEvent) {
         // BackEvents are posted to several screens, so only events that name this one are handled.
-        if (!docKnowEvent.isTarget(this)) return;
+        if (!docKnowEvent.acceptsObject(this)) return;
         this.docKnowEvent = docKnowEvent;
         selectTagTv.setText(docKnowEvent.moduleName);
         knowModuleId = docKnowEvent.moduleId;

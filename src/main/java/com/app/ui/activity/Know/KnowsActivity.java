@@ -13,8 +13,8 @@ import com.app.net.doc.DocKnowDetailsTask;
 import com.app.net.res.knowledge.DocKnowRes;
 import com.app.ui.activity.uploading.LodingVoiceActivity;
 import com.app.ui.adapter.know.KnowsAdapter;
-import com.app.ui.event.BackEvent;
-import com.app.ui.event.CardEvent;
+import com.app.ui.data.BackEvent;
+import com.app.ui.data.CardEvent;
 import com.app.ui.view.refresh.RefreshMoreList;
 import com.app.utiles.other.ActivityNavigator;
 import com.app.utiles.sound.SoundPlayer;
@@ -120,7 +120,7 @@ public class KnowsActivity extends BaseKnowActivity implements AdapterView.OnIte
     public void onBack(final CardEvent event) {
         // CardEvents are matched by class name, so every open instance of this screen handles
         // them.
-        if (!event.isTarget(this.getClass().getName())) return;
+        if (!event.acceptsName(this.getClass().getName())) return;
         switch (event.type) {
             case 1://阅读
                 knowsAdapter.incrementReadNum(event.id,event.readNum);
@@ -137,7 +137,7 @@ public class KnowsActivity extends BaseKnowActivity implements AdapterView.OnIte
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(final BackEvent event) {
-        if (!event.isTarget(this)) return;
+        if (!event.acceptsObject(this)) return;
         // Any BackEvent aimed here (edit, delete or new publish) reloads the current page.
         doRequest();
     }

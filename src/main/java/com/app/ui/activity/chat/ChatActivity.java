@@ -23,8 +23,8 @@ import com.app.ui.activity.me.examine.ExamineTypeActivity;
 import com.app.ui.activity.pats.details.PatVipActivity;
 import com.app.ui.bean.ExamineDetails;
 import com.app.ui.bean.TableChatLast;
-import com.app.ui.event.ChatEvent;
-import com.app.ui.event.ChatRefreshEvent;
+import com.app.ui.data.ChatEvent;
+import com.app.ui.data.ChatRefreshEvent;
 import com.app.utiles.other.ActivityNavigator;
 import com.app.utiles.other.DefaultAvatars;
 
@@ -199,7 +199,7 @@ public class ChatActivity extends ChatBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(ChatEvent event) {
         // Events aimed at another receiver are dropped.
-        if (!event.isFor(this)) return;
+        if (!event.acceptsObject(this)) return;
         int type = event.type;
         // Type 3 sends an article link. It returns early so the switch below only handles types
         // that need follow to be loaded.
@@ -246,7 +246,7 @@ public class ChatActivity extends ChatBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(ChatRefreshEvent event) {
-        if (!event.isFor(this)) return;
+        if (!event.acceptsObject(this)) return;
         // Ignores refreshes for other conversations. followId must be non-null when this runs.
         if (!event.followId.equals(followId)) return;
         if (event.type == 1) {//刷新

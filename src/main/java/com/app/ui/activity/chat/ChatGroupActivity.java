@@ -18,7 +18,7 @@ import com.app.net.res.pat.group.FollowDocpatResult;
 import com.app.net.res.pat.group.FollowDocpatVoResult;
 import com.app.ui.bean.PatChatGroupData;
 import com.app.ui.bean.TableChatLast;
-import com.app.ui.event.ChatEvent;
+import com.app.ui.data.ChatEvent;
 import com.app.utiles.other.DefaultAvatars;
 import com.frame.util.article.ArticleLinkBuilder;
 import com.gj.eye.doctor.R;

@@ -29,8 +29,8 @@ import com.app.ui.activity.me.examine.ExamineTypeActivity;
 import com.app.ui.activity.pats.record.RecordsActivity;
 import com.app.ui.adapter.consult.ConsultReplyAdapter;
 import com.app.ui.bean.ExamineDetails;
-import com.app.ui.event.BusinessEvent;
-import com.app.ui.event.ConsultEvent;
+import com.app.ui.data.BusinessEvent;
+import com.app.ui.data.ConsultEvent;
 import com.app.ui.dialog.DialogFunctionSelect;
 import com.app.ui.keyboard.BarTextStyler;
 import com.app.ui.view.chat.ChatKeyboardLayout;
@@ -254,7 +254,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
         // 精选
         if (consult.isChoice) {
             ConsultEvent event = new ConsultEvent();
-            event.setTargetClasses(ConsultPagerActivtity.class);
+            event.addExcludedClasses(ConsultPagerActivtity.class);
             event.type = 6;
             event.consultId = consult.id;
             event.readCount = consult.readCount;
@@ -269,7 +269,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
         // doctor is the consult's target doctor.
         if ((isConsultDoc_2 && (consultStatus_2 == 1 || consultStatus_2 == 2)) || consultStatus_2 == 3) {
             ConsultEvent event = new ConsultEvent();
-            event.setTargetClasses(ConsultPagerActivtity.class);
+            event.addExcludedClasses(ConsultPagerActivtity.class);
             event.type = consultStatus_2 == 3 ? 10 : 9;
             event.consultId = consult.id;
             EventBus.getDefault().post(event);
@@ -506,7 +506,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
 
         // 发送回复消息
         ConsultEvent event = new ConsultEvent();
-        event.setTargetClasses(ConsultPagerActivtity.class);
+        event.addExcludedClasses(ConsultPagerActivtity.class);
         event.type = 7;
         event.consultId = consult.id;
         event.replyCount = String.valueOf(replyCount);
@@ -590,7 +590,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
                 // 通知 list
                 // 精选
                 event = new ConsultEvent();
-                event.setTargetClasses(ConsultPagerActivtity.class);
+                event.addExcludedClasses(ConsultPagerActivtity.class);
                 event.type = 6;
                 event.consultId = consult.id;
                 event.readCount = consult.readCount;
@@ -600,7 +600,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
             case 6:
                 // 通知 list
                 event = new ConsultEvent();
-                event.setTargetClasses(ConsultPagerActivtity.class);
+                event.addExcludedClasses(ConsultPagerActivtity.class);
                 event.type = 8;
                 event.consultId = consult.id;
                 EventBus.getDefault().post(event);
@@ -733,7 +733,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
     @Subscribe(threadMode = ThreadMode.MAIN) // 定义接受消息的方法，取名随意
     public void onBack(ConsultEvent event) {
         // Events meant for other screens are ignored.
-        if (!event.isTarget(this)) return;
+        if (!event.acceptsObject(this)) return;
         switch (event.type) {
             case 1:
                 consult.setIllnessName(event.illnessName);
@@ -774,7 +774,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
 
     @Subscribe(threadMode = ThreadMode.MAIN) // 定义接受消息的方法，取名随意
     public void onBack(BusinessEvent event) {
-        if (!event.isTarget(this)) return;
+        if (!event.acceptsObject(this)) return;
         // Events for a different consult are ignored.
         if (!consultId.equals(event.consultId)) {
             return;

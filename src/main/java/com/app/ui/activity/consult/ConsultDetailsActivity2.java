@@ -33,8 +33,8 @@ import com.app.ui.adapter.consult.ConsultChatAdapter;
 import com.app.ui.bean.ExamineDetails;
 import com.app.ui.dialog.DialogFunctionSelect;
 import com.app.ui.dialog.PriceDialog;
-import com.app.ui.event.BusinessEvent;
-import com.app.ui.event.ConsultEvent;
+import com.app.ui.data.BusinessEvent;
+import com.app.ui.data.ConsultEvent;
 import com.app.ui.keyboard.BarTextStyler;
 import com.app.ui.popupview.GiftPopupWindow;
 import com.app.ui.popupview.SelectPopupWindow;
@@ -772,7 +772,7 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
     public void onBack(ConsultEvent ce) {
         // Events go only to the target class. Case 12 builds a local inspection message without
         // sending it to the server.
-        if (!ce.isTarget(this))
+        if (!ce.acceptsObject(this))
             return;
         switch (ce.type) {
             case 1://问诊标签修改
@@ -810,7 +810,7 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(BusinessEvent be) {
-        if (!be.isTarget(this))
+        if (!be.acceptsObject(this))
             return;
         // Business events for other consults are ignored. Type 3 is handled as if the consult had
         // been ended here.

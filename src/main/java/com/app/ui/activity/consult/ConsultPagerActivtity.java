@@ -12,8 +12,8 @@ import com.app.net.consult.UnreadConsultCountTask;
 import com.app.ui.activity.action.NormalActionBar;
 import com.app.ui.adapter.ViewPagerAdapter;
 import com.app.ui.bean.TableNewMsg;
-import com.app.ui.event.ConsultEvent;
-import com.app.ui.event.BusinessEvent;
+import com.app.ui.data.ConsultEvent;
+import com.app.ui.data.BusinessEvent;
 import com.app.ui.pager.BasePager2;
 import com.app.ui.pager.consult.ConsultPager;
 import com.app.ui.view.pager.ViewPagerNotSlide;
@@ -137,7 +137,7 @@ public class ConsultPagerActivtity extends NormalActionBar {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(ConsultEvent event) {
-        if (!event.isTarget(this))
+        if (!event.acceptsObject(this))
             return;
         switch (event.type) {
             case 1:
@@ -197,7 +197,7 @@ public class ConsultPagerActivtity extends NormalActionBar {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(BusinessEvent event) {
-        if (!event.isTarget(this))
+        if (!event.acceptsObject(this))
             return;
         switch (event.type) {
             case 1: {

@@ -13,7 +13,7 @@ import com.app.net.evaluate.EvaluateRequest;
 import com.app.net.res.me.account.Doc;
 import com.app.ui.activity.action.BaseBarActivity;
 import com.app.ui.adapter.me.GradeAdapter;
-import com.app.ui.event.DocStateEvent;
+import com.app.ui.data.DocStateEvent;
 import com.app.ui.view.refresh.RefreshMoreList;
 import com.app.utiles.image.ImageLoader;
 import com.app.utiles.other.DefaultAvatars;
@@ -125,7 +125,7 @@ public class DocEvaluatesActivity extends BaseBarActivity implements View.OnClic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(DocStateEvent event) {
         // Events meant for another screen are ignored.
-        if (!event.isTarget(this)) return;
+        if (!event.acceptsObject(this)) return;
 
         if (event.type == 1) {
             // The paging is reset first so the reload comes back as a first page and replaces the

@@ -100,7 +100,7 @@ public class HospitalNoticeActivity extends NormalActionBar implements AdapterVi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(LabelData labelData) {
-        if (!labelData.isTarget(this)) {
+        if (!labelData.acceptsObject(this)) {
             return;
         }
         adapter.updateViewCount(index, labelData.count);

@@ -21,7 +21,7 @@ import com.app.net.res.plus.AppointmentOutpatientDTO;
 import com.app.ui.activity.MainActivity;
 import com.app.ui.activity.action.NormalActionBar;
 import com.app.ui.adapter.plus.PlusPicAdapter;
-import com.app.ui.event.PlusManagerEvent;
+import com.app.ui.data.PlusManagerEvent;
 import com.app.ui.view.plus.PlusTopView;
 import com.app.utiles.image.ImageSelectManager;
 import com.app.utiles.other.ActivityNavigator;
@@ -180,7 +180,7 @@ public class PlusDetailActivity extends NormalActionBar implements BaseQuickAdap
                 if (!isread) {
                     NewMsgStore.addPlusUnread(-1);
                     PlusManagerEvent event = new PlusManagerEvent();
-                    event.setTargets(PlusManagerActivity.class);
+                    event.addExcludedClasses(PlusManagerActivity.class);
                     event.type = 4;
                     event.id = plusId;
                     EventBus.getDefault().post(event);
@@ -220,7 +220,7 @@ public class PlusDetailActivity extends NormalActionBar implements BaseQuickAdap
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(PlusManagerEvent work) {
         // Events carry a target list, and events meant for other screens are ignored.
-        if (!work.isTarget(this)) return;
+        if (!work.acceptsObject(this)) return;
         // Takes the updated appointment from an agree or refuse screen and redraws status and
         // buttons without a new request.
         pat = work.appointment;

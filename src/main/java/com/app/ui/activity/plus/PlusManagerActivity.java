@@ -12,7 +12,7 @@ import com.app.database.NewMsgStore;
 import com.app.ui.activity.MainActivity;
 import com.app.ui.activity.action.NormalActionBar;
 import com.app.ui.adapter.ViewPagerAdapter;
-import com.app.ui.event.PlusManagerEvent;
+import com.app.ui.data.PlusManagerEvent;
 import com.app.ui.pager.BasePager2;
 import com.app.ui.pager.plus.PlusPager;
 import com.app.ui.view.pager.ViewPagerNotSlide;
@@ -95,7 +95,7 @@ public class PlusManagerActivity extends NormalActionBar {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(PlusManagerEvent work) {
-        if (!work.isTarget(this)) return;
+        if (!work.acceptsObject(this)) return;
         // Type 1 and type 2 remove the item from the pending tab and reload the agreed or refused
         // tab. Type 3 reloads pending, type 4 passes code 4 with the id to the pending pager, and
         // type 0 updates the unread badge.

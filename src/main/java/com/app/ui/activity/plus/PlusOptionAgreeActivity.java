@@ -15,7 +15,7 @@ import com.app.net.plus.AppointmentAgreeTask;
 import com.app.net.res.plus.AgreeTime;
 import com.app.net.res.plus.AppointmentOutpatientDTO;
 import com.app.ui.activity.action.NormalActionBar;
-import com.app.ui.event.PlusManagerEvent;
+import com.app.ui.data.PlusManagerEvent;
 import com.app.ui.popupview.TimePickerPopup;
 import com.app.ui.view.plus.CountNumImportView;
 import com.app.utiles.date.DateFormatter;
@@ -117,7 +117,7 @@ public class PlusOptionAgreeActivity extends NormalActionBar implements CountNum
             // opens on tab "1".
             case 85312:
                 PlusManagerEvent event = new PlusManagerEvent();
-                event.setTargets(PlusManagerActivity.class, PlusDetailActivity.class);
+                event.addExcludedClasses(PlusManagerActivity.class, PlusDetailActivity.class);
                 event.type = 1;
                 event.appointment =  (AppointmentOutpatientDTO)o;
                 event.id = pat.id;

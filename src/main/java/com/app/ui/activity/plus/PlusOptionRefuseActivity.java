@@ -110,7 +110,7 @@ public class PlusOptionRefuseActivity extends NormalActionBar {
                 event.appointment= (AppointmentOutpatientDTO) objResult;
                 event.name=plusBean.id;
                 event.type=2;
-                event.setTargetClasses(PlusManagerActivity.class,PlusDetailActivity.class);
+                event.addExcludedClasses(PlusManagerActivity.class,PlusDetailActivity.class);
                 EventBus.getDefault().post(event);
                 ActivityNavigator.startActivityClearTop(PlusManagerActivity.class,"2");
                 finish();

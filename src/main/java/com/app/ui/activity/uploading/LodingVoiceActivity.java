@@ -26,8 +26,8 @@ import com.app.ui.activity.action.NormalActionBar;
 import com.app.ui.activity.me.article.ArtAddActivity;
 import com.app.ui.adapter.article.AddArtRecordAdapter;
 import com.app.ui.bean.MediaData;
-import com.app.ui.event.BackEvent;
-import com.app.ui.event.UploadEvent;
+import com.app.ui.data.BackEvent;
+import com.app.ui.data.UploadEvent;
 import com.app.ui.dialog.ArtWarnDialog;
 import com.app.ui.dialog.DialogFunctionSelect;
 import com.app.ui.dialog.DialogInput;
@@ -473,7 +473,7 @@ public class LodingVoiceActivity extends NormalActionBar {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(BackEvent backEvent) {
-        if (!backEvent.isTarget(this)) {
+        if (!backEvent.acceptsObject(this)) {
             return;
         }
         if (backEvent.type == 3) {

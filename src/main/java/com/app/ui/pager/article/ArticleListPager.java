@@ -23,8 +23,8 @@ import com.app.ui.activity.me.article.ArtAddActivity;
 import com.app.ui.activity.me.article.ArtDetailActivity;
 import com.app.ui.activity.me.article.ArticlePagerActivity;
 import com.app.ui.adapter.article.DocArticleAdpter;
-import com.app.ui.event.ChatEvent;
-import com.app.ui.event.ConsultEvent;
+import com.app.ui.data.ChatEvent;
+import com.app.ui.data.ConsultEvent;
 import com.app.ui.dialog.DialogFunctionSelect;
 import com.app.ui.pager.BasePager2;
 import com.app.utiles.other.ActivityNavigator;
@@ -171,7 +171,7 @@ public class ArticleListPager extends BasePager2 implements SwipeRefreshLayout.O
                 msg.article.articleId=docArticleVo.docArticle.id;
                 msg.article.author=docArticleVo.userDocVO.docName;
                 msg.article.title=docArticleVo.docArticle.title;
-                msg.setTargets(ConsultDetailsActivity2.class);
+                msg.addExcludedClasses(ConsultDetailsActivity2.class);
                 EventBus.getDefault().d(msg);
                 baseActivity.finish();
                 break;
@@ -185,10 +185,10 @@ public class ArticleListPager extends BasePager2 implements SwipeRefreshLayout.O
                 msg2.article=article;
                 // If selectType is neither 1 nor 2, the event is posted without any target set.
                 if(selectType==1){
-                    msg2.setTargets(ChatActivity.class);
+                    msg2.addExcludedClasses(ChatActivity.class);
                 }
                 if(selectType==2){
-                    msg2.setTargets(ChatGroupActivity.class);
+                    msg2.addExcludedClasses(ChatGroupActivity.class);
                 }
                 EventBus.getDefault().d(msg2);
                 baseActivity.finish();

@@ -29,7 +29,7 @@ import com.app.ui.activity.notice.HospitalNoticeActivity;
 import com.app.ui.activity.plus.PlusManagerActivity;
 import com.app.ui.adapter.main.RegistrationAdapter;
 import com.app.ui.bean.TableNewMsg;
-import com.app.ui.event.MainHomeEvent;
+import com.app.ui.data.MainHomeEvent;
 import com.app.ui.dialog.DialogFunctionSelect;
 import com.app.ui.keyboard.BarTextStyler;
 import com.app.ui.pager.BasePager2;
@@ -360,7 +360,7 @@ public class MainHomePager extends BasePager2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(MainHomeEvent event) {
         // The event is posted for several pagers. Only events addressed to this one are handled.
-        if (!event.isFor(this)) {
+        if (!event.acceptsObject(this)) {
             return;
         }
         switch (event.type) {

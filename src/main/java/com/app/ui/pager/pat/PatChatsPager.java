@@ -13,7 +13,7 @@ import com.app.net.res.chat.FollowMessageVo;
 import com.app.ui.activity.base.BaseActivity;
 import com.app.ui.activity.chat.ChatActivity;
 import com.app.ui.adapter.main.ChatLatelyPatAdapter;
-import com.app.ui.event.ChatEvent;
+import com.app.ui.data.ChatEvent;
 import com.app.ui.pager.BasePager2;
 import com.app.ui.view.refresh.RefreshMoreList;
 import com.app.utiles.other.ActivityNavigator;
@@ -100,7 +100,7 @@ public class PatChatsPager extends BasePager2 implements AdapterView.OnItemClick
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(ChatEvent event){
         // Events meant for other receivers are ignored.
-        if(!event.isFor(this)) return;
+        if(!event.acceptsObject(this)) return;
         switch (event.type){
             case 0:
                 // Type 0: chat cache changed; reload from it and tell the listener whether any

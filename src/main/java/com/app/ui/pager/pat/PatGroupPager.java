@@ -14,7 +14,7 @@ import com.app.ui.activity.pats.group.GroupManagerActivity1;
 import com.app.ui.adapter.pat.group.GroupsAdapter;
 import com.app.ui.bean.DataTree;
 import com.app.ui.dialog.GroupAddDialog;
-import com.app.ui.event.GroupChangeEvent;
+import com.app.ui.data.GroupChangeEvent;
 import com.app.utiles.other.ActivityNavigator;
 import com.app.utiles.other.ToastUtil;
 import com.gj.eye.doctor.R;
@@ -102,7 +102,7 @@ public class PatGroupPager extends BasePatGroupPager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(GroupChangeEvent event) {
         // Matches on the class name, so every PatGroupPager instance gets the same events.
-        if (!event.isFor(this.getClass().getName())) return;
+        if (!event.acceptsName(this.getClass().getName())) return;
         switch (event.type) {
             case -1:
                 if (patRefreshlayout.isRefreshing()) {

@@ -7,7 +7,7 @@ import com.app.net.res.pat.details.PatDetails;
 import com.app.ui.activity.base.BaseActivity;
 import com.app.ui.activity.pats.details.PatDetailsActivity;
 import com.app.ui.adapter.pat.BasePatsAdapter;
-import com.app.ui.event.PatChangeEvent;
+import com.app.ui.data.PatChangeEvent;
 import com.app.utiles.other.ActivityNavigator;
 
 import org.greenrobot.eventbus.EventBus;
@@ -53,7 +53,7 @@ public class PatListPager extends BasePatsPager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(PatChangeEvent event){
         // Events for other receivers are ignored; the type follows handleLoadResult.
-        if(!event.isFor(this)) return;
+        if(!event.acceptsObject(this)) return;
         handleLoadResult(event.type);
     }
 

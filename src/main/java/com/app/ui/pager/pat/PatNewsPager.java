@@ -122,13 +122,13 @@ public class PatNewsPager extends BasePager2 implements AdapterView.OnItemClickL
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(PatRefreshEvent event) {
-        if (event.isFor(getClass().getName())) {
+        if (event.acceptsName(getClass().getName())) {
             doRequest();
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(FollowChangeEvent event){
-        if(event.isFor(this)){
+        if(event.acceptsObject(this)){
             // On a follow change, the list is rebuilt from local unread messages only, without a
             // network request.
             List<FollowMessageVo> localMessage = MessageDao.getUnreadList();

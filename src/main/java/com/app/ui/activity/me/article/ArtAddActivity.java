@@ -23,7 +23,7 @@ import com.app.ui.activity.uploading.LoaindVideoActivity;
 import com.app.ui.activity.uploading.LodingVoiceActivity;
 import com.app.ui.adapter.article.AddArtAdapter;
 import com.app.ui.event.PageEvent;
-import com.app.ui.event.UploadEvent;
+import com.app.ui.data.UploadEvent;
 import com.app.ui.dialog.DialogFunctionSelect;
 import com.app.ui.pager.article.TextHolder;
 import com.app.ui.pager.article.TextSupplier;

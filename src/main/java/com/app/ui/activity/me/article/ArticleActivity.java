@@ -17,7 +17,7 @@ import com.app.ui.activity.chat.ChatGroupActivity;
 import com.app.ui.activity.consult.ConsultDetailsActivity1;
 import com.app.ui.adapter.me.ArticleAdapter;
 import com.app.ui.event.BusMessage;
-import com.app.ui.event.ChatEvent;
+import com.app.ui.data.ChatEvent;
 import com.app.ui.event.ChatRouteEvent;
 import com.gj.eye.doctor.R;
 
@@ -189,7 +189,7 @@ public class ArticleActivity extends NormalActionBar {
 				ChatEvent chatEvent = new ChatEvent();
 				chatEvent.type = 11;
 				chatEvent.article = chatArticle;
-				chatEvent.setTargets(ConsultDetailsActivity1.class);
+				chatEvent.addExcludedClasses(ConsultDetailsActivity1.class);
 				EventBus.getDefault().post(chatEvent);
 				// The list closes once the choice is posted, returning the user to the screen that
 				// opened it.
@@ -199,10 +199,10 @@ public class ArticleActivity extends NormalActionBar {
                 event.type = 3;
                 event.article = chatArticle;
                 if ("1".equals(type)) {
-                    event.setTargets(ChatActivity.class);
+                    event.addExcludedClasses(ChatActivity.class);
                 }
                 if ("2".equals(type)) {
-                    event.setTargets(ChatGroupActivity.class);
+                    event.addExcludedClasses(ChatGroupActivity.class);
                 }
                 EventBus.getDefault().post(event);
                 finish();

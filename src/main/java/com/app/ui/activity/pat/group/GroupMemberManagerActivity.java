@@ -157,7 +157,7 @@ public class GroupMemberManagerActivity extends NormalActionBar implements BaseQ
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(BusEvent event) {
-        if (event.isFor(getClass().getName())) {
+        if (event.acceptsName(getClass().getName())) {
             switch (event.code) {
                 // Code 4 addressed to this class reloads the member list, for example after
                 // members were added.

@@ -187,7 +187,7 @@ public class PatDetailsActivity extends NormalActionBar {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(PatChangeEvent event) {
         // Needs patDetails from an earlier 300 callback, because the key is taken from it.
-        if (!event.isTarget(this)) return;
+        if (!event.acceptsObject(this)) return;
         switch (event.number) {
             case 1:// 从本地数据库重新读取
                 TablePatDetails table = PatDBManager.findPatDetailsByKey(patDetails.getUserPat().id);

@@ -217,7 +217,7 @@ public class PatGroupOptionActivity extends NormalActionBar implements  AdapterV
     public void onBack(GroupChangeEvent event) {
         // -1 only ends the refresh and shows the empty state when the list has no rows. 0 also
         // reloads groups from the local table.
-        if (!event.isTarget(this.getClass().getName())) return;
+        if (!event.acceptsName(this.getClass().getName())) return;
         switch (event.number) {
             case -1:
                 lv.OnRenovationComplete();

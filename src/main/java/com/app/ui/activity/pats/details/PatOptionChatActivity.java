@@ -174,7 +174,7 @@ public class PatOptionChatActivity extends TabActionBar {
      @Subscribe(threadMode = ThreadMode.MAIN)
      public void onBack(PatChangeEvent event) {
          // Events -1 and 0 are passed to both pagers. Other numbers are ignored.
-         if (!event.isTarget(this)) return;
+         if (!event.acceptsObject(this)) return;
          ArrayList<BasePager2> pagers = adapter.basePagers;
          switch (event.number){
              case -1:

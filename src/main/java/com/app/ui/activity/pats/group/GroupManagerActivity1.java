@@ -20,7 +20,7 @@ import com.app.ui.activity.action.NormalActionBar;
 import com.app.ui.activity.base.BaseActivity;
 import com.app.ui.adapter.pat.group.GroupManagerAdapter;
 import com.app.ui.bean.TabPatGroup;
-import com.app.ui.event.GroupChangeEvent;
+import com.app.ui.data.GroupChangeEvent;
 import com.app.ui.dialog.DialogFunctionSelect;
 import com.app.ui.dialog.GroupAddDialog;
 import com.app.ui.view.list.MoveListView;

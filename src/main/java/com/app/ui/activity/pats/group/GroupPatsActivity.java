@@ -19,7 +19,7 @@ import com.app.net.res.pat.details.PatDetails;
 import com.app.net.res.pat.group.DocPatGroup;
 import com.app.ui.activity.base.BaseActivity;
 import com.app.ui.adapter.pat.group.GroupPatsAdapter;
-import com.app.ui.event.GroupChangeEvent;
+import com.app.ui.data.GroupChangeEvent;
 import com.app.ui.dialog.DialogFunctionSelect;
 import com.app.utiles.other.ActivityNavigator;
 import com.chad.library.adapter.base.BaseQuickAdapter;

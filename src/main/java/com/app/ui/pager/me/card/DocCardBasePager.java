@@ -6,7 +6,7 @@ import com.app.net.knowledge.KnowMarkTask;
 import com.app.net.knowledge.KnowReadNumTask;
 import com.app.ui.activity.Know.DocAudioActivity;
 import com.app.ui.activity.base.BaseActivity;
-import com.app.ui.event.CardEvent;
+import com.app.ui.data.CardEvent;
 import com.app.ui.pager.BasePager2;
 
 import org.greenrobot.eventbus.EventBus;

@@ -8,7 +8,7 @@ import com.app.net.res.doc.DocCardChoice;
 import com.app.net.res.doc.DocRes;
 import com.app.ui.activity.base.BaseActivity;
 import com.app.ui.adapter.me.DocCardChoicenessAdapter1;
-import com.app.ui.event.CardEvent;
+import com.app.ui.data.CardEvent;
 import com.app.utiles.sound.SoundPlayer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -80,7 +80,7 @@ public class DocCardChoicenessPager extends DocCardBasePager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(CardEvent event) {
         // Ignores events aimed at other receivers.
-        if (!event.matchesTarget(this.getClass().getName())) {
+        if (!event.acceptsName(this.getClass().getName())) {
             return;
         }
         switch (event.type) {

@@ -178,7 +178,7 @@ public class PatDetailsActivity extends NormalActionBar {
                 event.type = 2;
                 event.patId = patDetails.getUserPat().id;
                 event.vip = isVip;
-                event.setTargets(ChatActivity.class);
+                event.addExcludedClasses(ChatActivity.class);
                 EventBus.getDefault().post(event);
 
                 dialogDismiss();
@@ -200,7 +200,7 @@ public class PatDetailsActivity extends NormalActionBar {
     public void onBack(ChatRouteEvent event) {
         // Events from the nickname screen name this class as a target; patDetails must be loaded
         // or the id lookup throws.
-        if (event.isTarget(this) && event.patId.equals(patDetails.getUserPat().id)) {
+        if (event.acceptsObject(this) && event.patId.equals(patDetails.getUserPat().id)) {
             patRemarkTv.setText(event.patName);
         }
     }

@@ -222,7 +222,7 @@ public class RecordsActivity extends NormalActionBar implements BaseQuickAdapter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(RecordEvent event) {
         // Events meant for another screen are ignored.
-        if (!event.matchesTarget(getClass().getName())) {
+        if (!event.acceptsName(getClass().getName())) {
             return;
         }
         switch (event.type) {
