@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.a.g.k;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static helper over the patient table. Each row merges one patient's memberships across all
@@ -460,6 +460,6 @@ public class PatDBManager extends DaoProvider {
 		// Only these three receiver classes are targeted by the event.
 		pc.addExcludedClasses(PatListPager.class,PatDetailsActivity.class,PatOptionChatActivity.class);
 		pc.type = whereChange;
-		c_2.a().d(pc);
+		EventBus.getDefault().post(pc);
 	}
 }

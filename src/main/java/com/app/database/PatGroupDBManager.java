@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.greenrobot.a.g.k;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 患者分组数据库处理类
@@ -248,6 +248,6 @@ public class PatGroupDBManager extends DaoProvider{
 		c.type = what;
 		c.group = docPatGroup;
 		c.groupIndexMap = map;
-		c_2.a().d(c);
+		EventBus.getDefault().post(c);
 	}
 }

@@ -209,7 +209,7 @@ public class NotificationHelper {
         notifyById(bean.notifyId);
 
         for (int i = 0; i < refreshClass.items.size(); i++) {
-            EventBus.getDefault().d(refreshClass.items.get(i));
+            EventBus.getDefault().post(refreshClass.items.get(i));
         }
     }
 

@@ -58,7 +58,7 @@ public class ConsultPagerActivtity extends NormalActionBar {
         // Routes the launch intent through the same path as later intents, so both read their
         // extras the same way.
         onNewIntent(getIntent());
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         doRequest();
     }
 
@@ -256,6 +256,6 @@ public class ConsultPagerActivtity extends NormalActionBar {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

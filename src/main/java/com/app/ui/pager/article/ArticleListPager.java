@@ -172,7 +172,7 @@ public class ArticleListPager extends BasePager2 implements SwipeRefreshLayout.O
                 msg.article.author=docArticleVo.userDocVO.docName;
                 msg.article.title=docArticleVo.docArticle.title;
                 msg.addExcludedClasses(ConsultDetailsActivity2.class);
-                EventBus.getDefault().d(msg);
+                EventBus.getDefault().post(msg);
                 baseActivity.finish();
                 break;
             default:
@@ -190,7 +190,7 @@ public class ArticleListPager extends BasePager2 implements SwipeRefreshLayout.O
                 if(selectType==2){
                     msg2.addExcludedClasses(ChatGroupActivity.class);
                 }
-                EventBus.getDefault().d(msg2);
+                EventBus.getDefault().post(msg2);
                 baseActivity.finish();
                 break;
         }

@@ -138,7 +138,7 @@ public class MainHomePager extends BasePager2 {
         initCallHelper();
         // Registration here is paired with unregistration in onDestory. Without it, MainHomeEvent
         // posts never reach onBack.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -394,7 +394,7 @@ public class MainHomePager extends BasePager2 {
         super.onDestory();
         // Must stay paired with the register call in onViewCreated. Otherwise the bus keeps a
         // reference to this pager.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

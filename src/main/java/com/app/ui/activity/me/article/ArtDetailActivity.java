@@ -117,7 +117,7 @@ public class ArtDetailActivity extends BaseWebActivity {
         // The first load goes through the same path as a later intent, so reading the id, showing
         // the loading view and requesting happen in one place.
         onNewIntent(getIntent());
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class ArtDetailActivity extends BaseWebActivity {
                 DocArticleData docEvent2 = new DocArticleData();
                 docEvent2.targetClass = ArticlePagerActivity.class;
                 docEvent2.position = 6;
-                EventBus.getDefault().d(docEvent2);
+                EventBus.getDefault().post(docEvent2);
                 break;
             case 2211://文章详情失败
                 loadingFailed();
@@ -217,7 +217,7 @@ public class ArtDetailActivity extends BaseWebActivity {
                 DocArticleData docEvent1 = new DocArticleData();
                 docEvent1.targetClass = ArticlePagerActivity.class;
                 docEvent1.position = 1;
-                EventBus.getDefault().d(docEvent1);
+                EventBus.getDefault().post(docEvent1);
                 finish();
                 dialogDismiss();
                 break;
@@ -235,9 +235,9 @@ public class ArtDetailActivity extends BaseWebActivity {
                 DocArticleData docEvent = new DocArticleData();
                 docEvent.targetClass = ArticlePagerActivity.class;
                 docEvent.position = 4;
-                EventBus.getDefault().d(docEvent);
+                EventBus.getDefault().post(docEvent);
                 EmptyData emptyData = new EmptyData();
-                EventBus.getDefault().d(emptyData);
+                EventBus.getDefault().post(emptyData);
                 dialogDismiss();
             }
             break;
@@ -378,6 +378,6 @@ public class ArtDetailActivity extends BaseWebActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

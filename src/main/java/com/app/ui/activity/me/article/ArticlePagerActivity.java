@@ -66,7 +66,7 @@ public class ArticlePagerActivity extends NormalActionBar implements BankSelectP
         // Must run after initViewPager, because setupWithViewPager creates the tabs that getTabAt
         // reads.
         setTadIcon(indicator);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initViewPager() {
@@ -191,7 +191,7 @@ public class ArticlePagerActivity extends NormalActionBar implements BankSelectP
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }
