@@ -1,0 +1,90 @@
+package com.app;
+
+import android.os.Looper;
+
+import com.app.net.api.account.LoginTask;
+import com.app.net.base.ApiConfig;
+import com.app.net.res.me.account.AccountRes;
+import com.app.net.res.me.account.Doc;
+import com.app.ui.activity.base.BaseApplication;
+import com.app.utiles.other.FileNameUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stub.server.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Screen tests: the stand-in server runs for each test, and the main looper is idled while it answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTestSupport {
+    /** The seeded doctor (stubs/server/stub/server/seed.json). */
+    protected static final String MOBILE = "13800000000";
+    protected static final String PASSWORD = "123456";
+    protected StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Idles the main looper until cond holds; fails after 10 s. */
+    protected void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets pending answers arrive for a while (for checks that something did not happen). */
+    protected void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Logs the seeded doctor in through LoginTask and caches the doctor, as the login screen does. */
+    protected Doc login() {
+        final Object[] result = new Object[1];
+        LoginTask task = new LoginTask((what, obj, msg, arg) -> result[0] = obj);
+        task.setLoginParams(MOBILE, FileNameUtils.encode(PASSWORD), "");
+        task.request(MOBILE);
+        waitFor(() -> result[0] != null);
+        AccountRes res = (AccountRes) result[0];
+        Doc doc = res.doc;
+        doc.isLogin = true;
+        doc.docPrivate = res.docPrivate;
+        ((BaseApplication) RuntimeEnvironment.getApplication()).setUser(doc);
+        return doc;
+    }
+}
