@@ -1,6 +1,6 @@
 package com.app.ui.bean;
 
-public class TableNewMsg {
+public class TableNewMsg implements java.io.Serializable {
     private String msgId = "100";
     private Long id;
     private int noRaedChat;
