@@ -47,7 +47,7 @@ public class ChatLatelyPatAdapter extends BaseListAdapter<FollowMessageVo> {
         // Avatar and name are set only when a patient is attached; otherwise a recycled row keeps
         // the previous patient's avatar and name.
         if (patInfo != null) {
-            ImageLoader.loadWithPlaceholder(parent.getContext(), patInfo.patAvatar, DefaultAvatars.getPatientAvatarRes(patInfo.patGender), holder.patIv);
+            ImageLoader.loadWithDefault(parent.getContext(), patInfo.patAvatar, DefaultAvatars.getPatientAvatarRes(patInfo.patGender), holder.patIv);
             holder.patNameTv.setText(item.getName());
         }
         FollowMessage followMessage = item.getFollowMessage();

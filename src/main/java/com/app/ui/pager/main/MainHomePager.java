@@ -259,7 +259,7 @@ public class MainHomePager extends BasePager2 {
                 dialogFunctionSelect.setGravity(Gravity.CENTER);
                 // Only type 2 sets a dialog type on the shared instance. A later type 1 show does
                 // not reset it.
-                dialogFunctionSelect.setDialogType(2);
+                dialogFunctionSelect.setSelectedIndex(2);
                 dialogFunctionSelect.setListener(new ConfirmListener());
                 dialogFunctionSelect.setColors(0xFF999999, 0xFF3B9DFF);
                 dialogFunctionSelect.setCountColor(0xFF666666);
@@ -363,7 +363,7 @@ public class MainHomePager extends BasePager2 {
         if (!event.acceptsObject(this)) {
             return;
         }
-        switch (event.type) {
+        switch (event.status) {
             case 0:
                 TableNewMsg ds = NewMsgStore.getNewMsg();
                 int unReadImage = ds.getNoReadPicsSize();

@@ -47,7 +47,7 @@ public class ListRefreshCustom extends ListView {
 	public void setHeadType(int headType) {
 		switch (headType) {
 			case 1://三角型
-				header = new ArrowRefreshHeader(getContext());
+				header = new RefreshHeader2(getContext());
 				break;
 			case 2://聊天型
 				header = new ChatRefreshHeader(getContext());
