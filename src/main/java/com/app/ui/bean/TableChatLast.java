@@ -8,7 +8,7 @@ import com.app.utiles.other.NumberUtils;
 
 import java.util.Date;
 
-public class TableChatLast {
+public class TableChatLast implements java.io.Serializable {
     public static final long serialVersionUID = 1L;
     private Long id;
     private int unReadCount;

@@ -1,0 +1,59 @@
+package com.app.ui.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.app.ScreenTestSupport;
+import com.app.net.res.other.loading.LaunchDetailsRes;
+import com.app.ui.activity.base.BaseApplication;
+import com.app.utiles.other.CacheStore;
+import com.gj.eye.doctor.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MainActivityTest extends ScreenTestSupport {
+
+    private MainActivity start(String... args) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        for (int i = 0; i < args.length; i++) {
+            intent.putExtra("arg" + i, args[i]);
+        }
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** The sign-out push: its text is shown, confirming clears the user and opens the login screen. */
+    @Test
+    public void signOutPushLogsOut() {
+        login();
+        MainActivity activity = start("3", "您的账号已在其他设备登录");
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.select_count_tv);
+        assertEquals("您的账号已在其他设备登录", text.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_right_tv).performClick();
+        assertNull(((BaseApplication) activity.getApplication()).getDocUser());
+        assertNull(CacheStore.get(CacheStore.USER_KEY));
+        assertEquals("com.app.ui.activity.account.LoginActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Started from a tap on the launch picture: the cached ad opens in the web screen. */
+    @Test
+    public void launchAdOpensInWebScreen() {
+        login();
+        LaunchDetailsRes ad = new LaunchDetailsRes();
+        ad.adName = "欢迎使用";
+        ad.clickType = "URL";
+        ad.clickVal = server.fileUrl("ad.html");
+        CacheStore.put(CacheStore.KEY_LAUNCH_AD, ad);
+        MainActivity activity = start("jump");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ad.clickVal, next.getStringExtra("arg1"));
+    }
+}
