@@ -1,6 +1,7 @@
 package com.app.ui.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.app.ScreenTestSupport;
@@ -36,6 +37,7 @@ public class MainActivityTest extends ScreenTestSupport {
         TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.select_count_tv);
         assertEquals("您的账号已在其他设备登录", text.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.select_right_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(((BaseApplication) activity.getApplication()).getDocUser());
         assertNull(CacheStore.get(CacheStore.USER_KEY));
         assertEquals("com.app.ui.activity.account.LoginActivity",
