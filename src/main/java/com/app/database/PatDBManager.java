@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.a.g.k;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -114,13 +114,13 @@ public class PatDBManager extends DaoProvider {
 			return;
 		
 		//批量插入完整数据
-		getDao2().b(patDetailsColl);//存储
+		getDao2().insertInTx(patDetailsColl);//存储
 		
 		notifyChanged(true);
 	}
 	
 	public static int countPats(){
-		return getDao2().m().g().size();
+		return getDao2().queryBuilder().list().size();
 	}
 	
 	public static List<List<PatDetails>> getPatLists() {
@@ -130,14 +130,14 @@ public class PatDBManager extends DaoProvider {
 		List<PatDetails> myPatDatas = new ArrayList<PatDetails>();//全部患者
 		List<PatDetails> vipDatas = new ArrayList<PatDetails>();//vip患者
 		
-		List<TablePatDetails> tables = getDao2().m().g();
+		List<TablePatDetails> tables = getDao2().queryBuilder().list();
 		
-		k<TablePatDetails> qb = getDao2().m();
+		QueryBuilder<TablePatDetails> qb = getDao2().queryBuilder();
 		
 		// VIP rows come from a second query built after the unfiltered one.
-		qb.a(TablePatDetailsDao.Properties.isVip.a(true));
+		qb.where(TablePatDetailsDao.Properties.isVip.eq(true));
 		
-		List<TablePatDetails> tableVips = qb.g();
+		List<TablePatDetails> tableVips = qb.list();
 		
 		//添加vip
 		for (int i = 0; i < tableVips.size(); i++) {
@@ -166,13 +166,13 @@ public class PatDBManager extends DaoProvider {
 	public static List<FollowDocpatVoResult> searchFollowDocpats(String keyword){
 		List<FollowDocpatVoResult> res = new ArrayList<FollowDocpatVoResult>();
 		
-		k<TablePatDetails> qb = getDao2().m();
+		QueryBuilder<TablePatDetails> qb = getDao2().queryBuilder();
 		
 		// The keyword is wrapped in % wildcards against the stored groupIds, so "1" also matches
 		// rows containing "12".
-		qb.a(TablePatDetailsDao.Properties.groupIds.a("%"+keyword+"%"));
+		qb.where(TablePatDetailsDao.Properties.groupIds.like("%"+keyword+"%"));
 		
-		List<TablePatDetails> tables = qb.g();
+		List<TablePatDetails> tables = qb.list();
 		
 		for (int i = 0; i < tables.size(); i++) {
 			res.add(tables.get(i).getFollowDocpatVoResult());
@@ -191,12 +191,12 @@ public class PatDBManager extends DaoProvider {
 	public static List<PatDetails> searchPats(String keyword){
 		List<PatDetails> res = new ArrayList<PatDetails>();
 		
-		k<TablePatDetails> qb = getDao2().m();
+		QueryBuilder<TablePatDetails> qb = getDao2().queryBuilder();
 		
 		// This filters on groupIds, the same column as searchFollowDocpats.
-		qb.a(TablePatDetailsDao.Properties.groupIds.a("%"+keyword+"%"));
+		qb.where(TablePatDetailsDao.Properties.groupIds.like("%"+keyword+"%"));
 		
-		List<TablePatDetails> tables = qb.g();
+		List<TablePatDetails> tables = qb.list();
 		
 		for (int i = 0; i < tables.size(); i++) {
 			res.add(tables.get(i).getPatDetail());
@@ -245,7 +245,7 @@ public class PatDBManager extends DaoProvider {
 			
 			patTables.add(patDetail);
 		}
-		getDao2().f(patTables);//批量更新
+		getDao2().updateInTx(patTables);//批量更新
 		
 		return isAdd2NoGroup;
 	}
@@ -256,11 +256,11 @@ public class PatDBManager extends DaoProvider {
 	 */
 	public static void removeGroupFromPats(String groupId) {
 		//从患者数据中删除此项分组
-		k<TablePatDetails> qb = getDao2().m();
+		QueryBuilder<TablePatDetails> qb = getDao2().queryBuilder();
 		// The wildcard match can return rows whose ids only contain groupId. The exact comparison
 		// below leaves those rows unchanged, but they are still written back.
-		qb.a(TablePatDetailsDao.Properties.groupIds.a("%"+groupId+"%"));
-		List<TablePatDetails> tables = qb.g();
+		qb.where(TablePatDetailsDao.Properties.groupIds.like("%"+groupId+"%"));
+		List<TablePatDetails> tables = qb.list();
 		
 		if(tables.size() == 0){//分组下无患者,跳过
 			return;
@@ -288,7 +288,7 @@ public class PatDBManager extends DaoProvider {
 			}
 		}
 		
-		getDao2().f(tables);
+		getDao2().updateInTx(tables);
 		
 	}
 
@@ -311,10 +311,10 @@ public class PatDBManager extends DaoProvider {
 		if(groupIds.size() == 0){
 			groupIds.add("-100");
 			groupNames.add("未分组");
-			getDao2().l(patDetail);
+			getDao2().update(patDetail);
 			return 1;
 		}
-		getDao2().l(patDetail);
+		getDao2().update(patDetail);
 		return 0;
 	}
 	
@@ -324,9 +324,9 @@ public class PatDBManager extends DaoProvider {
 	 * @return
 	 */
 	public static FollowDocpatVoResult findFollowDocpatById(String id){
-		k<TablePatDetails> qb = getDao2().m();
-		qb.a(TablePatDetailsDao.Properties.followId.a((Object) id));
-		List<TablePatDetails> tables = qb.g();
+		QueryBuilder<TablePatDetails> qb = getDao2().queryBuilder();
+		qb.where(TablePatDetailsDao.Properties.followId.eq(id));
+		List<TablePatDetails> tables = qb.list();
 		// If several rows share a followId, only the first is used.
 		if(tables == null || tables.size()==0){
 			return null;
@@ -341,9 +341,9 @@ public class PatDBManager extends DaoProvider {
 	 * @return 
 	 */
 	public static TablePatDetails findPatDetailsByKey(String openid){
-		k<TablePatDetails> qb = getDao2().m();
-		qb.a(TablePatDetailsDao.Properties.openid.a((Object) openid));
-		List<TablePatDetails> tables = qb.g();
+		QueryBuilder<TablePatDetails> qb = getDao2().queryBuilder();
+		qb.where(TablePatDetailsDao.Properties.openid.eq(openid));
+		List<TablePatDetails> tables = qb.list();
 		if(tables == null || tables.size()==0){
 			return null;
 		}else{
@@ -356,9 +356,9 @@ public class PatDBManager extends DaoProvider {
 	 * @return 
 	 */
 	public static TablePatDetails findPatDetailsById(String id){
-		k<TablePatDetails> qb = getDao2().m();
-		qb.a(TablePatDetailsDao.Properties.followId.a((Object) id));
-		List<TablePatDetails> tables = qb.g();
+		QueryBuilder<TablePatDetails> qb = getDao2().queryBuilder();
+		qb.where(TablePatDetailsDao.Properties.followId.eq(id));
+		List<TablePatDetails> tables = qb.list();
 		if(tables == null || tables.size()==0){
 			return null;
 		}else{
@@ -378,7 +378,7 @@ public class PatDBManager extends DaoProvider {
 		
 		tablePat.setIsVip(isVip);
 		
-		getDao2().l(tablePat);
+		getDao2().update(tablePat);
 		notifyChanged(true);
 		PatGroupDBManager.notifyChanged(true);
 	}
@@ -397,7 +397,7 @@ public class PatDBManager extends DaoProvider {
 		tablePat.setGroupIds(groupIds);//更新分组id列表
 		tablePat.setGroupNames(groupNames);//更新分组名列表
 		
-		getDao2().l(tablePat);
+		getDao2().update(tablePat);
 		
 		//通知修改分组
 		postPatChange(1);
@@ -415,7 +415,7 @@ public class PatDBManager extends DaoProvider {
 		tablePat.setPatNickname(nickname);
 		tablePat.setNameLetter("");//昵称已变,清空首字母
 		
-		getDao2().l(tablePat);
+		getDao2().update(tablePat);
 		
 		//通知修改分组
 		postPatChange(1);
@@ -429,21 +429,21 @@ public class PatDBManager extends DaoProvider {
 	 * @param openid
 	 */
 	public static void deletePat(String openid){
-		k<TablePatDetails> qb = getDao2().m();
-		qb.a(TablePatDetailsDao.Properties.openid.a((Object) openid));
-		List<TablePatDetails> tables = qb.g();
+		QueryBuilder<TablePatDetails> qb = getDao2().queryBuilder();
+		qb.where(TablePatDetailsDao.Properties.openid.eq(openid));
+		List<TablePatDetails> tables = qb.list();
 		if(tables == null || tables.size()==0){
 			return;
 		}else{
 			TablePatDetails table = tables.get(0);
 			// Deletes by the row id of the first match. No change event is posted.
-			getDao2().j(table.getId());
+			getDao2().deleteByKey(table.getId());
 		}
 	}
 	/*======================================以下为 删除===========================================*/
 	
 	public static void clearAll(){
-		getDao2().l();
+		getDao2().deleteAll();
 	}
 
 	/**

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import org.greenrobot.a.g.k;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -59,27 +59,27 @@ public class PatGroupDBManager extends DaoProvider{
 			docPatGroups.add(tableGroup);
 		}
 		//批量插入分组数据
-		getDao3().b(docPatGroups);
+		getDao3().insertInTx(docPatGroups);
 		notifyChanged(true);
 	}
 	
 	public static List<TabPatGroup> loadGroups(){
-		k<TabPatGroup> qb = getDao3().m();
-		qb.a(TabPatGroupDao.Properties.groupIndex);
-		return qb.g();
+		QueryBuilder<TabPatGroup> qb = getDao3().queryBuilder();
+		qb.orderAsc(TabPatGroupDao.Properties.groupIndex);
+		return qb.list();
 	}
 	
 	public static TabPatGroup findGroupById(String groupId) {
-		k<TabPatGroup> qb = getDao3().m();
-		qb.a(TabPatGroupDao.Properties.groupId.a((Object) groupId));
-		List<TabPatGroup> groupTabs = qb.g();
+		QueryBuilder<TabPatGroup> qb = getDao3().queryBuilder();
+		qb.where(TabPatGroupDao.Properties.groupId.eq(groupId));
+		List<TabPatGroup> groupTabs = qb.list();
 		return groupTabs.size()>0 ? groupTabs.get(0) : null;
 	}
 	
 	public static boolean hasGroup(String groupName) {
-		k<TabPatGroup> qb = getDao3().m();
-		qb.a(TabPatGroupDao.Properties.groupName.a((Object) groupName));
-		List<TabPatGroup> g = qb.g();
+		QueryBuilder<TabPatGroup> qb = getDao3().queryBuilder();
+		qb.where(TabPatGroupDao.Properties.groupName.eq(groupName));
+		List<TabPatGroup> g = qb.list();
 		if(g!=null && g.size()>0) return true;
 		return false;
 	}
@@ -89,12 +89,12 @@ public class PatGroupDBManager extends DaoProvider{
 	 * @param group
 	 */
 	public static void addGroup(DocPatGroup group) {
-		k<TabPatGroup> qb = getDao3().m();
+		QueryBuilder<TabPatGroup> qb = getDao3().queryBuilder();
 		// The first row of this query is taken as the current last group. With no groups the new
 		// one gets index 0, otherwise e.g. 4 gives 5.
-		qb.b(TabPatGroupDao.Properties.groupIndex);
+		qb.orderDesc(TabPatGroupDao.Properties.groupIndex);
 		
-		List<TabPatGroup> ls = qb.g();
+		List<TabPatGroup> ls = qb.list();
 		int nextIndex = 0;
 		if(ls.size()>0){
 			nextIndex = ls.get(0).groupIndex+1;
@@ -103,20 +103,20 @@ public class PatGroupDBManager extends DaoProvider{
 		TabPatGroup groupTab = new TabPatGroup();
 		// A new group starts with a member count of 0.
 		groupTab.setGroup(group, nextIndex,0);
-		getDao3().b(groupTab);
+		getDao3().insert(groupTab);
 		
 		postGroupEvent(1, group);
 	}
 	
 	public static void deleteGroup(String groupId) {
 		
-		k<TabPatGroup> qb = getDao3().m();
-		qb.a(TabPatGroupDao.Properties.groupId.a((Object) groupId));
-		List<TabPatGroup> ls = qb.g();
+		QueryBuilder<TabPatGroup> qb = getDao3().queryBuilder();
+		qb.where(TabPatGroupDao.Properties.groupId.eq(groupId));
+		List<TabPatGroup> ls = qb.list();
 		TabPatGroup group = ls.size()>0 ? ls.get(0) : null;
 		if(group == null) return;
 		//数据库删除
-		getDao3().i(group);
+		getDao3().delete(group);
 		//通知删除
 		postGroupEvent(2, group.getGroup());
 	}
@@ -126,15 +126,15 @@ public class PatGroupDBManager extends DaoProvider{
 	 * @param group
 	 */
 	public static void updateGroup(DocPatGroup group) {
-		k<TabPatGroup> qb = getDao3().m();
-		qb.a(TabPatGroupDao.Properties.groupId.a((Object) group.id));
-		List<TabPatGroup> ls = qb.g();
+		QueryBuilder<TabPatGroup> qb = getDao3().queryBuilder();
+		qb.where(TabPatGroupDao.Properties.groupId.eq(group.id));
+		List<TabPatGroup> ls = qb.list();
 		TabPatGroup tab = ls.size()>0 ? ls.get(0) : null;
 		if(tab==null) return;
 		//更改分组名
 		tab.setGroupName(group.groupName);
 		//提交更改
-		getDao3().l(tab);
+		getDao3().update(tab);
 		//通知修改
 		postGroupEvent(3, group);
 	}
@@ -146,11 +146,11 @@ public class PatGroupDBManager extends DaoProvider{
 	 * @param noGroupCount
 	 */
 	public static void updateGroupCounts(String groupId, int groupCount, int noGroupCount) {
-		k<TabPatGroup> qb = getDao3().m();
+		QueryBuilder<TabPatGroup> qb = getDao3().queryBuilder();
 		// Both the ungrouped row "-100" and the target group are fetched in one query.
-		qb.b(TabPatGroupDao.Properties.groupId.a((Object) "-100"), 
-				TabPatGroupDao.Properties.groupId.a((Object) groupId));
-		List<TabPatGroup> ls = qb.g();
+		qb.whereOr(TabPatGroupDao.Properties.groupId.eq("-100"), 
+				TabPatGroupDao.Properties.groupId.eq(groupId));
+		List<TabPatGroup> ls = qb.list();
 		
 		if(ls.size()==0) return;
 		for (int i = 0; i < ls.size(); i++) {
@@ -168,7 +168,7 @@ public class PatGroupDBManager extends DaoProvider{
 			}
 		}
 		//提交
-		getDao3().f(ls);
+		getDao3().updateInTx(ls);
 		
 		notifyChanged(true);
 	}
@@ -194,7 +194,7 @@ public class PatGroupDBManager extends DaoProvider{
 			groups.add(tableGroup);
 		}
 		//批量保存
-		getDao3().f(groups);
+		getDao3().updateInTx(groups);
 		notifyChanged(true);
 	}
 	
@@ -211,7 +211,7 @@ public class PatGroupDBManager extends DaoProvider{
 			index2Id.put(groupIdList.get(i), i);
 		}
 		//查询表存储
-		List<TabPatGroup> groups = getDao3().m().g();
+		List<TabPatGroup> groups = getDao3().queryBuilder().list();
 		for (int i = 0; i < groups.size(); i++) {
 			TabPatGroup tabGroup  = groups.get(i);
 			Integer newPosition = index2Id.get(tabGroup.getGroupId());
@@ -220,7 +220,7 @@ public class PatGroupDBManager extends DaoProvider{
 			}
 		}
 		//批量保存
-		getDao3().f(groups);
+		getDao3().updateInTx(groups);
 		
 		// The id-to-position map travels with the event, so receivers can reorder without
 		// reloading.
@@ -229,7 +229,7 @@ public class PatGroupDBManager extends DaoProvider{
 	
 	
 	public static void clearGroups(){
-		getDao3().l();
+		getDao3().deleteAll();
 	}
 	
 	public static void notifyChanged(boolean isNew) {

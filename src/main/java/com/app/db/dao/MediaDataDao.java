@@ -7,10 +7,10 @@ import com.app.ui.bean.MediaData;
 
 import java.util.Date;
 
-import org.greenrobot.a.d.c_2;
-import org.greenrobot.a.i_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
-public class MediaDataDao extends org.greenrobot.a.a_2 {
+public class MediaDataDao extends org.greenrobot.greendao.AbstractDao {
     public static final String TABLENAME = "MEDIA_DATA";
 
     public static class Properties {
@@ -19,79 +19,74 @@ public class MediaDataDao extends org.greenrobot.a.a_2 {
          * cursor and the bind indexes minus one. Only id is marked as the primary key and maps to
          * _id.
          */
-        public static final i_2 id = new i_2(0, Long.class, "id", true, "_id");
-        public static final i_2 loginNumber = new i_2(1, String.class, "loginNumber", false, "LOGIN_NUMBER");
-        public static final i_2 mediaTitle = new i_2(2, String.class, "mediaTitle", false, "MEDIA_TITLE");
-        public static final i_2 mediaPath = new i_2(3, String.class, "mediaPath", false, "MEDIA_PATH");
-        public static final i_2 mediaUrl = new i_2(4, String.class, "mediaUrl", false, "MEDIA_URL");
+        public static final Property id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property loginNumber = new Property(1, String.class, "loginNumber", false, "LOGIN_NUMBER");
+        public static final Property mediaTitle = new Property(2, String.class, "mediaTitle", false, "MEDIA_TITLE");
+        public static final Property mediaPath = new Property(3, String.class, "mediaPath", false, "MEDIA_PATH");
+        public static final Property mediaUrl = new Property(4, String.class, "mediaUrl", false, "MEDIA_URL");
         /**
          * The int fields are NOT NULL in the table and are always bound, while the other fields
          * may be stored as null.
          */
-        public static final i_2 mediaLength = new i_2(5, int.class, "mediaLength", false, "MEDIA_LENGTH");
+        public static final Property mediaLength = new Property(5, int.class, "mediaLength", false, "MEDIA_LENGTH");
         /**
          * Dates are stored as INTEGER millisecond values through Date.getTime and read back with
          * new Date(long).
          */
-        public static final i_2 createTime = new i_2(6, Date.class, "createTime", false, "CREATE_TIME");
-        public static final i_2 updateTime = new i_2(7, Date.class, "updateTime", false, "UPDATE_TIME");
-        public static final i_2 mediaType = new i_2(8, int.class, "mediaType", false, "MEDIA_TYPE");
-        public static final i_2 mediaSize = new i_2(9, String.class, "mediaSize", false, "MEDIA_SIZE");
+        public static final Property createTime = new Property(6, Date.class, "createTime", false, "CREATE_TIME");
+        public static final Property updateTime = new Property(7, Date.class, "updateTime", false, "UPDATE_TIME");
+        public static final Property mediaType = new Property(8, int.class, "mediaType", false, "MEDIA_TYPE");
+        public static final Property mediaSize = new Property(9, String.class, "mediaSize", false, "MEDIA_SIZE");
     }
 
     // Untyped entry points of the base DAO, forwarded to the typed methods below
     @Override
-    protected Object a(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return assignId((MediaData) entity, rowId);
     }
 
     @Override
-    public void a(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, Object entity, int offset) {
         readInto(cursor, (MediaData) entity, offset);
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindStatementEntity(stmt, (MediaData) entity);
     }
 
     @Override
-    protected void a(c_2 stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindEntity(stmt, (MediaData) entity);
     }
 
     @Override
-    public boolean a(Object entity) {
+    public boolean hasKey(Object entity) {
         return hasId((MediaData) entity);
     }
 
     @Override
-    public Object b(Object entity) {
+    public Object getKey(Object entity) {
         return idOf((MediaData) entity);
     }
 
     @Override
-    public Object c(Cursor cursor, int offset) {
+    public Object readKey(Cursor cursor, int offset) {
         return readId(cursor, offset);
     }
 
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    public MediaDataDao(org.greenrobot.a.f.a_2 config) {
+    public MediaDataDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public MediaDataDao(org.greenrobot.a.f.a_2 config, DaoSession daoSession) {
+    public MediaDataDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(org.greenrobot.a.d.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // Column order here must match Properties, the bind indexes and the cursor offsets;
         // reordering one alone misreads every row.
-        db.a("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"MEDIA_DATA\" (" +
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"MEDIA_DATA\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
                 "\"LOGIN_NUMBER\" TEXT," +
                 "\"MEDIA_TITLE\" TEXT," +
@@ -104,58 +99,58 @@ public class MediaDataDao extends org.greenrobot.a.a_2 {
                 "\"MEDIA_SIZE\" TEXT);");
     }
 
-    public static void dropTable(org.greenrobot.a.d.a_2 db, boolean ifExists) {
-        db.a("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MEDIA_DATA\"");
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MEDIA_DATA\"");
     }
 
     /**
      * Bind indexes start at 1 while Properties positions start at 0. A null field is left unbound,
      * so it is written as NULL after the clear on the first line.
      */
-    protected final void bindEntity(c_2 stmt, MediaData entity) {
-        stmt.d();
+    protected final void bindEntity(DatabaseStatement stmt, MediaData entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String loginNumber = entity.getLoginNumber();
         if (loginNumber != null) {
-            stmt.a(2, loginNumber);
+            stmt.bindString(2, loginNumber);
         }
 
         String mediaTitle = entity.getMediaTitle();
         if (mediaTitle != null) {
-            stmt.a(3, mediaTitle);
+            stmt.bindString(3, mediaTitle);
         }
 
         String mediaPath = entity.getMediaPath();
         if (mediaPath != null) {
-            stmt.a(4, mediaPath);
+            stmt.bindString(4, mediaPath);
         }
 
         String mediaUrl = entity.getMediaUrl();
         if (mediaUrl != null) {
-            stmt.a(5, mediaUrl);
+            stmt.bindString(5, mediaUrl);
         }
         // The int fields are bound without a null check because primitives cannot be null.
-        stmt.a(6, entity.getMediaLength());
+        stmt.bindLong(6, entity.getMediaLength());
 
         Date createTime = entity.getCreateTime();
         if (createTime != null) {
-            stmt.a(7, createTime.getTime());
+            stmt.bindLong(7, createTime.getTime());
         }
 
         Date updateTime = entity.getUpdateTime();
         if (updateTime != null) {
-            stmt.a(8, updateTime.getTime());
+            stmt.bindLong(8, updateTime.getTime());
         }
-        stmt.a(9, entity.getMediaType());
+        stmt.bindLong(9, entity.getMediaType());
 
         String mediaSize = entity.getMediaSize();
         if (mediaSize != null) {
-            stmt.a(10, mediaSize);
+            stmt.bindString(10, mediaSize);
         }
     }
 
@@ -260,7 +255,7 @@ public class MediaDataDao extends org.greenrobot.a.a_2 {
     }
 
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 

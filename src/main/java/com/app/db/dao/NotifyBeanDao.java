@@ -5,99 +5,94 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.app.db.notify.NotifyBean;
 
-import org.greenrobot.a.d.c_2;
-import org.greenrobot.a.i_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
-public class NotifyBeanDao extends org.greenrobot.a.a_2 {
+public class NotifyBeanDao extends org.greenrobot.greendao.AbstractDao {
     public static final String TABLENAME = "NOTIFY_BEAN";
 
     public static class Properties {
         /**
          * Positions 0 to 2 must match the CREATE TABLE column order and the cursor offsets.
          */
-        public static final i_2 id = new i_2(0, Long.class, "id", true, "_id");
-        public static final i_2 consultId = new i_2(1, String.class, "consultId", false, "CONSULT_ID");
-        public static final i_2 notifyId = new i_2(2, int.class, "notifyId", false, "NOTIFY_ID");
+        public static final Property id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property consultId = new Property(1, String.class, "consultId", false, "CONSULT_ID");
+        public static final Property notifyId = new Property(2, int.class, "notifyId", false, "NOTIFY_ID");
     }
 
     // Untyped entry points of the base DAO, forwarded to the typed methods below
     @Override
-    protected Object a(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return assignId((NotifyBean) entity, rowId);
     }
 
     @Override
-    public void a(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, Object entity, int offset) {
         readInto(cursor, (NotifyBean) entity, offset);
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindStatementEntity(stmt, (NotifyBean) entity);
     }
 
     @Override
-    protected void a(c_2 stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindEntity(stmt, (NotifyBean) entity);
     }
 
     @Override
-    public boolean a(Object entity) {
+    public boolean hasKey(Object entity) {
         return hasId((NotifyBean) entity);
     }
 
     @Override
-    public Object b(Object entity) {
+    public Object getKey(Object entity) {
         return idOf((NotifyBean) entity);
     }
 
     @Override
-    public Object c(Cursor cursor, int offset) {
+    public Object readKey(Cursor cursor, int offset) {
         return readId(cursor, offset);
     }
 
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    public NotifyBeanDao(org.greenrobot.a.f.a_2 config) {
+    public NotifyBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public NotifyBeanDao(org.greenrobot.a.f.a_2 config, DaoSession daoSession) {
+    public NotifyBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(org.greenrobot.a.d.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // NOTIFY_ID is NOT NULL because notifyId is an int, while CONSULT_ID may hold NULL.
-        db.a("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"NOTIFY_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"NOTIFY_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
                 "\"CONSULT_ID\" TEXT," +
                 "\"NOTIFY_ID\" INTEGER NOT NULL );");
     }
 
-    public static void dropTable(org.greenrobot.a.d.a_2 db, boolean ifExists) {
-        db.a("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NOTIFY_BEAN\"");
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NOTIFY_BEAN\"");
     }
 
     /**
      * Bind indexes are the Properties positions plus one. A null id or consultId stays unbound and
      * is stored as NULL.
      */
-    protected final void bindEntity(c_2 stmt, NotifyBean entity) {
-        stmt.d();
+    protected final void bindEntity(DatabaseStatement stmt, NotifyBean entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String consultId = entity.getConsultId();
         if (consultId != null) {
-            stmt.a(2, consultId);
+            stmt.bindString(2, consultId);
         }
-        stmt.a(3, entity.getNotifyId());
+        stmt.bindLong(3, entity.getNotifyId());
     }
 
     /**
@@ -155,7 +150,7 @@ public class NotifyBeanDao extends org.greenrobot.a.a_2 {
     }
 
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 

@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.app.ui.bean.TabPatGroup;
 
-import org.greenrobot.a.d.c_2;
-import org.greenrobot.a.i_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
-public class TabPatGroupDao extends org.greenrobot.a.a_2 {
+public class TabPatGroupDao extends org.greenrobot.greendao.AbstractDao {
     /**
      * The table name is lowercase and is quoted the same way in both create and drop.
      */
@@ -19,70 +19,65 @@ public class TabPatGroupDao extends org.greenrobot.a.a_2 {
          * Positions 0 to 4 must match the column order in CREATE TABLE, the cursor offsets and the
          * bind indexes minus one.
          */
-        public static final i_2 id = new i_2(0, Long.class, "id", true, "_id");
-        public static final i_2 groupName = new i_2(1, String.class, "groupName", false, "GROUP_NAME");
-        public static final i_2 groupId = new i_2(2, String.class, "groupId", false, "GROUP_ID");
+        public static final Property id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property groupName = new Property(1, String.class, "groupName", false, "GROUP_NAME");
+        public static final Property groupId = new Property(2, String.class, "groupId", false, "GROUP_ID");
         /**
          * The count and index fields are ints and map to NOT NULL columns, so a stored row always
          * has values for them.
          */
-        public static final i_2 groupPatCounts = new i_2(3, int.class, "groupPatCounts", false, "GROUP_PAT_COUNTS");
-        public static final i_2 groupIndex = new i_2(4, int.class, "groupIndex", false, "GROUP_INDEX");
+        public static final Property groupPatCounts = new Property(3, int.class, "groupPatCounts", false, "GROUP_PAT_COUNTS");
+        public static final Property groupIndex = new Property(4, int.class, "groupIndex", false, "GROUP_INDEX");
     }
 
     // Untyped entry points of the base DAO, forwarded to the typed methods below
     @Override
-    protected Object a(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return assignId((TabPatGroup) entity, rowId);
     }
 
     @Override
-    public void a(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, Object entity, int offset) {
         readInto(cursor, (TabPatGroup) entity, offset);
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindStatementEntity(stmt, (TabPatGroup) entity);
     }
 
     @Override
-    protected void a(c_2 stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindEntity(stmt, (TabPatGroup) entity);
     }
 
     @Override
-    public boolean a(Object entity) {
+    public boolean hasKey(Object entity) {
         return hasId((TabPatGroup) entity);
     }
 
     @Override
-    public Object b(Object entity) {
+    public Object getKey(Object entity) {
         return idOf((TabPatGroup) entity);
     }
 
     @Override
-    public Object c(Cursor cursor, int offset) {
+    public Object readKey(Cursor cursor, int offset) {
         return readId(cursor, offset);
     }
 
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    public TabPatGroupDao(org.greenrobot.a.f.a_2 config) {
+    public TabPatGroupDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public TabPatGroupDao(org.greenrobot.a.f.a_2 config, DaoSession daoSession) {
+    public TabPatGroupDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(org.greenrobot.a.d.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // Reordering columns here without also changing Properties, bindEntity and readEntity
         // misreads every field.
-        db.a("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"pat_group\" (" +
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"pat_group\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
                 "\"GROUP_NAME\" TEXT," +
                 "\"GROUP_ID\" TEXT," +
@@ -90,34 +85,34 @@ public class TabPatGroupDao extends org.greenrobot.a.a_2 {
                 "\"GROUP_INDEX\" INTEGER NOT NULL );");
     }
 
-    public static void dropTable(org.greenrobot.a.d.a_2 db, boolean ifExists) {
-        db.a("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"pat_group\"");
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"pat_group\"");
     }
 
     /**
      * Bind indexes run from 1 to 5. Null strings and a null id stay unbound after the clear and
      * are written as NULL.
      */
-    protected final void bindEntity(c_2 stmt, TabPatGroup entity) {
-        stmt.d();
+    protected final void bindEntity(DatabaseStatement stmt, TabPatGroup entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String groupName = entity.getGroupName();
         if (groupName != null) {
-            stmt.a(2, groupName);
+            stmt.bindString(2, groupName);
         }
 
         String groupId = entity.getGroupId();
         if (groupId != null) {
-            stmt.a(3, groupId);
+            stmt.bindString(3, groupId);
         }
         // The ints are bound without null checks; an unset int field is stored as 0.
-        stmt.a(4, entity.getGroupPatCounts());
-        stmt.a(5, entity.getGroupIndex());
+        stmt.bindLong(4, entity.getGroupPatCounts());
+        stmt.bindLong(5, entity.getGroupIndex());
     }
 
     /**
@@ -185,7 +180,7 @@ public class TabPatGroupDao extends org.greenrobot.a.a_2 {
     }
 
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 

@@ -11,7 +11,7 @@ import com.app.utiles.other.Logger;
 
 import java.util.List;
 
-import org.greenrobot.a.g.k;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 通知数据库操作类
@@ -33,7 +33,7 @@ public class NotifyDbManager extends DaoProvider {
 
     public static void saveNotify(NotifyBean notifyBean) {
         getNotifyBeanDao();
-        notifyBeanDao.e(notifyBean);
+        notifyBeanDao.insertOrReplace(notifyBean);
     }
 
     /**
@@ -45,9 +45,9 @@ public class NotifyDbManager extends DaoProvider {
             return null;
         }
         getNotifyBeanDao();
-        k<NotifyBean> query = notifyBeanDao.m();
-        query.a(NotifyBeanDao.Properties.consultId.a(consultId));
-        List<NotifyBean> list = query.g();
+        QueryBuilder<NotifyBean> query = notifyBeanDao.queryBuilder();
+        query.where(NotifyBeanDao.Properties.consultId.eq(consultId));
+        List<NotifyBean> list = query.list();
         if (list != null && list.size() > 0) {
             return list.get(0);
         }
@@ -55,13 +55,13 @@ public class NotifyDbManager extends DaoProvider {
     }
 
     /**
-     * Reads the first row of a query ordered by notifyId through the query method named b; an
+     * Reads the first row of a query ordered by notifyId, highest first; an
      * empty table gives 0.
      */
     public static int findMaxNotifyId() {
         getNotifyBeanDao();
-        k<NotifyBean> query = notifyBeanDao.m();
-        List<NotifyBean> list = query.b(NotifyBeanDao.Properties.notifyId).g();
+        QueryBuilder<NotifyBean> query = notifyBeanDao.queryBuilder();
+        List<NotifyBean> list = query.orderDesc(NotifyBeanDao.Properties.notifyId).list();
         int maxId = 0;
         if (list != null && list.size() > 0) {
             maxId = list.get(0).getNotifyId();
@@ -80,19 +80,19 @@ public class NotifyDbManager extends DaoProvider {
             return;
         }
         getNotifyBeanDao();
-        NotifyBean notifyBean = (NotifyBean) notifyBeanDao.m().a(NotifyBeanDao.Properties.consultId.a(consultId)).c().g();
+        NotifyBean notifyBean = (NotifyBean) notifyBeanDao.queryBuilder().where(NotifyBeanDao.Properties.consultId.eq(consultId)).build().unique();
         if (notifyBean == null) {
             return;
         }
         // The row is deleted before the notification is cancelled, using the id kept in the
         // deleted entity.
-        notifyBeanDao.i(notifyBean);
+        notifyBeanDao.delete(notifyBean);
         int notifyId = notifyBean.notifyId;
         NotificationHelper.getInstance(context).cancelById(notifyId);
     }
 
     public static void clearNotify() {
         getNotifyBeanDao();
-        notifyBeanDao.l();
+        notifyBeanDao.deleteAll();
     }
 }

@@ -1,0 +1,39 @@
+package com.app.net.res.pat.group;
+
+import com.app.net.res.pat.Pat;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 关注的患者及其分组
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class FollowDocpatVoResult implements Serializable {
+    public Pat userPat;
+    public FollowDocpatResult followDocpat;
+    public String patAge;
+    private List<String> groupIds;
+    private List<String> groupNames;
+
+    public List<String> getGroupIdList() {
+        if (groupIds == null) {
+            groupIds = new ArrayList<>();
+        }
+        return groupIds;
+    }
+
+    public void setGroupIds(List<String> groupIds) {
+        this.groupIds = groupIds;
+    }
+
+    public List<String> getGroupNames() {
+        return groupNames;
+    }
+
+    public void setGroupNames(List<String> groupNames) {
+        this.groupNames = groupNames;
+    }
+}
