@@ -459,7 +459,7 @@ public class PatDBManager extends DaoProvider {
 		PatChangeEvent pc = new PatChangeEvent();
 		// Only these three receiver classes are targeted by the event.
 		pc.addExcludedClasses(PatListPager.class,PatDetailsActivity.class,PatOptionChatActivity.class);
-		pc.type = whereChange;
+		pc.number = whereChange;
 		EventBus.getDefault().post(pc);
 	}
 }

@@ -247,7 +247,7 @@ public class PatGroupDBManager extends DaoProvider{
 		c.addExcludedClasses(PatGroupPager.class,GroupPatsActivity.class,PatGroupOptionActivity.class,GroupManagerActivity1.class);
 		c.type = what;
 		c.group = docPatGroup;
-		c.groupIndexMap = map;
+		c.sortedGroups = map;
 		EventBus.getDefault().post(c);
 	}
 }

@@ -67,6 +67,10 @@ public class PatGroupListManager extends BaseApiTask {
         return INSTANCE;
     }
 
+    public void refresh() {
+        load(null);
+    }
+
     @Override
     public void load(String tag) {
         if (mode == 1 && cacheReady) {

@@ -69,6 +69,10 @@ public class PatGroupManager extends BaseApiTask {
         request.groupIdList = groupIdList;
     }
 
+    public void refresh() {
+        load(null);
+    }
+
     @Override
     protected void execute(Retrofit retrofit, String tag) {
         PatApi patApi = retrofit.create(PatApi.class);

@@ -35,6 +35,7 @@ public class TabPatGroup {
         group.id = groupId;
         group.groupName = groupName;
         group.groupIndex = groupIndex;
+        group.memberCount = groupPatCounts;
         return group;
     }
 

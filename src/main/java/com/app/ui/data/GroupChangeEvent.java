@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class GroupChangeEvent extends RefreshItem {
     public List<DocPatGroup> groups;
-    public HashMap<String, Integer> map;
+    public HashMap<String, Integer> sortedGroups;
     public String name;
     public int type;
     public DocPatGroup group;

@@ -65,6 +65,16 @@ public class BaseBarActivity extends BaseActivity {
         }
     }
 
+    /** An empty result leaves the hint showing over the content. */
+    public void loadingSucceed(boolean isEmpty) {
+        if (!isEmpty || loadingView == null) {
+            loadingSucceed();
+            return;
+        }
+        loadingView.stopLoading();
+        loadingView.setEmptyContentNoClick("暂无数据");
+    }
+
     @Override
     public void loadingFailed() {
         if (loadingView != null) {

@@ -43,15 +43,14 @@ public class BasePatsAdapter extends BaseListAdapter<PatDetails> {
         vipCount = pats.size();
         pats.addAll(list.get(1));
         String letter = "";
-        int index = 0;
         letterIndexes.clear();
-        // A new map entry is only made when the letter changes from the previous item, so only the
-        // first item of each run is counted.
+        // A new map entry is only made when the letter changes from the previous item, so it holds
+        // the position of the first item of each run.
         for (int i = 0; i < pats.size(); i++) {
             String patLetter = pats.get(i).getNameLetter();
             if (!patLetter.equals(letter)) {
                 letter = patLetter;
-                letterIndexes.put(patLetter, index++);
+                letterIndexes.put(patLetter, i);
             }
         }
         setItems(pats);

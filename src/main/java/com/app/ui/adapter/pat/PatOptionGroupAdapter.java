@@ -74,7 +74,7 @@ public class PatOptionGroupAdapter extends BaseListAdapter<DocPatGroup> {
         }
         DocPatGroup patGroup = items.get(position);
         String groupId = patGroup.id;
-        String groupName = patGroup.getGroupNames();
+        String groupName = patGroup.getGroupName();
         holder.groupNameTv.setText(groupName);
         // The selected state of the icon drives its drawable, so each row reflects the current
         // selection.

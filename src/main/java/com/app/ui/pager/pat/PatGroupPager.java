@@ -74,7 +74,7 @@ public class PatGroupPager extends BasePatGroupPager {
             PatGroupDBManager.addGroup((DocPatGroup)result);
             ToastUtil.show("添加成功");
         }
-        dialogDismiss();
+        baseActivity.dialogDismiss();
         super.OnBack(flag, result, method, "");
     }
 
@@ -93,7 +93,7 @@ public class PatGroupPager extends BasePatGroupPager {
         }
         // objects must hold at least the group name; an empty array throws.
         manager.addGroup(objects[0]);
-        dialogShow();
+        baseActivity.dialogShow();
         manager.refresh();
     }
 

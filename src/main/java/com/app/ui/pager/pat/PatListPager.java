@@ -54,7 +54,7 @@ public class PatListPager extends BasePatsPager {
     public void onBack(PatChangeEvent event){
         // Events for other receivers are ignored; the type follows handleLoadResult.
         if(!event.acceptsObject(this)) return;
-        handleLoadResult(event.type);
+        handleLoadResult(event.number);
     }
 
 

@@ -13,6 +13,7 @@ public class DocPatGroup implements Serializable {
     public String docId;
     public String groupName;//分组名
     public Integer groupIndex;//排序
+    public int memberCount;//患者数
 
     public String getId() {
         return id;

@@ -1,5 +1,7 @@
 package com.app.net.res.pat.group;
 
+import android.text.TextUtils;
+
 import com.app.net.res.pat.Pat;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
@@ -18,7 +20,7 @@ public class FollowDocpatVoResult implements Serializable {
     private List<String> groupIds;
     private List<String> groupNames;
 
-    public List<String> getGroupIdList() {
+    public List<String> getGroupIds() {
         if (groupIds == null) {
             groupIds = new ArrayList<>();
         }
@@ -27,6 +29,14 @@ public class FollowDocpatVoResult implements Serializable {
 
     public void setGroupIds(List<String> groupIds) {
         this.groupIds = groupIds;
+    }
+
+    /** The remark name, else the patient's name. */
+    public String getPatName() {
+        if (followDocpat != null && !TextUtils.isEmpty(followDocpat.patDisplayname)) {
+            return followDocpat.patDisplayname;
+        }
+        return userPat == null ? null : userPat.patName;
     }
 
     public List<String> getGroupNames() {

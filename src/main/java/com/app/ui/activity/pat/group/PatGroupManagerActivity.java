@@ -90,7 +90,7 @@ public class PatGroupManagerActivity extends NormalActionBar implements SwipeRef
         if (getObjectExtra("arg0").equals("2")) {
             type = PAT_IN_GROUP;
             patData = (FollowDocpatVoResult) getObjectExtra("bean");
-            idList = patData.getGroupIdList();
+            idList = patData.getGroupIds();
         }
         setBarTvText(0, "取消");
         setBarTvText(1, type == PAT_GROUP_LIST ? "编辑分组" : "选择分组");

@@ -112,7 +112,7 @@ public class PatGroupOptionActivity extends NormalActionBar implements  AdapterV
         }
         this.patAddGriupManager.setPatAndGroups(pat.getUserPat().id, groupsIds);
         dialogShow();
-        this.patAddGriupManager.requestWithFullIds(groupFullIds);
+        this.patAddGriupManager.requestWithTag(groupFullIds);
 
     }
 
@@ -134,7 +134,7 @@ public class PatGroupOptionActivity extends NormalActionBar implements  AdapterV
         for (int i = 0; i < list.size(); ++i) {
             listData.add(list.get(i).getGroup());
         }
-        adapter.setData(listData);
+        adapter.setItems(listData);
     }
 
     @OnClick(R.id.add_group_tv)
@@ -170,7 +170,7 @@ public class PatGroupOptionActivity extends NormalActionBar implements  AdapterV
             case 301: 
                 extra1 = "添加成功";
                 DocPatGroup group = (DocPatGroup) data;
-                adapter.addGroup(group); 
+                adapter.addItem(group); 
                 PatGroupDBManager.addGroup(group);
                 break;
             // Compares each listed group with the groups the patient had before this edit. Removed
@@ -182,7 +182,7 @@ public class PatGroupOptionActivity extends NormalActionBar implements  AdapterV
                 
                 List<String> selectedIdsList = new ArrayList<>();
                 List<String> selectedNamesList = new ArrayList<>();
-                List<DocPatGroup> list = adapter.getData();
+                List<DocPatGroup> list = adapter.getItems();
                 for (int i = 0; i < list.size(); ++i) {
                     DocPatGroup item = list.get(i); 
                     String id = item.id;
@@ -203,7 +203,7 @@ public class PatGroupOptionActivity extends NormalActionBar implements  AdapterV
                         selectedNamesList.add(name);
                     }
                 }
-                PatDBManager.addPatsToGroup(pat.getUserPat().id, selectedIdsList, selectedNamesList);
+                PatDBManager.updateGroups(pat.getUserPat().id, selectedIdsList, selectedNamesList);
                 PatGroupDBManager.updatePatCounts(countChangeList);
                 finish();
                 break;
@@ -218,7 +218,7 @@ public class PatGroupOptionActivity extends NormalActionBar implements  AdapterV
         // -1 only ends the refresh and shows the empty state when the list has no rows. 0 also
         // reloads groups from the local table.
         if (!event.acceptsName(this.getClass().getName())) return;
-        switch (event.number) {
+        switch (event.type) {
             case -1:
                 lv.OnRenovationComplete();
                 loadingSucceed(adapter.getCount() == 0);

@@ -183,7 +183,7 @@ public class PatOptionChatActivity extends TabActionBar {
                  patGroupOptionPager.onBack(event.number);
                  
                  PatOptionPager patOptionPager = (PatOptionPager)pagers.get(1);
-                 patOptionPager.onBack( event.number);
+                 patOptionPager.handleLoadResult(event.number);
                  break;
          }
      }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ public class PatSearchActivity extends NormalActionBar implements AdapterView.On
 
     @BindView(R.id.serach_hint_tv)
     TextView serachHintTv;
+    EditText searchPatEt;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +58,7 @@ public class PatSearchActivity extends NormalActionBar implements AdapterView.On
         // The hint is reused as the "no results" message, so it starts hidden until a search comes
         // back empty.
         serachHintTv.setVisibility(View.GONE);
+        searchPatEt = (EditText) findViewById(R.id.search_pat_et);
         searchPatEt.setVisibility(View.VISIBLE);
         searchPatEt.addTextChangedListener(new BaseActivity.SimpleTextWatcher());
 

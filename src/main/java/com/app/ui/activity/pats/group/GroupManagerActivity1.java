@@ -174,7 +174,7 @@ public class GroupManagerActivity1 extends NormalActionBar
         dialogType = 1;
         if (dialogGroupAdd == null) {
             dialogGroupAdd = new GroupAddDialog(this);
-            dialogGroupAdd.setCallback(onDialogOption);
+            dialogGroupAdd.setListener(onDialogOption);
         }
         dialogGroupAdd.setTexts("添加分组", "添加");
         dialogGroupAdd.show();
@@ -214,7 +214,7 @@ public class GroupManagerActivity1 extends NormalActionBar
         dialogType = 2;
         if (dialogGroupAdd == null) {
             dialogGroupAdd = new GroupAddDialog(this);
-            dialogGroupAdd.setCallback(onDialogOption);
+            dialogGroupAdd.setListener(onDialogOption);
         }
         dialogGroupAdd.setTexts("编辑分组名", "保存");
         dialogGroupAdd.show();
@@ -293,7 +293,7 @@ public class GroupManagerActivity1 extends NormalActionBar
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(GroupChangeEvent event) {
         // Events go to every subscriber, so events meant for other screens are ignored.
-        if (!event.isTargetedAt(getClass().getName())) return;
+        if (!event.acceptsName(getClass().getName())) return;
         switch (event.type) {
             // -1 ends the refresh, and the empty state is shown only when the adapter has no rows.
             case -1: {

@@ -95,7 +95,7 @@ public class GroupOptionPatActivity extends NormalActionBar implements AdapterVi
         // Row 0 is a header, so adapter rows are shifted by one.
         if (position == 0) return;
         PatDetails patDetails = (PatDetails) adapter.getItem(position - 1);
-        String string = patDetails.getGroupIds();
+        String string = patDetails.getGroupIds().toString();
         // This is a substring match on the patient's group-id string, so a group id that appears
         // inside a longer id also blocks the patient.
         if (string.contains(patGroup.id)) {

@@ -142,7 +142,7 @@ public class GroupPatsActivity extends BaseActivity implements BaseQuickAdapter.
     public void onBack(GroupChangeEvent event) {
         // Ignores group events meant for other screens. Only type 0 (database changed) triggers a
         // reload.
-        if (!event.isTargetedAt(getClass().getName())) return;
+        if (!event.acceptsName(getClass().getName())) return;
         switch (event.type) {
             case 0: {
                 loadingData();
