@@ -9,11 +9,12 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 
 import com.app.utiles.other.AppInfo;
-import com.bumptech.glide.d.d.a.e;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public class CircleCropTransform extends e{
+public class CircleCropTransform extends BitmapTransformation{
 	@Override
-	public String a() {
+	public String getId() {
 		// The cache key includes the width of the last result, so keys change after a transform
 		// has run once.
 		return getClass().getName()+lastWidth;
@@ -35,13 +36,13 @@ public class CircleCropTransform extends e{
 	}
 
 	@Override
-	protected Bitmap a(com.bumptech.glide.d.b.a.c_2 pool,Bitmap toTransform, int outWidth, int outHeight) {
+	protected Bitmap transform(BitmapPool pool,Bitmap toTransform, int outWidth, int outHeight) {
 		Bitmap result=cropCircle(pool,toTransform,radius);
 		lastWidth=result.getWidth();
 		return result;
 	}
 
-	 public static Bitmap cropCircle(com.bumptech.glide.d.b.a.c_2 pool, Bitmap bitmap,float round) {
+	 public static Bitmap cropCircle(BitmapPool pool, Bitmap bitmap,float round) {
 	        if (bitmap == null) {
 	            return null;
 	        }
@@ -63,7 +64,7 @@ public class CircleCropTransform extends e{
 	        // A bitmap from the pool is reused when available; a null pool or an empty result
 	        // falls back to a fresh bitmap.
 	        if (pool != null) {
-	            result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+	            result = pool.get(size, size, Bitmap.Config.ARGB_8888);
 	        }
 	        if (result == null) {
 	            result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

@@ -8,8 +8,9 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.app.utiles.other.Logger;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.gj.eye.doctor.R;
 
 public class ImageLoader {
@@ -32,11 +33,11 @@ public class ImageLoader {
 			realUrl=appendAvatarSuffix(url);
 		}
 		
-		l
-			.c(context)
-			.a(realUrl).d(defaultImg)
-			.d()
-			.a(imageView);
+		Glide
+			.with(context)
+			.load(realUrl).placeholder(defaultImg)
+			.dontAnimate()
+			.into(imageView);
 	}
 	
 	
@@ -45,12 +46,12 @@ public class ImageLoader {
 			return;
 		}
 		
-		l
-		.c(context)
-		.a(url)
-		.d(defaultImg)
-		.a(new CircleTransform(context))
-		.a(imageView);
+		Glide
+		.with(context)
+		.load(url)
+		.placeholder(defaultImg)
+		.transform(new CircleTransform(context))
+		.into(imageView);
 	}
 	
 	public static void loadCircle(Context context,String url, ImageView imageView){
@@ -58,11 +59,11 @@ public class ImageLoader {
 			return;
 		}
 		
-		l
-		.c(context)
-		.a(url)
-		.a(new CircleTransform(context))
-		.a(imageView);
+		Glide
+		.with(context)
+		.load(url)
+		.transform(new CircleTransform(context))
+		.into(imageView);
 	}
 	
 	/**
@@ -70,11 +71,11 @@ public class ImageLoader {
 	 */
 	public static void loadWithError(Context context,String url,ImageView imageView){
 	
-		l
-			.c(context)
-			.a(url)
-			.j(R.mipmap.error_image)
-			.a(imageView);
+		Glide
+			.with(context)
+			.load(url)
+			.error(R.mipmap.error_image)
+			.into(imageView);
 		
 	}
 	
@@ -90,11 +91,11 @@ public class ImageLoader {
 			return;
 		}
 		
-		l
-			.c(context)
-			.a(url)
-			.d(defaultImg)
-			.a(imageView);
+		Glide
+			.with(context)
+			.load(url)
+			.placeholder(defaultImg)
+			.into(imageView);
 		
 	}
 	
@@ -116,17 +117,17 @@ public class ImageLoader {
 		
 		// The bitmap is received in a callback and rounded by hand, so the corner radius is
 		// applied in raw pixels, not dp.
-		l
-			.c(context)
-			.a(url)
+		Glide
+			.with(context)
+			.load(url)
 			
-			.j()
+			.asBitmap()
 			
-			.b(defaultImg)
-			.b(new j<Bitmap>() {
+			.placeholder(defaultImg)
+			.into(new SimpleTarget<Bitmap>() {
 				@Override
-				public void a(Bitmap resource,
-						com.bumptech.glide.g.a.c_2<? super Bitmap> glideAnimation) {
+				public void onResourceReady(Bitmap resource,
+						GlideAnimation<? super Bitmap> glideAnimation) {
 					// With a null pool, cropCircle always allocates a new bitmap, at most 200 px
 					// square.
 					Bitmap bitmap=CircleCropTransform.cropCircle(null, resource, radius);
@@ -137,28 +138,28 @@ public class ImageLoader {
 	}
 	
 	
-	public static void loadDefault(Context context, String url, int defaultImg,
+	public static void loadWithPlaceholder(Context context, String url, int defaultImg,
 			ImageView imageView) {
 		loadWithDefault(context, url, defaultImg, imageView);
 	}
 	
 	
-	public static void loadSimple(Context context,String url,int defaultImg, ImageView imageView){
+	public static void loadImage(Context context,String url,int defaultImg, ImageView imageView){
 		loadImage(context, url, defaultImg, imageView,false);
 	}
 	
 	public static void loadRoundedBitmap(final Context context,String url,int defaultImg, final ImageView imageView,final int radius){
 		// The default image is shown first, with no empty-URL or context check.
 		imageView.setImageResource(defaultImg);
-		l
-			.c(context)
-			.a(url)
-			.j()
-			.b(defaultImg)
-			.b(new j<Bitmap>() {
+		Glide
+			.with(context)
+			.load(url)
+			.asBitmap()
+			.placeholder(defaultImg)
+			.into(new SimpleTarget<Bitmap>() {
 				@Override
-				public void a(Bitmap resource,
-						com.bumptech.glide.g.a.c_2<? super Bitmap> glideAnimation) {
+				public void onResourceReady(Bitmap resource,
+						GlideAnimation<? super Bitmap> glideAnimation) {
 					// The radius parameter is passed as the arrow side, so only 0 (left) or 1
 					// (right) draw a shape.
 					ArrowBubbleTransform transform=new ArrowBubbleTransform(radius);
@@ -177,12 +178,12 @@ public class ImageLoader {
         }
 		}
 
-    public static void loadPlain(Context context, String url, ImageView imageView) {
+    public static void loadImage(Context context, String url, ImageView imageView) {
 
-        l
-                .c(context)
-                .a(url)
-                .a(imageView);
+        Glide
+                .with(context)
+                .load(url)
+                .into(imageView);
 
     }
 	
@@ -211,14 +212,14 @@ public class ImageLoader {
 		// Status 0 clears one cache on the calling thread; status 1 runs the other clear on a new
 		// background thread; other values do nothing.
 		if (status == 0) {
-			l.b(context).k();
+			Glide.get(context).clearMemory();
 		}
 
 		if (status == 1) {
 			new Thread(new Runnable(){
 				@Override
 				public void run() {
-					l.b(context).l();
+					Glide.get(context).clearDiskCache();
 
 				}
 			}).start();

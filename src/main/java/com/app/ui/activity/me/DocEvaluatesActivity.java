@@ -93,7 +93,7 @@ public class DocEvaluatesActivity extends BaseBarActivity implements View.OnClic
         docGradeRb.setRating(grade / 2f);
         docGradeTv.setText(grade + "");
 
-        ImageLoader.load(this, doctor.docAvatar,
+        ImageLoader.loadWithPlaceholder(this, doctor.docAvatar,
                 DefaultAvatars.getDoctorAvatarRes(doctor.docGender),
                 docHeadIv);
     }

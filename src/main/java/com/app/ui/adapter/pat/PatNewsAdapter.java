@@ -2,7 +2,7 @@ package com.app.ui.adapter.pat;
 
 import android.widget.ImageView;
 
-import com.app.utils.image.ImageLoader;
+import com.app.utiles.image.ImageLoader;
 import com.app.utiles.other.DefaultAvatars;
 import com.app.utiles.date.DateFormatter;
 import com.app.net.res.chat.FollowMessage;

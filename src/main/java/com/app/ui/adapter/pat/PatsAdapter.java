@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.app.utils.image.ImageLoader;
+import com.app.utiles.image.ImageLoader;
 import com.app.utiles.other.ActivityNavigator;
 import com.app.utiles.other.DefaultAvatars;
 import com.app.net.res.pat.Pat;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.app.utils.image.ImageLoader;
+import com.app.utiles.image.ImageLoader;
 import com.app.utiles.other.ActivityNavigator;
 import com.app.utiles.other.NumberUtils;
 import com.app.utils.common.ShareUtils;
@@ -104,7 +104,7 @@ public class ArticleDetailsActivity extends NormalActionBar {
         articleRedTv.setText(user.docName + "    " + DateFormatter.formatDate(article.createTime, DateFormatter.dateFormat) + "    " + article.readCount + "次阅读");
         articleRecommendIv.setVisibility(article.isGrade() ? View.VISIBLE : View.INVISIBLE);
         articleContextTv.setText(article.content);
-        ImageLoader.load(this, docQrcode, R.mipmap.default_image, docQrIv);
+        ImageLoader.loadWithPlaceholder(this, docQrcode, R.mipmap.default_image, docQrIv);
     }
 
     @Override

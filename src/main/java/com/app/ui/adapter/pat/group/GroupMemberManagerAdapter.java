@@ -3,7 +3,7 @@ package com.app.ui.adapter.pat.group;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.app.utils.image.ImageLoader;
+import com.app.utiles.image.ImageLoader;
 import com.app.utiles.other.DefaultAvatars;
 import com.app.net.res.pat.Pat;
 import com.app.net.res.pat.details.PatDetails;

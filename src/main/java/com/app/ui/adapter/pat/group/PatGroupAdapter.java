@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.utils.image.ImageLoader;
+import com.app.utiles.image.ImageLoader;
 import com.app.utils.other.ActivityUtils;
 import com.app.utiles.other.DefaultAvatars;
 import com.app.net.res.pat.Pat;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.utils.image.ImageLoader;
+import com.app.utiles.image.ImageLoader;
 import com.app.utiles.other.ActivityNavigator;
 import com.app.utiles.other.DefaultAvatars;
 import com.app.net.res.doc.FollowDocpat;
@@ -136,7 +136,7 @@ public class PatListAdapter extends BaseQuickAdapter<PatDetails> {
             tvLevel.setText(userPat.groupName);
         }
         int genderCode = DefaultAvatars.getPatientAvatarRes(userPat.patGender);
-        ImageLoader.display(mContext, userPat.patAvatar, genderCode, iv_selectPat);
+        ImageLoader.loadWithPlaceholder(mContext, userPat.patAvatar, genderCode, iv_selectPat);
         holder.setText(R.id.pat_name_tv, nickName);
         holder.setVisible(R.id.isvip_iv, followDocpat.getVipStatus());
         holder.setText(R.id.pat_age_tv, userPat.getPatAge() + "岁");

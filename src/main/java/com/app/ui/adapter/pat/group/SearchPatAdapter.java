@@ -3,7 +3,7 @@ package com.app.ui.adapter.pat.group;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.app.utils.image.ImageLoader;
+import com.app.utiles.image.ImageLoader;
 import com.app.utiles.other.DefaultAvatars;
 import com.app.net.res.doc.FollowDocpat;
 import com.app.net.res.pat.Pat;
@@ -40,7 +40,7 @@ public class SearchPatAdapter extends BaseQuickAdapter<PatDetails> {
         }
         final ImageView iv_selectPat = (ImageView) holder.getView(R.id.pat_head_iv);
         int genderCode = DefaultAvatars.getPatientAvatarRes(userPat.patGender);
-        ImageLoader.display(mContext, userPat.patAvatar, genderCode, iv_selectPat);
+        ImageLoader.loadWithPlaceholder(mContext, userPat.patAvatar, genderCode, iv_selectPat);
         holder.setText(R.id.pat_name_tv, nickName);
         holder.setVisible(R.id.isvip_iv, item.getFollowDocpat().getVipStatus());
         holder.setText(R.id.pat_age_tv, userPat.getPatAge() + "岁");

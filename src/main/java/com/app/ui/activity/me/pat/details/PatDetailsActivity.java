@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.app.db.MessageDao;
 import com.app.db.PatTableDb;
-import com.app.utils.image.ImageLoader;
+import com.app.utiles.image.ImageLoader;
 import com.app.utiles.other.ActivityNavigator;
 import com.app.utiles.other.DefaultAvatars;
 import com.app.net.manager.pat.details.PatDetailsManager;
@@ -112,7 +112,7 @@ public class PatDetailsActivity extends NormalActionBar {
         Pat pat = patDetails.getUserPat();
 
         // The placeholder depends on gender, so it is chosen before the avatar request completes.
-        ImageLoader.display(this, pat.patAvatar, DefaultAvatars.getPatientAvatarRes(pat.patGender), patIv);
+        ImageLoader.loadWithPlaceholder(this, pat.patAvatar, DefaultAvatars.getPatientAvatarRes(pat.patGender), patIv);
 
         patNameTv.setText(pat.patName);
         patMsgTv.setText(DefaultAvatars.getGenderText(pat.patGender) + "   " + patDetails.getAge() + "岁");

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.app.utils.image.ImageLoader;
+import com.app.utiles.image.ImageLoader;
 import com.app.utiles.other.ActivityNavigator;
 import com.app.utiles.other.DefaultAvatars;
 import com.app.net.manager.me.record.RecordHistoryLoader;
@@ -130,7 +130,7 @@ public class RecordsActivity extends NormalActionBar implements BaseQuickAdapter
 
 
     private void setPatData() {
-        ImageLoader.display(this, pat.patAvatar, DefaultAvatars.getPatientAvatarRes(pat.patGender), patPicIv);
+        ImageLoader.loadWithPlaceholder(this, pat.patAvatar, DefaultAvatars.getPatientAvatarRes(pat.patGender), patPicIv);
         patNameTv.setText("姓名：" + pat.patName);
         // The nickname line is hidden when the nickname is null or empty.
         int VisibleBr = TextUtils.isEmpty(pat.patNickname) ? View.GONE : View.VISIBLE;
