@@ -2,7 +2,7 @@ package com.app.picker;
 
 import android.text.TextUtils;
 
-import com.app.picker.model.PhotoItem;
+import com.app.picker.bean.PhotoItem;
 import com.app.picker.style.BottomBarStyle;
 import com.app.picker.style.CompressOptions;
 import com.app.picker.style.CropOptions;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.app.util.ActivityHelper;
-import com.app.picker.model.PhotoItem;
+import com.app.picker.bean.PhotoItem;
 import com.app.picker.style.BottomBarStyle;
 import com.app.picker.style.CompressOptions;
 import com.app.picker.style.CropOptions;

@@ -11,7 +11,7 @@ import com.app.net.details.DocUpdateRequest;
 import com.app.net.launch.UploadingManager;
 import com.app.net.res.me.account.Doc;
 import com.app.net.res.other.loading.AttaRes;
-import com.app.picker.photo.PhotoItem;
+import com.app.picker.bean.PhotoItem;
 import com.app.ui.activity.base.PhotoOptionActivity;
 import com.app.ui.view.images.ImageLoadingView;
 import com.app.utiles.image.ImageLoader;
@@ -94,7 +94,7 @@ public class AccountDetailsActivity extends PhotoOptionActivity {
 
     @Override
     public void onPhotoChoose() {
-        imageSelectManager.choosePhoto();
+        imageSelectManager.selectImages(1, null);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class AccountDetailsActivity extends PhotoOptionActivity {
         // instance.
         if (uploadingManager == null) {
             uploadingManager = new UploadingManager(this);
-            uploadingManager.setup();
+            uploadingManager.reset();
         }
         uploadingManager.setFile(file);
         docHeadIv.startLoading();

@@ -7,7 +7,7 @@ import android.view.View;
 import com.app.picker.bean.PhotoItem;
 import com.app.ui.popupview.PhotoPopupView;
 import com.app.ui.popupview.SexPopupView;
-import com.app.utiles.image.ImageSelectManager;
+import com.app.utiles.photo.ImageSelectManager;
 import com.app.utiles.other.WindowUtils;
 
 import java.util.List;
@@ -87,7 +87,7 @@ public class PopupViewActivity extends NormalActionBar implements PhotoPopupView
         super.onActivityResult(requestCode, resultCode, data);
         List<PhotoItem> list = null;
         if (imageSelectManager != null) {
-            list = imageSelectManager.handleActivityResult(requestCode,resultCode,data);
+            list = imageSelectManager.onActivityResult(requestCode,resultCode,data);
         }
         if (list != null) {
             getImage(list);

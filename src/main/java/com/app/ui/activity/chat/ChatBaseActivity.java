@@ -103,7 +103,7 @@ public class ChatBaseActivity extends NormalActionBar {
             // tool number goes to onOther.
             switch (tool) {
                 case 1:
-                    photoManager.pickImage(1, null);
+                    photoManager.selectImages(1, null);
                     break;
                 case 2:
                     photoManager.takePhoto();
@@ -239,7 +239,7 @@ public class ChatBaseActivity extends NormalActionBar {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<PhotoItem> list = photoManager.onResult(requestCode, resultCode, data);
+        List<PhotoItem> list = photoManager.onActivityResult(requestCode, resultCode, data);
         // A cancelled or empty pick does nothing.
         if (list == null || list.size() == 0) return;
         for (int i = 0; i < list.size(); i++) {

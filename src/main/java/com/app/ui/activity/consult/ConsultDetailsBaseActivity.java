@@ -2,7 +2,7 @@ package com.app.ui.activity.consult;
 
 import android.content.Intent;
 
-import com.app.bean.photo.PhotoItem;
+import com.app.picker.bean.PhotoItem;
 import com.app.net.consult.ConsultActionTask;
 import com.app.net.consult.ConsultDetailTask;
 import com.app.net.consult.ConsultMessageListTask;

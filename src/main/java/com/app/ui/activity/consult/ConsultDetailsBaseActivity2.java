@@ -3,7 +3,7 @@ package com.app.ui.activity.consult;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.app.bean.photo.PhotoItem;
+import com.app.picker.bean.PhotoItem;
 import com.app.net.consult.ConsultActionTask;
 import com.app.net.consult.ConsultDetailTask;
 import com.app.net.consult.ConsultGiveReplyTask;

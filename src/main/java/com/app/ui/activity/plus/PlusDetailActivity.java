@@ -23,7 +23,7 @@ import com.app.ui.activity.action.NormalActionBar;
 import com.app.ui.adapter.plus.PlusPicAdapter;
 import com.app.ui.data.PlusManagerEvent;
 import com.app.ui.view.plus.PlusTopView;
-import com.app.utiles.image.ImageSelectManager;
+import com.app.utiles.photo.ImageSelectManager;
 import com.app.utiles.other.ActivityNavigator;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gj.eye.doctor.R;

@@ -104,7 +104,7 @@ public class LoadingImageActivity extends PopupViewActivity {
         uploadingManager.reset();
         uploadingManager.setFile(new File(imagePath));
         // OnBack parses extra as the index of the finished path.
-        uploadingManager.setKey(imagePathindex + "");
+        uploadingManager.request(imagePathindex + "");
         if (!dialogUploadProgress.isShowing()) {
             dialogUploadProgress.show();
         }
@@ -131,7 +131,7 @@ public class LoadingImageActivity extends PopupViewActivity {
 
     @Override
     public void onChoosePhoto() {
-        imageSelectManager.pickPictureChooseByService(9, imagePaths);
+        imageSelectManager.selectImages(9, imagePaths);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class LoadingImageActivity extends PopupViewActivity {
             onChoosePhoto();
             return;
         }
-        imageSelectManager.showImageItem(imagePaths, position);
+        imageSelectManager.previewImages(imagePaths, position);
     }
 
     @Override

@@ -409,7 +409,7 @@ public class LodingVoiceActivity extends NormalActionBar {
                 // The `other` value carries the media path that was given to request(), and it is
                 // used to find the row to update. The database is updated even after a cancel, so
                 // a later send sees the URL and skips the upload.
-                recordData = MediaDbManager.updateMediaUrl(other, ((AttaRes) obj).attaFileUrl);
+                recordData = MediaDbManager.updateMediaUrl(other, ((AttaRes) obj).getUrl());
                 msg = "";
                 if (!isUplaod) {
                     break;

@@ -12,6 +12,7 @@ public class AttaRes implements Serializable {
 
     public String id;
     public String url;//附件地址
+    public String localUrl;//本地路径
 
     public String getUrl() {
         return url;

@@ -135,7 +135,7 @@ public class DocCardEditActivity extends PhotoOptionActivity {
 
     @Override
     public void onPhotoChoose() {
-        imageSelectManager.choosePhoto();
+        imageSelectManager.selectImages(1, null);
     }
 
     @Override
@@ -155,11 +155,11 @@ public class DocCardEditActivity extends PhotoOptionActivity {
             // Created and initialised once, then reused with a new file for each pick.
             if (uploadingManager == null) {
                 uploadingManager = new UploadingManager(this);
-                uploadingManager.init();
+                uploadingManager.reset();
             }
             uploadingManager.setFile(temp);
             docHeadIv.startLoading();
-            uploadingManager.start();
+            uploadingManager.request();
         }
     }
 

@@ -76,7 +76,7 @@ public class RecordDetailActivity extends PhotoMoreActivity {
 
     @Override
     protected void uploadingRestRes(UploadingManager uploadingManager) {
-        uploadingManager.startUpload();
+        uploadingManager.request();
     }
 
     //设置默认显示
