@@ -46,6 +46,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/app", this::serveApp);
         http.createContext("/files/", this::serveFile);
+        http.createContext("/", ex -> UploadServices.qiniuUpload(this, ex)); // Qiniu's upload host
         // The areas: each adds the services of its screens.
         LaunchServices.register(this);
         AccountServices.register(this);
@@ -220,7 +221,8 @@ public class StubServer {
     private void serveApp(HttpExchange ex) throws IOException {
         Map<String, Object> reply;
         try {
-            Map<String, Object> body = JSON.readValue(ex.getRequestBody(), new TypeReference<Map<String, Object>>() {});
+            Map<String, Object> body = UploadServices.isForm(ex) ? UploadServices.readForm(ex)
+                    : JSON.readValue(ex.getRequestBody(), new TypeReference<Map<String, Object>>() {});
             String service = String.valueOf(body.get("service"));
             Handler h = handlers.get(service);
             if (h == null) {

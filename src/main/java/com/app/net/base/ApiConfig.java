@@ -11,10 +11,10 @@ public class ApiConfig {
     }
 
     /**
-     * Upload host of the file store (host[:port]), a setting like the base address.
+     * Upload host of the file store (host[:port]), a setting; by default the base address's host.
      */
     public static String getUploadHost() {
-        return System.getProperty("upload.host", "127.0.0.1:8090");
+        return System.getProperty("upload.host", java.net.URI.create(getBaseUrl()).getAuthority());
     }
 
     /**

@@ -36,7 +36,7 @@ public class QiniuUploadTask extends BaseApiTask {
                 .chunkSize(512 * 1024)
                 .putThreshhold(1024 * 1024)
                 .connectTimeout(10)
-                .useHttps(true)
+                .useHttps(ApiConfig.getBaseUrl().startsWith("https"))
                 .responseTimeout(60)
                 .zone(new FixedZone(new String[]{ApiConfig.getUploadHost()}))
                 .build();

@@ -3,7 +3,7 @@ package com.app.ui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -46,7 +46,7 @@ public class DialogUploadProgress extends Dialog {
      * Uses the DialogCustomWaiting style; the views exist only after onCreate, which runs on the
      * first show.
      */
-    public DialogUploadProgress(@z Context context) {
+    public DialogUploadProgress(@NonNull Context context) {
         super(context, R.style.DialogCustomWaiting);
     }
 

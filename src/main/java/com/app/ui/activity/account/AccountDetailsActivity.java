@@ -59,7 +59,7 @@ public class AccountDetailsActivity extends PhotoOptionActivity {
 
         // Must run after ButterKnife.bind and before any photo picking, since the photo option
         // view it prepares is what showView opens.
-        initSeteleView();
+        initSeteleView(docHeadIv);
 
         docHeadIv.setLoadingBackgroundId(R.drawable.image_uploading_bg);
         setDoc();
@@ -83,17 +83,17 @@ public class AccountDetailsActivity extends PhotoOptionActivity {
 
     @OnClick(R.id.doc_head_rl)
     public void onClick() {
-        showView();
+        showPhoto();
     }
 
 
     @Override
-    public void onPhotoTake() {
+    public void onTakePhoto() {
         imageSelectManager.takePhoto();
     }
 
     @Override
-    public void onPhotoChoose() {
+    public void onChoosePhoto() {
         imageSelectManager.selectImages(1, null);
     }
 

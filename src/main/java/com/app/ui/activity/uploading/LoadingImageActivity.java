@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.app.net.launch.UploadingManager;
 import com.app.net.res.other.loading.AttaRes;
 import com.app.picker.bean.PhotoItem;
-import com.app.ui.activity.action.PopupViewActivity;
+import com.app.ui.activity.base.PhotoOptionActivity;
 import com.app.ui.activity.me.article.ArtAddActivity;
 import com.app.ui.data.UploadEvent;
 import com.app.ui.dialog.DialogUploadProgress;
@@ -35,7 +35,7 @@ import java.util.List;
  * Picks up to nine images, shows them in a three-column grid, uploads them one at a time and posts
  * the attachments to the article editor.
  */
-public class LoadingImageActivity extends PopupViewActivity {
+public class LoadingImageActivity extends PhotoOptionActivity {
 
     @BindView(R.id.root_ll)
     LinearLayout rootLl;

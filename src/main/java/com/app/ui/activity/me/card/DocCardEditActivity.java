@@ -60,7 +60,7 @@ public class DocCardEditActivity extends PhotoOptionActivity {
         setBarBack();
         setBarColor();
         ButterKnife.bind(this);
-        initSeteleView();
+        initSeteleView(docHeadIv);
 
 
         // The editors are filled from the cached doctor record, so the screen opens with the
@@ -108,7 +108,7 @@ public class DocCardEditActivity extends PhotoOptionActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.doc_head_rl:
-                showView();
+                showPhoto();
                 break;
             case R.id.doc_setting_tv:
                 ActivityNavigator.startActivity(DocSettingActivity.class);
@@ -129,12 +129,12 @@ public class DocCardEditActivity extends PhotoOptionActivity {
     }
 
     @Override
-    public void onPhotoTake() {
+    public void onTakePhoto() {
         imageSelectManager.takePhoto();
     }
 
     @Override
-    public void onPhotoChoose() {
+    public void onChoosePhoto() {
         imageSelectManager.selectImages(1, null);
     }
 

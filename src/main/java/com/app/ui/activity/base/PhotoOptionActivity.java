@@ -1,10 +1,11 @@
-package com.app.ui.activity.action;
+package com.app.ui.activity.base;
 
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 
 import com.app.picker.bean.PhotoItem;
+import com.app.ui.activity.action.NormalActionBar;
 import com.app.ui.popupview.PhotoPopupView;
 import com.app.ui.popupview.SexPopupView;
 import com.app.utiles.photo.ImageSelectManager;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * popupView 二级页面
  */
-public class PopupViewActivity extends NormalActionBar implements PhotoPopupView.PhotoCallback,SexPopupView.OptionCallback{
+public class PhotoOptionActivity extends NormalActionBar implements PhotoPopupView.OnPhotoActionListener,SexPopupView.OnOptionSingleListener{
     private PhotoPopupView photoPopupMenuView;
     private SexPopupView sexPopupMenuView;
     private View view;
@@ -28,25 +29,25 @@ public class PopupViewActivity extends NormalActionBar implements PhotoPopupView
     public void initSeteleView(  View view){
         this.view = view;
         initImageManager();
-        photoPopupMenuView = new PhotoPopupView(this, PopupViewActivity.this,false);
+        photoPopupMenuView = new PhotoPopupView(this, PhotoOptionActivity.this,false);
         sexPopupMenuView = new SexPopupView(this,1);
-        sexPopupMenuView.setOnOptionListener(this);
+        sexPopupMenuView.setListener(this);
     }
     public void showPhoto(){
         photoPopupMenuView.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         // The dimmed background is set here but not reset here; whatever dismisses the popup has
         // to restore the alpha.
-        WindowUtils.setBackgroundAlpha(PopupViewActivity.this,0.5f);//设置屏幕透明度 背景变暗
+        WindowUtils.setBackgroundAlpha(PhotoOptionActivity.this,0.5f);//设置屏幕透明度 背景变暗
 
     }
     public void showSex(){
         sexPopupMenuView.showAtLocation(view, Gravity.BOTTOM, 0, 0);
-        WindowUtils.setBackgroundAlpha(PopupViewActivity.this,0.5f);//设置屏幕透明度 背景变暗
+        WindowUtils.setBackgroundAlpha(PhotoOptionActivity.this,0.5f);//设置屏幕透明度 背景变暗
 
     }
 
     public void hideRecord(){
-        photoPopupMenuView.hidePopup();
+        photoPopupMenuView.hideRecordLine();
     }
 
     @Override
