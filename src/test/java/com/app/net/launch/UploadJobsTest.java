@@ -1,0 +1,121 @@
+package com.app.net.launch;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.PopupWindow;
+
+import com.app.ScreenTestSupport;
+import com.app.net.res.other.loading.AttaRes;
+import com.app.net.res.upload.Upload7NRes;
+import com.app.picker.bean.PhotoItem;
+import com.app.ui.activity.base.PhotoOptionActivity;
+import com.app.utiles.photo.ImageSelectManager;
+import com.gj.eye.doctor.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPopupWindow;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class UploadJobsTest extends ScreenTestSupport {
+
+    private final List<Object[]> answers = new ArrayList<>();
+
+    private File file(Activity activity, String name, String text) throws Exception {
+        File f = new File(activity.getCacheDir(), name);
+        Files.write(f.toPath(), text.getBytes("UTF-8"));
+        return f;
+    }
+
+    private byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    @Test
+    public void picturesPickedFromTheGalleryAreUploadedOneByOne_aFailedOneDoesNotStopTheRest() throws Exception {
+        PhotoOptionActivity screen = Robolectric.buildActivity(PhotoOptionActivity.class).setup().get();
+        screen.initSeteleView(screen.getWindow().getDecorView());
+        screen.showPhoto();
+        PopupWindow popup = shadowOf(screen.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.camera_tv).performClick();
+        assertEquals("android.media.action.IMAGE_CAPTURE", shadowOf(screen).getNextStartedActivity().getAction());
+
+        // The gallery hands back two pictures; the one chosen before stays first.
+        File a = file(screen, "a.jpg", "picture a"), b = file(screen, "b.jpg", "picture b"), c = file(screen, "c.jpg", "");
+        ImageSelectManager picker = new ImageSelectManager(screen);
+        picker.selectImages(9, new ArrayList<>(Arrays.asList(a.getPath())));
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Intent result = new Intent();
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(b));
+        clip.addItem(new ClipData.Item(Uri.fromFile(c)));
+        result.setClipData(clip);
+        List<PhotoItem> photos = picker.onActivityResult(7002, Activity.RESULT_OK, result);
+        assertEquals(Arrays.asList(a.getPath(), b.getPath(), c.getPath()),
+                Arrays.asList(photos.get(0).path, photos.get(1).path, photos.get(2).path));
+
+        // One by one, as LoadingImageActivity does: the empty picture fails, the others come back with URLs.
+        UploadingManager uploader = new UploadingManager((what, obj, msg, key) -> answers.add(new Object[]{what, obj, msg, key}));
+        for (int i = 0; i < photos.size(); i++) {
+            uploader.reset();
+            uploader.setFile(new File(photos.get(i).path));
+            uploader.request(String.valueOf(i));
+            int done = i + 1;
+            waitFor(() -> answers.stream().filter(r -> (int) r[0] != 299).count() == done);
+        }
+        List<Object[]> results = new ArrayList<>();
+        answers.stream().filter(r -> (int) r[0] != 299).forEach(results::add);
+        assertEquals(800, results.get(0)[0]);
+        assertEquals("0", results.get(0)[3]);
+        assertArrayEquals("picture a".getBytes("UTF-8"), fetch(((AttaRes) results.get(0)[1]).getUrl()));
+        assertEquals(800, results.get(1)[0]);
+        assertEquals(801, results.get(2)[0]);
+        assertEquals("2", results.get(2)[3]);
+        assertTrue(answers.stream().anyMatch(r -> (int) r[0] == 299 && "9".equals(r[3])));
+    }
+
+    @Test
+    public void videoUploadsThroughQiniu_andTheTokenIsReusedForTheSameFile() throws Exception {
+        login();
+        Activity screen = Robolectric.buildActivity(PhotoOptionActivity.class).setup().get();
+        File video = file(screen, "clip.mp4", "video bytes");
+        Upload7NTask tokenTask = new Upload7NTask((what, obj, msg, key) -> answers.add(new Object[]{what, obj, msg, key}));
+        tokenTask.prepareVideoUpload(video.getName());
+        tokenTask.startUpload(video.getPath());
+        waitFor(() -> answers.size() == 1);
+        assertEquals(600, answers.get(0)[0]);
+        Upload7NRes token = (Upload7NRes) answers.get(0)[1];
+
+        QiniuUploadTask qiniu = new QiniuUploadTask((what, obj, msg, key) -> answers.add(new Object[]{what, obj, msg, key}));
+        qiniu.upload(token.token, video, video.length(), 0);
+        waitFor(() -> answers.stream().anyMatch(r -> (int) r[0] == 500));
+        Object[] done = answers.stream().filter(r -> (int) r[0] == 500).findFirst().get();
+        assertEquals("clip.mp4", done[2]);
+        assertArrayEquals("video bytes".getBytes("UTF-8"), fetch(token.url + "/" + done[2]));
+
+        // Asked again within the hour for the same file, the task answers from what it kept.
+        server.stop();
+        answers.clear();
+        tokenTask.startUpload(video.getPath());
+        waitFor(() -> answers.size() == 1);
+        assertEquals(600, answers.get(0)[0]);
+        assertEquals(token, answers.get(0)[1]);
+        server = stub.server.StubServer.start();
+    }
+}
