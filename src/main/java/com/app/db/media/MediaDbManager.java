@@ -10,7 +10,7 @@ import com.app.utiles.other.Logger;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.a.g.k;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 媒体数据库操作类
@@ -38,10 +38,10 @@ public class MediaDbManager extends DaoProvider {
         if (TextUtils.isEmpty(loginNumber)) {
             return null;
         }
-        k<MediaData> query = getMediaDataDao().m();
-        query.a(MediaDataDao.Properties.loginNumber.a(loginNumber));
-        // Rows for one login number, ordered by updateTime through the query method named b.
-        return query.b(MediaDataDao.Properties.updateTime).g();
+        QueryBuilder<MediaData> query = getMediaDataDao().queryBuilder();
+        query.where(MediaDataDao.Properties.loginNumber.eq(loginNumber));
+        // Rows for one login number, the latest changed first.
+        return query.orderDesc(MediaDataDao.Properties.updateTime).list();
     }
 
     /**
@@ -50,11 +50,11 @@ public class MediaDbManager extends DaoProvider {
      */
     public static MediaData findMedia(String videoPath, String videoLength, String videoSize) {
         Logger.log("查","videoPath:"+videoPath + " "+videoLength + " videoSize:"+videoSize);
-        List<MediaData> listMedia = getMediaDataDao().m()
-                .a(MediaDataDao.Properties.mediaPath.a(videoPath),
-                        MediaDataDao.Properties.mediaLength.a(videoLength),
-                        MediaDataDao.Properties.mediaSize.a(videoSize))
-                .g();
+        List<MediaData> listMedia = getMediaDataDao().queryBuilder()
+                .where(MediaDataDao.Properties.mediaPath.eq(videoPath),
+                        MediaDataDao.Properties.mediaLength.eq(videoLength),
+                        MediaDataDao.Properties.mediaSize.eq(videoSize))
+                .list();
         if (listMedia.size() > 0){
             return listMedia.get(0);
         }else {
@@ -69,50 +69,49 @@ public class MediaDbManager extends DaoProvider {
     public static void saveMedia(MediaData mediaData) {
         mediaData.createTime = new Date();
         mediaData.updateTime = mediaData.createTime;
-        getMediaDataDao().e(mediaData);
+        getMediaDataDao().insert(mediaData);
     }
 
     public static void deleteMedia(String videoPath) {
-        k<MediaData> query = getMediaDataDao().m();
-        // The query method named c is followed by g and cast to a single entity; no match gives
-        // null and nothing is deleted.
-        MediaData mediaData = (MediaData) query.a(MediaDataDao.Properties.mediaPath.a(videoPath)).c().g();
+        QueryBuilder<MediaData> query = getMediaDataDao().queryBuilder();
+        // A single entity; no match gives null and nothing is deleted.
+        MediaData mediaData = (MediaData) query.where(MediaDataDao.Properties.mediaPath.eq(videoPath)).build().unique();
         if (mediaData == null) {
             return;
         }
-        getMediaDataDao().i(mediaData);
+        getMediaDataDao().delete(mediaData);
     }
 
     /**
      * The title change and a new updateTime are written back only if a row for this path exists.
      */
     public static void updateMediaTitle(String videoPath, String videoTitle) {
-        k<MediaData> query = getMediaDataDao().m();
-        MediaData mediaData = (MediaData) query.a(MediaDataDao.Properties.mediaPath.a(videoPath)).c().g();
+        QueryBuilder<MediaData> query = getMediaDataDao().queryBuilder();
+        MediaData mediaData = (MediaData) query.where(MediaDataDao.Properties.mediaPath.eq(videoPath)).build().unique();
         if (mediaData == null) {
             return;
         }
         mediaData.mediaTitle = videoTitle;
         mediaData.updateTime = new Date();
-        getMediaDataDao().l(mediaData);
+        getMediaDataDao().update(mediaData);
     }
 
     /**
      * Returns the updated entity, or null when no row has this path.
      */
     public static MediaData updateMediaUrl(String videoPath, String videoUrl) {
-        k<MediaData> query = getMediaDataDao().m();
-        MediaData mediaData = (MediaData) query.a(MediaDataDao.Properties.mediaPath.a(videoPath)).c().g();
+        QueryBuilder<MediaData> query = getMediaDataDao().queryBuilder();
+        MediaData mediaData = (MediaData) query.where(MediaDataDao.Properties.mediaPath.eq(videoPath)).build().unique();
         if (mediaData == null) {
             return null;
         }
         mediaData.mediaUrl = videoUrl;
         mediaData.updateTime = new Date();
-        getMediaDataDao().l(mediaData);
+        getMediaDataDao().update(mediaData);
         return mediaData;
     }
 
     public static void clearMedia() {
-        getMediaDataDao().l();
+        getMediaDataDao().deleteAll();
     }
 }
