@@ -263,7 +263,7 @@ public class LoadingImageActivity extends PhotoOptionActivity {
     }
 
     @Override
-    public void activityHandleMessage(Message msg) {
+    public void handleMessage(Message msg) {
         dialogUploadProgress.dismiss();
         if (msg.what == 1) {
             UploadEvent event = new UploadEvent();
