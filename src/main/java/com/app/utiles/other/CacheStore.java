@@ -64,6 +64,13 @@ public class CacheStore {
         put(key, (Object) value);
     }
 
+    /** Removes every cached value. */
+    public static void clear() {
+        for (File f : file(USER_KEY).getParentFile().listFiles()) {
+            f.delete();
+        }
+    }
+
     public static Object get(String key) {
         File f = file(key);
         if (!f.exists()) {

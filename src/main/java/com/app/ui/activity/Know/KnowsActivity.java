@@ -72,7 +72,7 @@ public class KnowsActivity extends BaseKnowActivity implements AdapterView.OnIte
 
     class LoadingListener implements RefreshMoreList.OnLoadingListener {
         @Override
-        public void onLoad(boolean clear) {
+        public void onLoading(boolean clear) {
             if (clear) {
                 // On pull-to-refresh the paging goes back to page one and playback stops, since
                 // the adapter's items are about to be replaced.

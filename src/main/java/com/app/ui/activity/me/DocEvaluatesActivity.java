@@ -75,7 +75,7 @@ public class DocEvaluatesActivity extends BaseBarActivity implements View.OnClic
     class LoadMoreListener implements RefreshMoreList.OnLoadingListener {
 
         @Override
-        public void onLoadMore(boolean isRef) {
+        public void onLoading(boolean isRef) {
             doRequest();
         }
     }

@@ -119,7 +119,7 @@ public class ConsultPager extends BasePager2 implements AdapterView.OnItemClickL
     class LoadMoreListener implements RefreshMoreList.OnLoadingListener {
 
         @Override
-        public void onLoadMore(boolean isRefresh) {
+        public void onLoading(boolean isRefresh) {
             // A pull-down resets paging first; a plain load-more continues from the current page.
             if (isRefresh) {
                 consultManager.reset();

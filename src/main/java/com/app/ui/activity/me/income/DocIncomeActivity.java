@@ -118,7 +118,7 @@ public class DocIncomeActivity extends NormalActionBar {
          * the current page.
          */
         @Override
-        public void onRefresh(boolean requestData) {
+        public void onLoading(boolean requestData) {
             if (requestData) {
                 manager.resetPage();
             }
