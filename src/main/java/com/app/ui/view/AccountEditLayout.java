@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.app.ui.view.verification.VerificationCodeView;
 import com.gj.eye.doctor.R;
 
 /**
@@ -17,6 +18,7 @@ import com.gj.eye.doctor.R;
 public class AccountEditLayout extends LinearLayout {
     private EditText editText;
     private TextView errorTv;
+    private VerificationCodeView codeView;
 
     public AccountEditLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,6 +32,9 @@ public class AccountEditLayout extends LinearLayout {
         errorTv.setTextColor(0xFFFF4859);
         errorTv.setVisibility(GONE);
         addView(errorTv);
+        codeView = new VerificationCodeView(context);
+        codeView.setVisibility(GONE);
+        addView(codeView, 1);
     }
 
     public void setTypeInput(int type) {
@@ -42,6 +47,11 @@ public class AccountEditLayout extends LinearLayout {
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, InputType.TYPE_CLASS_NUMBER};
         editText.setInputType(types[type]);
         editText.setHint(hint);
+        codeView.setVisibility(type == 3 ? VISIBLE : GONE);
+    }
+
+    public VerificationCodeView getVerificationCodeView() {
+        return codeView;
     }
 
     public void setEditText(String text) {

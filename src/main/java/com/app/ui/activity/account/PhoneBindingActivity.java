@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.app.ui.activity.action.NormalActionBar;
 import com.app.ui.activity.base.BaseActivity;
 import com.app.ui.view.AccountEditLayout;
-import com.app.ui.view.code.VerificationCodeView;
+import com.app.ui.view.verification.VerificationCodeView;
 import com.app.utiles.other.ColorTextUtils;
 import com.gj.eye.doctor.R;
 

@@ -6,7 +6,7 @@ import com.app.net.api.account.PhoneBindingTask;
 import com.app.net.res.account.VerificationCodeRes;
 import com.app.net.res.me.account.Doc;
 import com.app.ui.activity.MainActivity;
-import com.app.ui.view.code.VerificationCodeView;
+import com.app.ui.view.verification.VerificationCodeView;
 import com.app.utiles.other.ActivityNavigator;
 import com.app.utiles.other.CacheStore;
 import com.app.utiles.other.ColorTextUtils;
@@ -106,7 +106,7 @@ public class PhoneBindingNewActivity extends PhoneBindingActivity {
 
     class RequestCodeListener implements VerificationCodeView.VerificationCodeListener {
         @Override
-        public void onRequestCode(VerificationCodeView view) {
+        public void sendCode(VerificationCodeView view) {
             String phone = phoneView.getEditText();
             if (!ColorTextUtils.isPhone(phone)) {
                 phoneView.setErrorMsg(1);
@@ -117,7 +117,7 @@ public class PhoneBindingNewActivity extends PhoneBindingActivity {
         }
 
         @Override
-        public void onCodeResult(String... args) {
+        public void onVerified(String... args) {
 
         }
     }

@@ -71,7 +71,7 @@ public class DocSettingActivity extends NormalActionBar
         ButterKnife.bind(this);
 
         timeDialog = new DatePickerHelper();
-        timeDialog.initTimePicker(this);
+        timeDialog.init(this);
         timeDialog.setCallback(new TimeSetListener());
 
         String docId = baseApplication.getDocUser().id;
@@ -220,8 +220,8 @@ public class DocSettingActivity extends NormalActionBar
         // first price passed in.
         if (inputDialog == null) {
             inputDialog = new InputDialog(this);
-            inputDialog.setContent("设置价格", text);
-            inputDialog.setOnInputListener(this);
+            inputDialog.setTitleAndHint("设置价格", text);
+            inputDialog.setListener(this);
         }
         inputDialog.show();
     }
@@ -305,11 +305,11 @@ public class DocSettingActivity extends NormalActionBar
                 }
 
                 if ("CONSULT_VIDEO".equals(meesage)) {
-                    openStateSB[1].setChecked(!isClose);
+                    openStateSB[2].setChecked(!isClose);
                 }
 
                 if ("CONSULT_PHONE".equals(meesage)) {
-                    openStateSB[2].setChecked(!isClose);
+                    openStateSB[1].setChecked(!isClose);
                 }
 
                 if ("SETTING_TIME".equals(meesage)) {

@@ -135,7 +135,7 @@ public class DocNoticePublishActivity extends NormalActionBar {
         // chosen date belongs to.
         if (dateDialog == null) {
             dateDialog = new DatePickerHelper();
-            dateDialog.initDatePicker(this);
+            dateDialog.init(this);
             dateDialog.setCallback(new DateSelectListener());
         }
         switch (v.getId()) {

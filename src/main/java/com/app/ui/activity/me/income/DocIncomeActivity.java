@@ -94,9 +94,9 @@ public class DocIncomeActivity extends NormalActionBar {
             // append rows.
             if (manager.isFirstPage()) {
                 setDate(incomeRes.allAmount, incomeRes.balance);
-                adapter.setData(incomeList);
+                adapter.setItems(incomeList);
             } else {
-                adapter.addData(incomeList);
+                adapter.addItems(incomeList);
             }
             //设置是否可以上拉加载更多
             lv.setLoadMore(manager.hasMore());
