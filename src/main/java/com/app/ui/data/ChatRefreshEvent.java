@@ -7,4 +7,5 @@ public class ChatRefreshEvent extends RefreshItem {
     public String code;
     public String name;
     public int type;
+    public String followId;
 }

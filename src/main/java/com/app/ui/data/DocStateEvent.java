@@ -4,5 +4,5 @@ package com.app.ui.data;
  * Carries only a flag; matching comes from RefreshItem.
  */
 public class DocStateEvent extends RefreshItem {
-    public int flag;
+    public int flag, type;
 }

@@ -85,8 +85,8 @@ public class PushVo implements Serializable {
 			NewMsgStore.addPicIssue();
 		}else{
 			BusinessEvent item = new BusinessEvent();
-			item.kind = 2;
-			item.id = consultId;
+			item.type = 2;
+			item.consultId = consultId;
 			item.consultType = consultType;
 			item.targetClass = ConsultPagerActivtity.class;
 			plan.items.add(item);
@@ -99,15 +99,15 @@ public class PushVo implements Serializable {
 		plan.activityClass = ConsultDetailsActivity2.class;
 		
 		BusinessEvent item = new BusinessEvent();
-		item.kind = 1;
-		item.id = consultId;
+		item.type = 1;
+		item.consultId = consultId;
 		item.consultType = consultType;
 		item.targetClass = ConsultPagerActivtity.class;
 		plan.items.add(item);
 		//:新医助回复，如果也在详细页显示，也应该得到通知，更新滚动条
 		item = new BusinessEvent();
-		item.kind = 1;
-		item.id = consultId;
+		item.type = 1;
+		item.consultId = consultId;
 		item.consultType = consultType;
 		item.targetClass = ConsultDetailsActivity2.class;
 		plan.items.add(item);
@@ -122,15 +122,15 @@ public class PushVo implements Serializable {
 		plan.activityClass = ConsultDetailsActivity2.class;
 		//:结束问诊
 		BusinessEvent item = new BusinessEvent();
-		item.kind = 3;
-		item.id = consultId;
+		item.type = 3;
+		item.consultId = consultId;
 		item.consultType = consultType;
 		item.targetClass = ConsultDetailsActivity2.class;
 		plan.items.add(item);
 		//结束问诊需要更新问诊列表
 		item = new BusinessEvent();
-		item.kind = 3;
-		item.id = consultId;
+		item.type = 3;
+		item.consultId = consultId;
 		item.consultType = consultType;
 		item.targetClass = ConsultPagerActivtity.class;
 		plan.items.add(item);
@@ -143,7 +143,7 @@ public class PushVo implements Serializable {
 		plan.activityClass = DocEvaluatesActivity.class;
 		//:病患评价
 		DocStateEvent item = new DocStateEvent();
-		item.kind = 1;
+		item.type = 1;
 		item.targetClass = DocEvaluatesActivity.class;
 		plan.items.add(item);
 		
@@ -156,8 +156,8 @@ public class PushVo implements Serializable {
 		//:随访
 		if(followId.equals(ChatActivity.followId)) {
 			ChatRefreshEvent item = new ChatRefreshEvent();
-			item.kind = 1;
-			item.id = followId;
+			item.type = 1;
+			item.followId = followId;
 			item.targetClass = ChatActivity.class;
 			plan.items.add(item);
 		}else{
@@ -183,7 +183,7 @@ public class PushVo implements Serializable {
 		item.addExcludedClasses(new Class[]{PlusManagerActivity.class});
 		item.appointment = new AppointmentOutpatientDTO();
 		item.appointment.id = id;
-		item.kind = 3;
+		item.type = 3;
 		plan.items.add(item);
 		
 		return plan;
