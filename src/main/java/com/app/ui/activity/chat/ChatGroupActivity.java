@@ -60,7 +60,7 @@ public class ChatGroupActivity extends ChatBaseActivity {
     @Override
     public void onBackPressed() {
         // An open input panel consumes the back press instead of leaving.
-        if (chatKeyLayout.closePanel()) return;
+        if (chatKeyLayout.handleBackPress()) return;
         // When nothing was sent in this session, no last-chat rows are touched and the screen
         // simply closes.
         FollowMessage msg = adapter.getLastSendMessage();

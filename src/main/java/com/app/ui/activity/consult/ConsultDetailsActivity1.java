@@ -216,7 +216,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
     @Override
     public void onBackPressed() {
         // An open keyboard panel takes the back press first.
-        if (chatKeyBoardLayout.hideKeyboardPanel()) return;
+        if (chatKeyBoardLayout.handleBackPress()) return;
 
         // If this screen is the only one in the task, for example when opened from outside the
         // app, back goes to MainActivity instead of leaving the app.
