@@ -27,6 +27,7 @@ import com.app.ui.data.ChatEvent;
 import com.app.ui.data.ChatRefreshEvent;
 import com.app.utiles.other.ActivityNavigator;
 import com.app.utiles.other.DefaultAvatars;
+import com.frame.util.article.ArticleLinkBuilder;
 
 import java.util.Date;
 import java.util.List;
@@ -204,7 +205,7 @@ public class ChatActivity extends ChatBaseActivity {
         // Type 3 sends an article link. It returns early so the switch below only handles types
         // that need follow to be loaded.
         if (type == 3) {
-            sendArticle(com.f.a.c.a_2.a(event.articleId));
+            sendArticle(ArticleLinkBuilder.build(event.article));
             return;
         }
         switch (type) {

@@ -77,11 +77,11 @@ public class ChatGroupActivity extends ChatBaseActivity {
     public void onBack(ChatEvent event) {
         // Chat events are posted to every registered screen; only events meant for this activity
         // are handled.
-        if (!event.isForActivity(this)) return;
+        if (!event.acceptsObject(this)) return;
         switch (event.type) {
             // Type 3 carries an article link, sent to every follow in the group.
             case 3:
-                String articleId = ArticleLinkBuilder.build(event.link);
+                String articleId = ArticleLinkBuilder.build(event.article);
                 sendArticle(articleId);
                 break;
         }

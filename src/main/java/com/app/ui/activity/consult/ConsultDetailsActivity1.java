@@ -43,7 +43,7 @@ import com.app.utiles.other.DefaultAvatars;
 import com.app.utiles.other.NumberUtils;
 import com.app.utiles.other.ToastUtil;
 import com.app.utiles.sound.SoundPlayer;
-import com.frame.app.common.ArticleLinkBuilder;
+import com.frame.util.article.ArticleLinkBuilder;
 import com.gj.eye.doctor.R;
 
 import java.util.ArrayList;

@@ -781,7 +781,7 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
                 break;
             case 11: //发送文章
             {
-                String artcleStr = com.f.a.c.a_2.a(ce.article);
+                String artcleStr = com.frame.util.article.ArticleLinkBuilder.build(ce.article);
                 setReplyMasg(4, artcleStr, 0);
                 break;
             }
