@@ -239,7 +239,6 @@ public class ChatActivity extends ChatBaseActivity {
                 examine.inspectionTypeName = res.inspectionTypeName;
                 message.setChatExamine(examine);
                 adapter.setSendingMessage(message);
-                adapter.setSendingMessage(message);
                 setSelectLast();
                 break;
         }

@@ -49,7 +49,7 @@ public class ChatGroupActivity extends ChatBaseActivity {
         ((TextView) headView.findViewById(R.id.pat_names_tv)).setText("将向 " + bean.names + " " + followIds.size() + "名患者发送消息");
         chatLv.addHeaderView(headView);
         Doc user = baseApplication.getDocUser();
-        adapter.setSenderInfo("", 0, user.docAvatar, DefaultAvatars.getGenderText(user.docGender));
+        adapter.setAvatars("", 0, user.docAvatar, DefaultAvatars.getDoctorAvatarRes(user.docGender));
         chatSendManager = new ChatSendTask(this);
         uploadingManager = new UploadingManager(this);
         // The send task targets every id in the group, so each message goes to all of them.
@@ -63,7 +63,7 @@ public class ChatGroupActivity extends ChatBaseActivity {
         if (chatKeyLayout.handleBackPress()) return;
         // When nothing was sent in this session, no last-chat rows are touched and the screen
         // simply closes.
-        FollowMessage msg = adapter.getLastSendMessage();
+        FollowMessage msg = adapter.getSendingMessage();
         if (msg != null) {
             dialogShow();
             // run() is called directly, not on a thread, so the save happens on the main thread

@@ -216,6 +216,7 @@ public class ChatMessageAdapter extends BaseListAdapter<FollowMessage> {
 
     public void setSendingMessage(FollowMessage sendingMessage) {
         this.sendingMessage = sendingMessage;
+        addItem(sendingMessage);
     }
 
     // 创建一条医生端发出的待发送消息
