@@ -65,6 +65,14 @@ public class BaseBarActivity extends BaseActivity {
         }
     }
 
+    /** Shows the loading overlay again, as before a reload. */
+    public void loadingViewShow() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.VISIBLE);
+            loadingView.startLoading();
+        }
+    }
+
     @Override
     public void loadingFailed() {
         if (loadingView != null) {

@@ -225,7 +225,7 @@ public class ChatActivity extends ChatBaseActivity {
                 chatVipTv.setVisibility(vip);
                 break;
             case 4://检查开单
-                ExamineBillingRes res = event.examineBilling;
+                ExamineBillingRes res = event.billing;
                 // Builds a local doctor-side message for the examine order so it shows right away.
                 // It is never passed to sedMsg here.
                 FollowMessage message = new FollowMessage();
