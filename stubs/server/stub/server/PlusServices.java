@@ -32,8 +32,14 @@ class PlusServices {
             return StubServer.ok(before);
         });
         s.on("smarthos.appointment.arrange.time", req -> StubServer.okList(s.table("arrangeTimes")));
-        s.on("smarthos.system.dictionary.list", req -> "加号拒绝理由".equals(req.str("dicName"))
-                ? StubServer.okList(s.table("plusRefuseReasons")) : StubServer.fail("404", "没有该字典"));
+        // The dictionaries by dicName: 加号拒绝理由 here, 拒绝理由 for refusing a consult.
+        s.on("smarthos.system.dictionary.list", req -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> d : s.table("dictionaries")) {
+                if (String.valueOf(d.get("dicName")).equals(req.str("dicName"))) list.add(d);
+            }
+            return StubServer.okList(list);
+        });
         s.on("smarthos.appointment.agree.modify", req -> {
             Map<String, Object> a = s.find("appointments", "id", req.str("id"));
             if (a == null || !"APPLYING".equals(a.get("numStatus"))) return StubServer.fail("400", "该申请已处理");
