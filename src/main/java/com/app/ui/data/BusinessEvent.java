@@ -7,4 +7,5 @@ public class BusinessEvent extends RefreshItem {
     public String title;
     public String content;
     public int type;
+    public String consultId, consultType;
 }

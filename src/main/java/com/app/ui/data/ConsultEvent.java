@@ -17,4 +17,6 @@ public class ConsultEvent extends RefreshItem {
     public ChatArticle chatArticle;
     public ArticleBean article;
     public ExamineBillingRes billing;
+    /** The consult and what changed in it. */
+    public String consultId, illName, readCount, praiseCount, replyCount;
 }

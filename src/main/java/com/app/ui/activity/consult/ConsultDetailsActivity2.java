@@ -776,7 +776,7 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
             return;
         switch (ce.type) {
             case 1://问诊标签修改
-                consult.setIllnessName(ce.illnessName);
+                consult.setIllnessName(ce.illName);
                 patIllTv.setText("疾病名称：" + consult.getIllnessName());
                 break;
             case 11: //发送文章
@@ -794,7 +794,7 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
                 ConsultMessage message = new ConsultMessage();
                 message.replyTime = new Date();
                 message.replyContentType = "INSPECT";
-                ExamineBillingRes examineBillingRes = ce.examineBilling;
+                ExamineBillingRes examineBillingRes = ce.billing;
                 ChatExamine examine = new ChatExamine();
                 examine.id = examineBillingRes.id;
                 examine.type = examineBillingRes.type;

@@ -144,7 +144,7 @@ public class ConsultPagerActivtity extends NormalActionBar {
                 // Type 1 is broadcast to every pager with the same payload.
                 ArrayList<BasePager2> listPager = adapter.basePagers;
                 for (int i = 0; i < listPager.size(); i++) {
-                    listPager.get(i).onData("1", event.data, event.extra);
+                    listPager.get(i).onData("7", event.consultId, event.illName);
                 }
                 break;
             case 2:
@@ -166,23 +166,23 @@ public class ConsultPagerActivtity extends NormalActionBar {
                 list8.get(2).onData("5");
                 break;
             case 6:
-                adapter.basePagers.get(3).onData("6", event.data, event.info, event.detail);
+                adapter.basePagers.get(3).onData("6", event.consultId, event.readCount, event.praiseCount);
                 break;
             case 7:
                 ArrayList<BasePager2> list9 = adapter.basePagers;
-                list9.get(1).onData("7", event.data, event.content);
-                list9.get(2).onData("7", event.data, event.content);
+                list9.get(1).onData("8", event.consultId, event.replyCount);
+                list9.get(2).onData("8", event.consultId, event.replyCount);
                 break;
             case 8:
-                adapter.basePagers.get(0).onData("9", event.data);
+                adapter.basePagers.get(0).onData("9", event.consultId);
                 NewMsgStore.removePicIssue();
                 break;
             case 9:
-                adapter.basePagers.get(0).onData("10", event.data);
+                adapter.basePagers.get(0).onData("10", event.consultId);
                 doRequest();
                 break;
             case 10:
-                adapter.basePagers.get(2).onData("11", event.data);
+                adapter.basePagers.get(2).onData("11", event.consultId);
                 doRequest();
                 NewMsgStore.removePicReply();
                 break;
@@ -203,22 +203,22 @@ public class ConsultPagerActivtity extends NormalActionBar {
             case 1: {
                 ArrayList<BasePager2> listPager = adapter.basePagers;
                 BasePager2 pager = listPager.get(2);
-                pager.onData("8", event.data, baseApplication.consultId);
+                pager.onData("1", event.consultId, baseApplication.consultId);
                 break;
             }
             case 2: {
                 ArrayList<BasePager2> listPager = adapter.basePagers;
-                BasePager2 pager = listPager.get(1);
+                ConsultPager pager = (ConsultPager) listPager.get(1);
                 pager.doRequestRest();
                 break;
             }
             case 3: {
-                adapter.basePagers.get(2).onData("12", event.data);
+                adapter.basePagers.get(2).onData("12", event.consultId);
                 break;
             }
             case 0:
                 ArrayList<BasePager2> listPager = adapter.basePagers;
-                BasePager2 pager = listPager.get(0);
+                ConsultPager pager = (ConsultPager) listPager.get(0);
                 pager.doRequestRest();
                 TableNewMsg msg = NewMsgStore.getNewMsg();
                 indicator.countRest(0, msg.getPicIssueSize());

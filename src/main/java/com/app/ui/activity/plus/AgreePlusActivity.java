@@ -15,9 +15,8 @@ import com.app.net.manager.plus.PlusAgreeTimeManager;
 import com.app.net.res.plus.AgreeTime;
 import com.app.net.res.plus.AppointmentOutpatientDTO;
 import com.app.ui.activity.action.NormalActionBar;
-import com.app.ui.event.RefreshEvent;
+import com.app.ui.data.PlusManagerEvent;
 import com.app.ui.popup.TimeOptionPopup;
-import com.app.ui.plus.PlusManagerActivity;
 import com.app.ui.view.plus.CountNumImportView;
 import com.app.utiles.other.ToastUtil;
 import com.app.utiles.date.DateFormatter;
@@ -28,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AgreePlusActivity extends NormalActionBar implements CountNumImportView.CountNumTextListener {
+public class AgreePlusActivity extends NormalActionBar implements CountNumImportView.TextChangeListener {
 
     @BindView(R.id.plan_time_tv)
     TextView planTimeTv;
@@ -52,8 +51,8 @@ public class AgreePlusActivity extends NormalActionBar implements CountNumImport
         setBarColor();
         setBarTvText(1, "同意加号");
         pat = (AppointmentOutpatientDTO) getObjectExtra("bean");
-        plusEt.setNumLimit(200);
-        plusEt.setOnTextChangeListener(this);
+        plusEt.setMaxCount(200);
+        plusEt.setListener(this);
         // Created before the time request so that OnBack always has an adapter to fill.
         if (popupOptionTime == null) {
             popupOptionTime = new TimeOptionPopup(this);
@@ -118,9 +117,10 @@ public class AgreePlusActivity extends NormalActionBar implements CountNumImport
             // A successful agree tells PlusDetailActivity and PlusManagerActivity to refresh with
             // type 1 and closes this screen. super.OnBack then receives an empty msg and apiName.
             case 85312:
-                RefreshEvent refreshEvent=new RefreshEvent();
-                refreshEvent.data= (AppointmentOutpatientDTO) result;
-                refreshEvent.setActivities(PlusDetailActivity.class, PlusManagerActivity.class);
+                PlusManagerEvent refreshEvent=new PlusManagerEvent();
+                refreshEvent.appointment= (AppointmentOutpatientDTO) result;
+                refreshEvent.id=pat.id;
+                refreshEvent.addExcludedClasses(PlusDetailActivity.class, PlusManagerActivity.class);
                 refreshEvent.type=1;
                 EventBus.getDefault().post(refreshEvent);
                 finish();

@@ -74,7 +74,7 @@ public class PlusManagerActivity extends NormalActionBar {
         // pending tab.
         if (!TextUtils.isEmpty(isPushincetion)) {
             NotifyDbManager.dismissNotify(this, getStringExtra("id"));
-            listPager.get(0).onRefresh();
+            ((PlusPager) listPager.get(0)).onRefresh();
             init = 0;
         }
         viewPager.setCurrentItem(init);
@@ -105,14 +105,14 @@ public class PlusManagerActivity extends NormalActionBar {
                 break;
             case 1:
                 ((PlusPager)listPager.get(0)).OnBack(5,work.id);
-                listPager.get(1).doRequest();
+                ((PlusPager) listPager.get(1)).doRequest();
                 break;
             case 2:
                 ((PlusPager)listPager.get(0)).OnBack(5,work.id);
-                listPager.get(2).doRequest();
+                ((PlusPager) listPager.get(2)).doRequest();
                 break;
             case 3:
-                listPager.get(0).doRequest();
+                ((PlusPager) listPager.get(0)).doRequest();
                 break;
             case 4:
                 ((PlusPager)listPager.get(0)).OnBack(4,work.id);

@@ -111,7 +111,7 @@ public class PlusOptionAgreeActivity extends NormalActionBar implements CountNum
                     list.add(DateFormatter.formatDate(item.date, DateFormatter.dateFormat) + " 上午");
                     list.add(DateFormatter.formatDate(item.date, DateFormatter.dateFormat) + " 下午");
                 }
-                popupOptionTime.getAdapter().setData(list);
+                popupOptionTime.getAdapter().setItems(list);
                 break;
             // After agreeing, the manager and detail screens are told (type 1) and the manager
             // opens on tab "1".

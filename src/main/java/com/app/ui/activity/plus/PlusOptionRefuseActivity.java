@@ -108,7 +108,7 @@ public class PlusOptionRefuseActivity extends NormalActionBar {
                 // 2, and the manager screen is brought back with the activities above it cleared.
                 PlusManagerEvent event=new PlusManagerEvent();
                 event.appointment= (AppointmentOutpatientDTO) objResult;
-                event.name=plusBean.id;
+                event.id=plusBean.id;
                 event.type=2;
                 event.addExcludedClasses(PlusManagerActivity.class,PlusDetailActivity.class);
                 EventBus.getDefault().post(event);

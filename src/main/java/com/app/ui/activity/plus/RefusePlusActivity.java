@@ -16,8 +16,7 @@ import com.app.net.res.plus.AppointmentOutpatientDTO;
 import com.app.net.res.plus.PlusRefuseReason;
 import com.app.ui.activity.action.NormalActionBar;
 import com.app.ui.adapter.plus.PlusRefuseReasonAdapter;
-import com.app.ui.event.RefreshEvent;
-import com.app.ui.plus.PlusManagerActivity;
+import com.app.ui.data.PlusManagerEvent;
 import com.gj.eye.doctor.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -100,9 +99,10 @@ public class RefusePlusActivity extends NormalActionBar {
                 adapter.setNewData(res);
                 break;
             case 47871:
-                RefreshEvent refreshEvent=new RefreshEvent();
-                refreshEvent.data= (AppointmentOutpatientDTO) result;
-                refreshEvent.setActivities(PlusDetailActivity.class, PlusManagerActivity.class);
+                PlusManagerEvent refreshEvent=new PlusManagerEvent();
+                refreshEvent.appointment= (AppointmentOutpatientDTO) result;
+                refreshEvent.id=appointmentOutpatientDTO.id;
+                refreshEvent.addExcludedClasses(PlusDetailActivity.class, PlusManagerActivity.class);
                 // Type 2 marks a refusal, while the agree screen posts type 1 to the same two
                 // activities.
                 refreshEvent.type=2;
