@@ -23,6 +23,8 @@ public abstract class BasePager2 implements RequestListener {
     private boolean isLoading;
     private LoadingView loadingView;
     private View view;
+    /** The pager has built its list (set by the pager itself). */
+    public boolean isViewloading;
 
     public BasePager2(BaseActivity baseActivity) {
         this(baseActivity, false);

@@ -6,6 +6,8 @@ import android.os.Message;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.app.ui.dialog.DialogFunctionSelect;
 import com.app.ui.dialog.DialogListener;
@@ -57,6 +59,16 @@ public class BaseActivity extends AppCompatActivity implements RequestListener {
     public void dialogDismiss() {
         if (waitingDialog != null && waitingDialog.isShowing()) {
             waitingDialog.dismiss();
+        }
+    }
+
+    /** Opens or hides the soft keyboard for the view. */
+    protected void setInputMethod(boolean show, View view) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (show) {
+            imm.showSoftInput(view, 0);
+        } else {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 

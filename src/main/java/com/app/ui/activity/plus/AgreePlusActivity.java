@@ -112,7 +112,7 @@ public class AgreePlusActivity extends NormalActionBar implements CountNumImport
                     da.add(DateFormatter.formatDate(times.get(i).date, DateFormatter.dateFormat) + " " + "上午");
                     da.add(DateFormatter.formatDate(times.get(i).date, DateFormatter.dateFormat) + " " + "下午");
                 }
-                popupOptionTime.getAdapter().setData(da);
+                popupOptionTime.getAdapter().setItems(da);
                 break;
             // A successful agree tells PlusDetailActivity and PlusManagerActivity to refresh with
             // type 1 and closes this screen. super.OnBack then receives an empty msg and apiName.
