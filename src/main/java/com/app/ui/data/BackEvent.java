@@ -10,4 +10,8 @@ public class BackEvent extends RefreshItem {
     public String content;
     public String url;
     public int type;
+    /** The knowledge item and its tag. */
+    public String knowId;
+    public String moduleId;
+    public String moduleName;
 }

@@ -8,4 +8,8 @@ public class CardEvent extends RefreshItem {
     public int count;
     public int level;
     public int type;
+    /** The knowledge item, its listens and likes (0: one more than shown). */
+    public String id;
+    public int readNum;
+    public int likes;
 }

@@ -67,7 +67,11 @@ public abstract class BasePager2 implements RequestListener {
     public void onData(String... data) {
     }
 
-    protected void doRequest() {
+    public void doRequest() {
+    }
+
+    /** The host screen is paused. */
+    public void onPause() {
     }
 
     protected void loadingSucceed() {

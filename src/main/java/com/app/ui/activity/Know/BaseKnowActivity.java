@@ -65,7 +65,7 @@ public class BaseKnowActivity extends NormalActionBar {
         c.type=type;
         c.id=uuid;
         c.readNum=c_num;
-        c.likeNum=be_num;
+        c.likes=be_num;
         // Only these three receivers act on the event; others check isReceiver and ignore it.
         c.addExcludedClasses(DocCardChoicenessPager.class, DocAudioActivity.class, KnowsActivity.class);
         EventBus.getDefault().post(c);

@@ -223,7 +223,7 @@ public class DocKnowActivity extends BaseKnowActivity {
                         // decide what to do with it.
                         cardEvent.type=-1;
                         cardEvent.id=snsKnowledge.id;
-                cardEvent.likeNum=snsKnowledge.likes;
+                cardEvent.likes=snsKnowledge.likes;
                 cardEvent.readNum=snsKnowledge.readNum;
                 cardEvent.addExcludedClasses(DocAudioActivity.class,DocCardChoicenessPager.class);
                 EventBus.getDefault().post(cardEvent);

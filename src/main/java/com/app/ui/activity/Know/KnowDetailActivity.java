@@ -216,14 +216,14 @@ public class KnowDetailActivity extends BaseBarActivity implements View.OnClickL
                 // example prefix + "42". The 1 and 2 passed to shareWeb separate friends from
                 // circle.
                 String shareUrl = ApiConfig.shareUrlPrefix + docKnowRes.snsKnowledge.id;
-                ShareUtils.getInstance().shareWeb(this, shareUrl, docKnowRes.docAvatar,
+                ShareUtils.getInstance().share(this, shareUrl, docKnowRes.docAvatar,
                         docKnowRes.snsKnowledge.knowTitle, docKnowRes.snsKnowledge.getDescription(),
                         1, docKnowRes.getShareDocIcon());
                 popupWindows.dismiss();
                 break;
             case R.id.wx_circle_tv:
                 String shareUrl2 = ApiConfig.shareUrlPrefix + docKnowRes.snsKnowledge.id;
-                ShareUtils.getInstance().shareWeb(this, shareUrl2, docKnowRes.docAvatar,
+                ShareUtils.getInstance().share(this, shareUrl2, docKnowRes.docAvatar,
                         docKnowRes.snsKnowledge.knowTitle, docKnowRes.snsKnowledge.getDescription(),
                         2, docKnowRes.getShareDocIcon());
                 popupWindows.dismiss();
@@ -243,7 +243,7 @@ public class KnowDetailActivity extends BaseBarActivity implements View.OnClickL
             contentView.findViewById(R.id.share_view).setOnClickListener(this);
             popupWindows = new SharePopupWindow(contentView);
         }
-        popupWindows.show(this, ll, Gravity.BOTTOM);
+        popupWindows.showDimmedAt(this, ll, Gravity.BOTTOM);
     }
 
     @Override

@@ -126,10 +126,10 @@ public class KnowsActivity extends BaseKnowActivity implements AdapterView.OnIte
                 knowsAdapter.incrementReadNum(event.id,event.readNum);
                 break;
             case 0:
-                knowsAdapter.markLiked(event.id,event.num);
+                knowsAdapter.markLiked(event.id,event.likes);
                 break;
             case -1://评论或者阅读数量更改
-                knowsAdapter.updateCounts(event.id,event.num,event.readNum);
+                knowsAdapter.updateCounts(event.id,event.likes,event.readNum);
                 break;
                 default:break;
         }

@@ -10,9 +10,8 @@ import butterknife.ButterKnife;
 import com.app.net.notice.NewsListTask;
 import com.app.net.res.other.notice.InformationNews;
 import com.app.ui.activity.action.NormalActionBar;
-import com.app.ui.activity.web.WebViewActivity;
+import com.app.ui.activity.WebViewActivity;
 import com.app.ui.adapter.notice.HospitalNoticeAdapter;
-import com.app.ui.bean.WebBean;
 import com.app.ui.data.LabelData;
 import com.app.ui.view.refresh.RefreshMoreList;
 import com.app.utiles.other.ActivityNavigator;
@@ -67,14 +66,10 @@ public class HospitalNoticeActivity extends NormalActionBar implements AdapterVi
         this.index = position;
         InformationNews informationNews = (InformationNews) parent.getItemAtPosition(position);
 
-        WebBean webBean = new WebBean();
         // A "URL" item opens its content as a link in WebViewActivity. Any other type opens the
         // details screen by id.
         if (informationNews.newsType.equals("URL")) {
-            webBean.type = 1;
-            webBean.title = informationNews.title;
-            webBean.url = informationNews.content;
-            ActivityNavigator.startActivity(WebViewActivity.class, webBean);
+            ActivityNavigator.startActivity(WebViewActivity.class, informationNews.title, informationNews.content);
         } else {
             ActivityNavigator.startActivity(HospitalNoticeDetailsActivity.class, informationNews.id);
         }
@@ -88,7 +83,7 @@ public class HospitalNoticeActivity extends NormalActionBar implements AdapterVi
         } else {
             List<InformationNews> informationNews = (List<InformationNews>) objData;
             // Each successful response appends to the adapter.
-            adapter.addData(informationNews);
+            adapter.addItems(informationNews);
             loadingSucceed();
         }
         super.OnBack(what, objData, strMsg, url);

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.app.utils.image.ImageLoader;
 import com.app.utiles.other.ActivityNavigator;
 import com.app.utiles.other.NumberUtils;
-import com.app.utils.common.ShareUtils;
+import com.app.utiles.other.ShareUtils;
 import com.app.utiles.date.DateFormatter;
 import com.app.net.base.ApiConfig;
 import com.app.net.manager.me.article.ArticleDeleteManager;

@@ -164,7 +164,7 @@ public class DocCardEditActivity extends PhotoOptionActivity {
     }
 
     @Override
-    public void OnBack(int what, Object object, String url, String msg) {
+    public void OnBack(int what, Object object, String msg, String url) {
         // 800 means the upload succeeded and 801 that it failed. 300 means the save succeeded; any
         // other code reports the save as failed.
         switch (what) {
@@ -196,6 +196,6 @@ public class DocCardEditActivity extends PhotoOptionActivity {
         }
         // Called for upload replies too, even though no dialog was shown for them.
         dialogDismiss();
-        super.OnBack(what, object, url, msg);
+        super.OnBack(what, object, msg, url);
     }
 }

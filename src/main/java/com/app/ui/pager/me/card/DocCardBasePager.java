@@ -74,11 +74,11 @@ public class DocCardBasePager extends BasePager2 {
         CardEvent event = new CardEvent();
         event.type = type;
         event.id = id;
-        event.reads = reads;
+        event.readNum = reads;
         event.likes = likes;
 
         // Only DocCardChoicenessPager and DocAudioActivity are meant to act on this event.
-        event.setTarget(DocCardChoicenessPager.class, DocAudioActivity.class);
+        event.addExcludedClasses(DocCardChoicenessPager.class, DocAudioActivity.class);
         EventBus.getDefault().post(event);
     }
 

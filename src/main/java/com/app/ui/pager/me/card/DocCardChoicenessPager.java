@@ -89,7 +89,7 @@ public class DocCardChoicenessPager extends DocCardBasePager {
             }
             break;
             case 1: {
-                adapter.setitemReads(event.id, event.reads);
+                adapter.setitemReads(event.id, event.readNum);
             }
             break;
         }
