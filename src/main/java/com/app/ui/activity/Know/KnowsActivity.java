@@ -138,7 +138,8 @@ public class KnowsActivity extends BaseKnowActivity implements AdapterView.OnIte
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(final BackEvent event) {
         if (!event.acceptsObject(this)) return;
-        // Any BackEvent aimed here (edit, delete or new publish) reloads the current page.
+        // Any BackEvent aimed here (edit, delete or new publish) reloads the list from its first page.
+        manager.resetPage();
         doRequest();
     }
 
