@@ -83,7 +83,7 @@ public class HospitalNoticeActivity extends NormalActionBar implements AdapterVi
         } else {
             List<InformationNews> informationNews = (List<InformationNews>) objData;
             // Each successful response appends to the adapter.
-            adapter.addData(informationNews);
+            adapter.addItems(informationNews);
             loadingSucceed();
         }
         super.OnBack(what, objData, strMsg, url);
