@@ -65,7 +65,7 @@ public class ExamineDetails implements Serializable {
             if(TextUtils.isEmpty(str)){
                 str = examineProjectRes.itemName;
             }else{
-                str = str+";"+examineProjectRes.itemName;
+                str = str+","+examineProjectRes.itemName;
             }
         }
         return str;

@@ -12,6 +12,8 @@ import java.util.List;
 public class RefreshItem {
 
     public Class<?> targetClass;
+    /** The id of the thing the event is about (a consult, a patient...). */
+    public String id;
     public List<String> excludedNames;
 
     /**

@@ -259,7 +259,7 @@ public class ExamineBillingActivity extends NormalActionBar {
                     ActivityNavigator.startActivityClearTop(ChatActivity.class, "norest");
                 } else {
                     ConsultEvent event2 = new ConsultEvent();
-                    event2.examineBilling = res;
+                    event2.billing = res;
                     event2.type = 12;
                     event2.targetClass = ConsultDetailsActivity2.class;
                     event2.id = ed.consultId;

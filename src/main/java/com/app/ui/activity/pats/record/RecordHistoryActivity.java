@@ -55,6 +55,7 @@ public class RecordHistoryActivity extends NormalActionBar {
         // The task is created on the first save and reused for retries.
         if (manager == null) {
             manager = new RecordHistoryUpdateTask(this);
+            manager.copyHistory(recordResult);
         }
         // The text is kept in a field because OnBack posts it back as the new value.
         content = etLayout.getText().toString();

@@ -65,7 +65,7 @@ public class HealthRecordAdapter extends BaseQuickAdapter<RecordVoRes> {
                 // the full set available to swipe.
                 ArrayList<String> list = new ArrayList<>();
                 for (AttaRes a : attas) {
-                    list.add(a.attaFileUrl);
+                    list.add(a.url);
                 }
 
                 imageSelectManager.previewImages(list, position);

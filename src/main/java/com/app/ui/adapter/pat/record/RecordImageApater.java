@@ -25,6 +25,6 @@ public class RecordImageApater extends BaseQuickAdapter<AttaRes> {
     protected void convert(BaseViewHolder helper, AttaRes item) {
         ImageView iv = helper.getView(R.id.record_item_iv);
 
-        ImageLoader.loadWithDefault(mContext, item.attaFileUrl, R.mipmap.default_image, iv);
+        ImageLoader.loadWithDefault(mContext, item.url, R.mipmap.default_image, iv);
     }
 }
