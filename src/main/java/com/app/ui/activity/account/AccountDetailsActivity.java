@@ -11,7 +11,7 @@ import com.app.net.details.DocUpdateRequest;
 import com.app.net.launch.UploadingManager;
 import com.app.net.res.me.account.Doc;
 import com.app.net.res.other.loading.AttaRes;
-import com.app.picker.photo.PhotoItem;
+import com.app.picker.bean.PhotoItem;
 import com.app.ui.activity.base.PhotoOptionActivity;
 import com.app.ui.view.images.ImageLoadingView;
 import com.app.utiles.image.ImageLoader;
@@ -59,7 +59,7 @@ public class AccountDetailsActivity extends PhotoOptionActivity {
 
         // Must run after ButterKnife.bind and before any photo picking, since the photo option
         // view it prepares is what showView opens.
-        initSeteleView();
+        initSeteleView(docHeadIv);
 
         docHeadIv.setLoadingBackgroundId(R.drawable.image_uploading_bg);
         setDoc();
@@ -83,18 +83,18 @@ public class AccountDetailsActivity extends PhotoOptionActivity {
 
     @OnClick(R.id.doc_head_rl)
     public void onClick() {
-        showView();
+        showPhoto();
     }
 
 
     @Override
-    public void onPhotoTake() {
+    public void onTakePhoto() {
         imageSelectManager.takePhoto();
     }
 
     @Override
-    public void onPhotoChoose() {
-        imageSelectManager.choosePhoto();
+    public void onChoosePhoto() {
+        imageSelectManager.selectImages(1, null);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class AccountDetailsActivity extends PhotoOptionActivity {
         // instance.
         if (uploadingManager == null) {
             uploadingManager = new UploadingManager(this);
-            uploadingManager.setup();
+            uploadingManager.reset();
         }
         uploadingManager.setFile(file);
         docHeadIv.startLoading();

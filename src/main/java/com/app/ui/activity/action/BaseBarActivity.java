@@ -65,6 +65,24 @@ public class BaseBarActivity extends BaseActivity {
         }
     }
 
+    /** An empty result leaves the hint showing over the content. */
+    public void loadingSucceed(boolean isEmpty) {
+        if (!isEmpty || loadingView == null) {
+            loadingSucceed();
+            return;
+        }
+        loadingView.stopLoading();
+        loadingView.setEmptyContentNoClick("暂无数据");
+    }
+
+    /** Shows the loading overlay again, as before a reload. */
+    public void loadingViewShow() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.VISIBLE);
+            loadingView.startLoading();
+        }
+    }
+
     @Override
     public void loadingFailed() {
         if (loadingView != null) {

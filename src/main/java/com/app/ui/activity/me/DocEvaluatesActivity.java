@@ -75,7 +75,7 @@ public class DocEvaluatesActivity extends BaseBarActivity implements View.OnClic
     class LoadMoreListener implements RefreshMoreList.OnLoadingListener {
 
         @Override
-        public void onLoadMore(boolean isRef) {
+        public void onLoading(boolean isRef) {
             doRequest();
         }
     }
@@ -93,7 +93,7 @@ public class DocEvaluatesActivity extends BaseBarActivity implements View.OnClic
         docGradeRb.setRating(grade / 2f);
         docGradeTv.setText(grade + "");
 
-        ImageLoader.load(this, doctor.docAvatar,
+        ImageLoader.loadWithPlaceholder(this, doctor.docAvatar,
                 DefaultAvatars.getDoctorAvatarRes(doctor.docGender),
                 docHeadIv);
     }
@@ -127,7 +127,7 @@ public class DocEvaluatesActivity extends BaseBarActivity implements View.OnClic
         // Events meant for another screen are ignored.
         if (!event.acceptsObject(this)) return;
 
-        if (event.type == 1) {
+        if (event.flag == 1) {
             // The paging is reset first so the reload comes back as a first page and replaces the
             // list.
             manager.resetPage();
