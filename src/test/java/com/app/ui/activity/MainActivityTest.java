@@ -13,6 +13,7 @@ import com.gj.eye.doctor.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -21,19 +22,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends ScreenTestSupport {
 
-    private MainActivity start(String... args) {
+    private Intent intent(String... args) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         for (int i = 0; i < args.length; i++) {
             intent.putExtra("arg" + i, args[i]);
         }
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return intent;
     }
 
-    /** The sign-out push: its text is shown, confirming clears the user and opens the login screen. */
+    /** The sign-out push reaches the running main screen: its text is shown, confirming clears the user and opens the login screen. */
     @Test
     public void signOutPushLogsOut() {
         login();
-        MainActivity activity = start("3", "您的账号已在其他设备登录");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent()).setup();
+        controller.newIntent(intent("3", "您的账号已在其他设备登录"));
+        MainActivity activity = controller.get();
         TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.select_count_tv);
         assertEquals("您的账号已在其他设备登录", text.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.select_right_tv).performClick();
@@ -53,7 +56,7 @@ public class MainActivityTest extends ScreenTestSupport {
         ad.clickType = "URL";
         ad.clickVal = server.fileUrl("ad.html");
         CacheStore.put(CacheStore.KEY_LAUNCH_AD, ad);
-        MainActivity activity = start("jump");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent("jump")).setup().get();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(ad.clickVal, next.getStringExtra("arg1"));
