@@ -36,6 +36,7 @@ public class MainActivityTest extends ScreenTestSupport {
         login();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent()).setup();
         controller.newIntent(intent("3", "您的账号已在其他设备登录"));
+        shadowOf(Looper.getMainLooper()).idle();
         MainActivity activity = controller.get();
         TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.select_count_tv);
         assertEquals("您的账号已在其他设备登录", text.getText().toString());
