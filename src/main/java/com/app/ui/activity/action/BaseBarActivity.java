@@ -65,14 +65,6 @@ public class BaseBarActivity extends BaseActivity {
         }
     }
 
-    /** Shows the loading overlay again, as before a reload. */
-    public void loadingViewShow() {
-        if (loadingView != null) {
-            loadingView.setVisibility(View.VISIBLE);
-            loadingView.startLoading();
-        }
-    }
-
     /** An empty result leaves the hint showing over the content. */
     public void loadingSucceed(boolean isEmpty) {
         if (!isEmpty || loadingView == null) {
@@ -81,6 +73,14 @@ public class BaseBarActivity extends BaseActivity {
         }
         loadingView.stopLoading();
         loadingView.setEmptyContentNoClick("暂无数据");
+    }
+
+    /** Shows the loading overlay again, as before a reload. */
+    public void loadingViewShow() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.VISIBLE);
+            loadingView.startLoading();
+        }
     }
 
     @Override
