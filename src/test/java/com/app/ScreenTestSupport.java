@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
@@ -34,6 +36,26 @@ public abstract class ScreenTestSupport {
     @Before
     public void startServer() {
         server = StubServer.start();
+    }
+
+    /** The local database and the group list are held in static fields: each test starts without them. */
+    @Before
+    public void resetLocalStores() throws Exception {
+        for (String name : new String[]{"com.app.database.DaoProvider", "com.app.database.PatDBManager",
+                "com.app.database.PatGroupDBManager", "com.app.db.notify.NotifyDbManager",
+                "com.app.db.media.MediaDbManager", "com.app.net.patgroup.PatGroupListManager"}) {
+            try {
+                for (Field f : Class.forName(name).getDeclaredFields()) {
+                    if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
+                            && !f.getType().isPrimitive() && f.getType() != String.class) {
+                        f.setAccessible(true);
+                        f.set(null, null);
+                    }
+                }
+            } catch (ClassNotFoundException notBuilt) {
+                // the class is not in the build yet
+            }
+        }
     }
 
     @After
