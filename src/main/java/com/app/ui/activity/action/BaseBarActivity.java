@@ -75,6 +75,14 @@ public class BaseBarActivity extends BaseActivity {
         loadingView.setEmptyContentNoClick("暂无数据");
     }
 
+    /** Shows the loading overlay again, as before a reload. */
+    public void loadingViewShow() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.VISIBLE);
+            loadingView.startLoading();
+        }
+    }
+
     @Override
     public void loadingFailed() {
         if (loadingView != null) {
