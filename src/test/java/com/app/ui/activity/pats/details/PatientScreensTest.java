@@ -165,6 +165,7 @@ public class PatientScreensTest extends ScreenTestSupport {
     @Test
     public void pickPatients_byGroupOrAll_nextOpensTheGroupChat() {
         login();
+        loadPatients();
         PatOptionChatActivity a = Robolectric.buildActivity(PatOptionChatActivity.class).setup().get();
         ViewPager pager = a.findViewById(R.id.view_pager);
         RecyclerView rv = ((ViewPagerAdapter) pager.getAdapter()).basePagers.get(0).getView().findViewById(R.id.recyclerView);
