@@ -23,7 +23,8 @@ import retrofit2.Retrofit;
 
 /**
  * Uploads one file as a multipart attachment (LaunchApi.uploadAttachment): 800 with the AttaRes
- * on success, 801 on failure, 299 with sent and total bytes while it is sent. The listener's last
+ * on success, 801 on failure; for the voice clips of articles and knowledge (whose screen shows it)
+ * also 299 with sent and total bytes while it is sent. The listener's last
  * argument is the key given to the request, else the send id set on the manager.
  */
 public class UploadingManager extends BaseApiTask {
@@ -36,6 +37,7 @@ public class UploadingManager extends BaseApiTask {
     private String module = "DOC";
     private String fileType = "IMAGE";
     private String sendId;
+    private boolean withProgress;
 
     public UploadingManager(RequestListener listener) {
         super(listener);
@@ -44,6 +46,7 @@ public class UploadingManager extends BaseApiTask {
     public void reset() {
         module = "DOC";
         fileType = "IMAGE";
+        withProgress = false;
     }
 
     public void setFile(File file) {
@@ -65,12 +68,14 @@ public class UploadingManager extends BaseApiTask {
     /** A voice clip of an article. */
     public void setArticleType() {
         module = "DOCARTICLE";
+        withProgress = true;
         setTypeAudio();
     }
 
     /** A voice clip of a knowledge item. */
     public void setKnowType() {
         module = "SNS";
+        withProgress = true;
         setTypeAudio();
     }
 
@@ -86,7 +91,7 @@ public class UploadingManager extends BaseApiTask {
 
     @Override
     protected void execute(Retrofit retrofit, final String key) {
-        RequestBody body = new ProgressBody(RequestBody.create(MediaType.parse("application/octet-stream"), file));
+        RequestBody body = !withProgress ? RequestBody.create(MediaType.parse("application/octet-stream"), file) : new ProgressBody(RequestBody.create(MediaType.parse("application/octet-stream"), file));
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
         String random = String.valueOf(System.currentTimeMillis());
         Call<ResultObject<AttaRes>> call = retrofit.create(LaunchApi.class).uploadAttachment(getHeaders(),

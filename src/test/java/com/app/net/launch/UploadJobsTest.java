@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.PopupWindow;
 
 import com.app.ScreenTestSupport;
@@ -28,7 +29,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UploadJobsTest extends ScreenTestSupport {
@@ -52,8 +52,10 @@ public class UploadJobsTest extends ScreenTestSupport {
         PhotoOptionActivity screen = Robolectric.buildActivity(PhotoOptionActivity.class).setup().get();
         screen.initSeteleView(screen.getWindow().getDecorView());
         screen.showPhoto();
+        shadowOf(Looper.getMainLooper()).idle(); // the popup is laid out, so ButterKnife can take clicks again after this one
         PopupWindow popup = shadowOf(screen.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.camera_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("android.media.action.IMAGE_CAPTURE", shadowOf(screen).getNextStartedActivity().getAction());
 
         // The gallery hands back two pictures; the one chosen before stays first.
@@ -77,17 +79,15 @@ public class UploadJobsTest extends ScreenTestSupport {
             uploader.setFile(new File(photos.get(i).path));
             uploader.request(String.valueOf(i));
             int done = i + 1;
-            waitFor(() -> answers.stream().filter(r -> (int) r[0] != 299).count() == done);
+            waitFor(() -> answers.size() == done);
         }
-        List<Object[]> results = new ArrayList<>();
-        answers.stream().filter(r -> (int) r[0] != 299).forEach(results::add);
+        List<Object[]> results = answers;
         assertEquals(800, results.get(0)[0]);
         assertEquals("0", results.get(0)[3]);
         assertArrayEquals("picture a".getBytes("UTF-8"), fetch(((AttaRes) results.get(0)[1]).getUrl()));
         assertEquals(800, results.get(1)[0]);
         assertEquals(801, results.get(2)[0]);
         assertEquals("2", results.get(2)[3]);
-        assertTrue(answers.stream().anyMatch(r -> (int) r[0] == 299 && "9".equals(r[3])));
     }
 
     @Test
