@@ -41,8 +41,8 @@ public class BaseUpDateQiniuActivity extends NormalActionBar {
         uploadingManager = new QiniuUploadTask(this);
         tokenManager = new Upload7NTask(this);
         dialogUploadProgress = new DialogUploadProgress(this);
-        dialogUploadProgress.setCallback(new DialogCallback());
-        dialogUploadProgress.setMessage("音频上传中请耐心等待");
+        dialogUploadProgress.setListener(new DialogCallback());
+        dialogUploadProgress.setUploadTitle("音频上传中请耐心等待");
     }
 
 
@@ -85,7 +85,7 @@ public class BaseUpDateQiniuActivity extends NormalActionBar {
                     error = "";
                     break;
                 }
-                dialogUploadProgress.setProgress(NumberUtils.toProgress(error, 0.0));
+                dialogUploadProgress.updatePercent(NumberUtils.toProgress(error, 0.0));
                 return;
             case 500://七牛上传成功回调
                 if (time != ((Long) obj)) {
