@@ -10,7 +10,9 @@ import android.widget.PopupWindow;
 import com.app.ScreenTestSupport;
 import com.app.net.res.other.loading.AttaRes;
 import com.app.net.res.upload.Upload7NRes;
+import com.app.db.media.MediaDbManager;
 import com.app.picker.bean.PhotoItem;
+import com.app.ui.bean.MediaData;
 import com.app.ui.activity.base.PhotoOptionActivity;
 import com.app.utiles.photo.ImageSelectManager;
 import com.gj.eye.doctor.R;
@@ -29,6 +31,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UploadJobsTest extends ScreenTestSupport {
@@ -88,6 +91,38 @@ public class UploadJobsTest extends ScreenTestSupport {
         assertEquals(800, results.get(1)[0]);
         assertEquals(801, results.get(2)[0]);
         assertEquals("2", results.get(2)[3]);
+    }
+
+    @Test
+    public void voiceClipIsKeptByTheDoctorsMobile_renamedUploadedWithProgressAndDeleted() throws Exception {
+        login();
+        Activity screen = Robolectric.buildActivity(PhotoOptionActivity.class).setup().get();
+        File clip = file(screen, "voice.amr", "voice clip");
+        MediaData media = new MediaData();
+        media.loginNumber = MOBILE;
+        media.mediaPath = clip.getPath();
+        media.mediaTitle = "录音1";
+        media.mediaLength = 12;
+        MediaDbManager.saveMedia(media);
+        MediaDbManager.updateMediaTitle(clip.getPath(), "查房记录");
+
+        // As LodingVoiceActivity sends an article's clip: the path is the key, progress comes as sent/total bytes.
+        UploadingManager uploader = new UploadingManager((what, obj, msg, key) -> answers.add(new Object[]{what, obj, msg, key}));
+        uploader.setArticleType();
+        uploader.setFile(clip);
+        uploader.request(clip.getPath());
+        waitFor(() -> answers.stream().anyMatch(r -> (int) r[0] == 800));
+        Object[] done = answers.stream().filter(r -> (int) r[0] == 800).findFirst().get();
+        assertTrue(answers.stream().anyMatch(r -> (int) r[0] == 299 && "10".equals(r[2]) && "10".equals(r[3])));
+        MediaDbManager.updateMediaUrl((String) done[3], ((AttaRes) done[1]).getUrl());
+
+        List<MediaData> kept = MediaDbManager.listByLoginNumber(MOBILE);
+        assertEquals(1, kept.size());
+        assertEquals("查房记录", kept.get(0).mediaTitle);
+        assertEquals(12, kept.get(0).mediaLength);
+        assertArrayEquals("voice clip".getBytes("UTF-8"), fetch(kept.get(0).mediaUrl));
+        MediaDbManager.deleteMedia(clip.getPath());
+        assertEquals(0, MediaDbManager.listByLoginNumber(MOBILE).size());
     }
 
     @Test
