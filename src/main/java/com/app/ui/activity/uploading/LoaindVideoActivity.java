@@ -272,7 +272,7 @@ public class LoaindVideoActivity extends NormalActionBar {
     }
 
     @Override
-    public void activityHandleMessage(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
                 dialogUploadProgress.dismiss();

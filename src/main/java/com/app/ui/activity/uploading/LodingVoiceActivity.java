@@ -136,14 +136,14 @@ public class LodingVoiceActivity extends NormalActionBar {
 
         uploadingManager = new UploadingManager(this);
         dialogInput = new DialogInput(this);
-        dialogInput.setOnDialogListener(new DialogCallback());
-        dialogInput.setHint("请输入音频标题");
-        dialogInput.setMaxLength(50);
+        dialogInput.setListener(new DialogCallback());
+        dialogInput.setTitleText("请输入音频标题");
+        dialogInput.setMaxCount(50);
         artWarnDialog = new ArtWarnDialog(this);
         artWarnDialog.setOnDialogListener(new DialogCallback());
         dialogUploadProgress = new DialogUploadProgress(this);
-        dialogUploadProgress.setOnDialogListener(new DialogCallback());
-        dialogUploadProgress.setMsg("音频上传中请耐心等待");
+        dialogUploadProgress.setListener(new DialogCallback());
+        dialogUploadProgress.setUploadTitle("音频上传中请耐心等待");
         dialogFunctionSelect = new DialogFunctionSelect(this);
         dialogFunctionSelect.setListener(new DialogCallback());
         dialogFunctionSelect.setGravity(Gravity.CENTER);
@@ -195,7 +195,7 @@ public class LodingVoiceActivity extends NormalActionBar {
                     ToastUtil.showToast("录音时间太短，请继续录音....");
                     return;
                 }
-                dialogInput.setInputText("");
+                dialogInput.setContent("");
                 dialogType = 1;
                 dialogInput.show();
                 break;
@@ -266,7 +266,7 @@ public class LodingVoiceActivity extends NormalActionBar {
     public void recordRestName(int position) {
         indexRecord = position;
         MediaData bean = (MediaData) adapter.getItems().get(position);
-        dialogInput.setInputText(bean.mediaTitle);
+        dialogInput.setContent(bean.mediaTitle);
         dialogType = 2;
         dialogInput.show();
     }
@@ -317,7 +317,7 @@ public class LodingVoiceActivity extends NormalActionBar {
     public void onDialogRightOption(String... values) {
         switch (dialogType) {
             case 1://保存录音
-                setInputMethod(false, dialogInput.getEditText());
+                setInputMethod(false, dialogInput.getInputView());
                 dialogInput.dismiss();
 
                 //合并录音片段
@@ -352,7 +352,7 @@ public class LodingVoiceActivity extends NormalActionBar {
                 articleRecordStateIv.setImageResource(R.mipmap.record_state_start);
                 break;
             case 2://修改录音标题
-                setInputMethod(false, dialogInput.getEditText());
+                setInputMethod(false, dialogInput.getInputView());
                 dialogInput.dismiss();
                 String mediaTitle = dialogInput.getInputText();
                 MediaData mediaInfo = (MediaData) adapter.getItems().get(indexRecord);
@@ -415,7 +415,7 @@ public class LodingVoiceActivity extends NormalActionBar {
                     break;
                 }
                 if ("1".equals(type)) {//文章
-                    dialogUploadProgress.setComplete();
+                    dialogUploadProgress.showSucceedDefault();
                 }
                 // Publishing is delayed 1.5 s so the completed progress can be seen before the
                 // dialog closes.
@@ -430,7 +430,7 @@ public class LodingVoiceActivity extends NormalActionBar {
                 // Infinity, which is passed on as it is.
                 double success = NumberUtils.parseDouble(msg, 0);
                 double total = NumberUtils.parseDouble(other, 0);
-                dialogUploadProgress.setProgress(success / total);
+                dialogUploadProgress.updatePercent(success / total);
                 // Returns without calling the superclass, so progress callbacks do not reach the
                 // base handler.
                 return;
