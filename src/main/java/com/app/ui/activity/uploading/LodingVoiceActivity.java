@@ -140,7 +140,7 @@ public class LodingVoiceActivity extends NormalActionBar {
         dialogInput.setTitleText("请输入音频标题");
         dialogInput.setMaxCount(50);
         artWarnDialog = new ArtWarnDialog(this);
-        artWarnDialog.setOnDialogListener(new DialogCallback());
+        artWarnDialog.setListener(new DialogCallback());
         dialogUploadProgress = new DialogUploadProgress(this);
         dialogUploadProgress.setListener(new DialogCallback());
         dialogUploadProgress.setUploadTitle("音频上传中请耐心等待");
@@ -529,7 +529,7 @@ public class LodingVoiceActivity extends NormalActionBar {
                     if (recordTime == recordTotalTime) {
                         onClick(R.id.article_record_state_iv);
                         dialogType = 4;
-                        artWarnDialog.setData("抱歉已达10分钟上限，无法继续录音", "保存到本地");
+                        artWarnDialog.setContent("抱歉已达10分钟上限，无法继续录音", "保存到本地");
                         artWarnDialog.show();
                         return;
                     }
