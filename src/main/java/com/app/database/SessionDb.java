@@ -1,9 +1,8 @@
 package com.app.database;
 
-/** The chat stores: last message per patient and the unread counters. */
+/** The chat stores: the unread counters. */
 public class SessionDb {
     public static void clear() {
-        ChatLastStore.clear();
         NewMsgStore.clear();
     }
 }

@@ -1,10 +1,10 @@
 package com.app.db.local;
 
-import com.app.db.notify.NotifyDbManager;
+import com.app.database.DaoProvider;
 
-/** The local notification table. */
-public class LocalDataDb {
+/** The local notification table (the one NotifyDbManager keeps). */
+public class LocalDataDb extends DaoProvider {
     public static void clear() {
-        NotifyDbManager.clearNotify();
+        getDao().getDaoSession().getNotifyBeanDao().deleteAll();
     }
 }
