@@ -92,4 +92,10 @@ public class NewMsgStore {
         getNewMsg().setNoRaedChat(count);
         save(0);
     }
+
+    /** Forgets the counts, as when another account logs in. */
+    public static void clear() {
+        newMsg = new TableNewMsg();
+        save(0);
+    }
 }
