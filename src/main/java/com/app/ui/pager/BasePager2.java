@@ -65,6 +65,10 @@ public abstract class BasePager2 implements RequestListener {
     protected void onInitData() {
     }
 
+    /** Reloads from the first page (pagers that page override it). */
+    public void doRequestRest() {
+    }
+
     /** Data or commands from the host screen. */
     public void onData(String... data) {
     }

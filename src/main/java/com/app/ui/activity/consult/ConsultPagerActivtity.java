@@ -208,7 +208,7 @@ public class ConsultPagerActivtity extends NormalActionBar {
             }
             case 2: {
                 ArrayList<BasePager2> listPager = adapter.basePagers;
-                ConsultPager pager = (ConsultPager) listPager.get(1);
+                BasePager2 pager = listPager.get(1);
                 pager.doRequestRest();
                 break;
             }
@@ -218,7 +218,7 @@ public class ConsultPagerActivtity extends NormalActionBar {
             }
             case 0:
                 ArrayList<BasePager2> listPager = adapter.basePagers;
-                ConsultPager pager = (ConsultPager) listPager.get(0);
+                BasePager2 pager = listPager.get(0);
                 pager.doRequestRest();
                 TableNewMsg msg = NewMsgStore.getNewMsg();
                 indicator.countRest(0, msg.getPicIssueSize());
