@@ -72,7 +72,7 @@ public class KnowsActivity extends BaseKnowActivity implements AdapterView.OnIte
 
     class LoadingListener implements RefreshMoreList.OnLoadingListener {
         @Override
-        public void onLoad(boolean clear) {
+        public void onLoading(boolean clear) {
             if (clear) {
                 // On pull-to-refresh the paging goes back to page one and playback stops, since
                 // the adapter's items are about to be replaced.
@@ -126,10 +126,10 @@ public class KnowsActivity extends BaseKnowActivity implements AdapterView.OnIte
                 knowsAdapter.incrementReadNum(event.id,event.readNum);
                 break;
             case 0:
-                knowsAdapter.markLiked(event.id,event.num);
+                knowsAdapter.markLiked(event.id,event.likes);
                 break;
             case -1://评论或者阅读数量更改
-                knowsAdapter.updateCounts(event.id,event.num,event.readNum);
+                knowsAdapter.updateCounts(event.id,event.likes,event.readNum);
                 break;
                 default:break;
         }
@@ -138,7 +138,8 @@ public class KnowsActivity extends BaseKnowActivity implements AdapterView.OnIte
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(final BackEvent event) {
         if (!event.acceptsObject(this)) return;
-        // Any BackEvent aimed here (edit, delete or new publish) reloads the current page.
+        // Any BackEvent aimed here (edit, delete or new publish) reloads the list from its first page.
+        manager.resetPage();
         doRequest();
     }
 

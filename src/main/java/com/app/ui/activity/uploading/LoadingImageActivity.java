@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.app.net.launch.UploadingManager;
 import com.app.net.res.other.loading.AttaRes;
 import com.app.picker.bean.PhotoItem;
-import com.app.ui.activity.action.PopupViewActivity;
+import com.app.ui.activity.base.PhotoOptionActivity;
 import com.app.ui.activity.me.article.ArtAddActivity;
 import com.app.ui.data.UploadEvent;
 import com.app.ui.dialog.DialogUploadProgress;
@@ -35,7 +35,7 @@ import java.util.List;
  * Picks up to nine images, shows them in a three-column grid, uploads them one at a time and posts
  * the attachments to the article editor.
  */
-public class LoadingImageActivity extends PopupViewActivity {
+public class LoadingImageActivity extends PhotoOptionActivity {
 
     @BindView(R.id.root_ll)
     LinearLayout rootLl;
@@ -104,7 +104,7 @@ public class LoadingImageActivity extends PopupViewActivity {
         uploadingManager.reset();
         uploadingManager.setFile(new File(imagePath));
         // OnBack parses extra as the index of the finished path.
-        uploadingManager.setKey(imagePathindex + "");
+        uploadingManager.request(imagePathindex + "");
         if (!dialogUploadProgress.isShowing()) {
             dialogUploadProgress.show();
         }
@@ -131,7 +131,7 @@ public class LoadingImageActivity extends PopupViewActivity {
 
     @Override
     public void onChoosePhoto() {
-        imageSelectManager.pickPictureChooseByService(9, imagePaths);
+        imageSelectManager.selectImages(9, imagePaths);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class LoadingImageActivity extends PopupViewActivity {
             onChoosePhoto();
             return;
         }
-        imageSelectManager.showImageItem(imagePaths, position);
+        imageSelectManager.previewImages(imagePaths, position);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class LoadingImageActivity extends PopupViewActivity {
     }
 
     @Override
-    public void activityHandleMessage(Message msg) {
+    public void handleMessage(Message msg) {
         dialogUploadProgress.dismiss();
         if (msg.what == 1) {
             UploadEvent event = new UploadEvent();

@@ -60,7 +60,7 @@ public class DocCardEditActivity extends PhotoOptionActivity {
         setBarBack();
         setBarColor();
         ButterKnife.bind(this);
-        initSeteleView();
+        initSeteleView(docHeadIv);
 
 
         // The editors are filled from the cached doctor record, so the screen opens with the
@@ -108,7 +108,7 @@ public class DocCardEditActivity extends PhotoOptionActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.doc_head_rl:
-                showView();
+                showPhoto();
                 break;
             case R.id.doc_setting_tv:
                 ActivityNavigator.startActivity(DocSettingActivity.class);
@@ -129,13 +129,13 @@ public class DocCardEditActivity extends PhotoOptionActivity {
     }
 
     @Override
-    public void onPhotoTake() {
+    public void onTakePhoto() {
         imageSelectManager.takePhoto();
     }
 
     @Override
-    public void onPhotoChoose() {
-        imageSelectManager.choosePhoto();
+    public void onChoosePhoto() {
+        imageSelectManager.selectImages(1, null);
     }
 
     @Override
@@ -155,16 +155,16 @@ public class DocCardEditActivity extends PhotoOptionActivity {
             // Created and initialised once, then reused with a new file for each pick.
             if (uploadingManager == null) {
                 uploadingManager = new UploadingManager(this);
-                uploadingManager.init();
+                uploadingManager.reset();
             }
             uploadingManager.setFile(temp);
             docHeadIv.startLoading();
-            uploadingManager.start();
+            uploadingManager.request();
         }
     }
 
     @Override
-    public void OnBack(int what, Object object, String url, String msg) {
+    public void OnBack(int what, Object object, String msg, String url) {
         // 800 means the upload succeeded and 801 that it failed. 300 means the save succeeded; any
         // other code reports the save as failed.
         switch (what) {
@@ -196,6 +196,6 @@ public class DocCardEditActivity extends PhotoOptionActivity {
         }
         // Called for upload replies too, even though no dialog was shown for them.
         dialogDismiss();
-        super.OnBack(what, object, url, msg);
+        super.OnBack(what, object, msg, url);
     }
 }
