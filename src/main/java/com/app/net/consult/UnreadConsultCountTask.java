@@ -6,13 +6,14 @@ import com.app.net.base.ResultCallback;
 import com.app.net.req.BaseReq;
 import com.app.net.res.ResultObject;
 import com.app.net.res.consult1.ConsultsUnreadRes;
-import com.app.ui.activity.consult.ConsultPagerActivtity;
 import com.app.ui.bean.TableNewMsg;
 import com.app.ui.data.BusinessEvent;
 import com.app.utiles.other.NumberUtils;
 import com.frame.net.listener.RequestListener;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.Collections;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -80,7 +81,8 @@ public class UnreadConsultCountTask extends BaseApiTask implements RequestListen
             return;
         }
         BusinessEvent event = new BusinessEvent();
-        event.targetClass = ConsultPagerActivtity.class;
+        // The consult screen, named so that the task does not depend on the screens.
+        event.excludedNames = Collections.singletonList("com.app.ui.activity.consult.ConsultPagerActivtity");
         event.type = "refresh".equals(key) ? -1 : ok ? -2 : -3;
         EventBus.getDefault().post(event);
     }
