@@ -47,11 +47,11 @@ class RecordsServices {
             r.put("creatorId", req.doctor().get("id"));
             r.put("creatorName", req.doctor().get("docName"));
             s.table("medicalHistories").add(0, r);
-            return StubServer.ok(vo(s, write(r, req), req));
+            return StubServer.ok(vo(s, write(s, r, req), req));
         });
         s.on("smarthos.medical.history.modify", req -> {
             Map<String, Object> r = s.find("medicalHistories", "id", req.str("id"));
-            return r == null ? StubServer.fail("404", "病历不存在") : StubServer.ok(vo(s, write(r, req), req));
+            return r == null ? StubServer.fail("404", "病历不存在") : StubServer.ok(vo(s, write(s, r, req), req));
         });
         s.on("smarthos.medical.history.delete", req -> {
             Map<String, Object> r = s.find("medicalHistories", "id", req.str("id"));
@@ -62,17 +62,20 @@ class RecordsServices {
     }
 
     /** Date ("yyyy-MM-dd"), text and the uploaded attachments (by id) of a record, as sent. */
-    static Map<String, Object> write(Map<String, Object> r, StubServer.Req req) throws Exception {
+    static Map<String, Object> write(StubServer s, Map<String, Object> r, StubServer.Req req) throws Exception {
         r.put("medicalTime", new SimpleDateFormat("yyyy-MM-dd").parse(req.str("medicalTime")).getTime());
         r.put("medContent", req.str("medContent"));
         List<Map<String, Object>> attas = new ArrayList<>();
         Object ids = req.body.get("attaList");
         if (ids instanceof List) {
             for (Object id : (List<?>) ids) {
-                Map<String, Object> a = new LinkedHashMap<>();
-                a.put("id", String.valueOf(id));
-                a.put("url", String.valueOf(id));
-                attas.add(a);
+                Map<String, Object> a = s.find("attachments", "id", id);
+                for (Map<String, Object> r2 : s.table("medicalHistories")) {
+                    for (Map<String, Object> kept : (List<Map<String, Object>>) r2.getOrDefault("attaList", attas)) {
+                        if (a == null && String.valueOf(kept.get("id")).equals(id)) a = kept;
+                    }
+                }
+                if (a != null) attas.add(a);
             }
         }
         r.put("attaList", attas);

@@ -25,6 +25,7 @@ class UploadServices {
             Map<String, Object> atta = new LinkedHashMap<>();
             atta.put("id", id);
             atta.put("url", s.putFile(id + "_" + req.str("fileName"), bytes));
+            s.table("attachments").add(atta);
             return StubServer.ok(atta);
         });
         // A Qiniu upload token (access key, signature, encoded policy) and the address files are read from.

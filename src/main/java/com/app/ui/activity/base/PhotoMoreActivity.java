@@ -59,7 +59,7 @@ public class PhotoMoreActivity extends PhotoOptionActivity {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
         params.rightMargin = size / 10;
         photosLl.addView(iv, addIv == null ? photosLl.getChildCount() : photosLl.getChildCount() - 1, params);
-        iv.setTag(url);
+        iv.setTag(R.id.photos_ll, url);
         iv.setOnClickListener(this);
         return iv;
     }
@@ -75,8 +75,8 @@ public class PhotoMoreActivity extends PhotoOptionActivity {
         if (v == addIv) {
             onInputHide();
             showPhoto();
-        } else if (v.getTag() instanceof String) {
-            imageSelectManager.previewImages(urls, urls.indexOf(v.getTag()));
+        } else if (v.getTag(R.id.photos_ll) instanceof String) {
+            imageSelectManager.previewImages(urls, urls.indexOf(v.getTag(R.id.photos_ll)));
         } else {
             super.onClick(v);
         }
