@@ -10,42 +10,55 @@ import com.app.ScreenTestSupport;
 import com.app.utiles.other.ActivityNavigator;
 import com.gj.eye.doctor.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ExamineScreensTest extends ScreenTestSupport {
 
-    /** Starts the screen the way the program does and returns it once created. */
-    <T extends Activity> T open(Class<T> cls, Object... args) {
-        ActivityNavigator.startActivity(cls, args);
+    final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Starts the screen the program started last, or the given one with these extras. */
+    <T extends Activity> T start(Class<T> cls, Object... args) {
+        if (args.length > 0) ActivityNavigator.startActivity(cls, args);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(c);
+        return c.get();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    /** Closes the screens, so the next test's navigation does not start from them. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : screens) c.pause().stop().destroy();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** A sheet opened from its bubble shows its fields and one row per item name. */
     @Test
     public void viewIssuedSheet() {
         login();
-        ExamineDetailsActivity a = open(ExamineDetailsActivity.class, "检验单", "501");
+        ExamineDetailsActivity a = start(ExamineDetailsActivity.class, "检验单", "501");
         LinearLayout items = a.findViewById(R.id.examine_projects_ll);
         waitFor(() -> items.getChildCount() > 0);
         assertEquals(2, items.getChildCount());
         assertEquals("白细胞计数", text(items.getChildAt(1), R.id.project_name_tv));
-        assertEquals("干眼症", text(a, R.id.ill_diagnose_tv));
-        assertEquals("未填写", text(a, R.id.ill_main_tv));
-        assertEquals("泪液", text(a, R.id.ill_type_content_tv));
-        assertEquals("BL0001", text(a, R.id.pat_card_id_tv));
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        View screen = a.getWindow().getDecorView();
+        assertEquals("干眼症", text(screen, R.id.ill_diagnose_tv));
+        assertEquals("未填写", text(screen, R.id.ill_main_tv));
+        assertEquals("泪液", text(screen, R.id.ill_type_content_tv));
+        assertEquals("BL0001", text(screen, R.id.pat_card_id_tv));
     }
 }
