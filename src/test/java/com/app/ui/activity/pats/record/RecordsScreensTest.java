@@ -42,7 +42,7 @@ public class RecordsScreensTest extends ScreenTestSupport {
     void openRecords() {
         login();
         Pat pat = new Pat();
-        pat.id = "201";
+        pat.id = "p1";
         pat.patName = "张三";
         pat.patGender = "M";
         records = start(RecordsActivity.class, pat);
@@ -108,7 +108,7 @@ public class RecordsScreensTest extends ScreenTestSupport {
         history.findViewById(R.id.bar_right_tv).performClick();
         waitFor(history::isFinishing);
         assertEquals("糖尿病", rowText(0, R.id.history_past_tv));
-        Map<String, Object> info = server.find("medicalInfos", "patId", "201");
+        Map<String, Object> info = server.find("medicalInfos", "patId", "p1");
         assertEquals("糖尿病", info.get("pastHistory"));
         assertEquals("青霉素过敏", info.get("allergyHistory"));
     }
