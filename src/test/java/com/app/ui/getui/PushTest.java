@@ -1,34 +1,105 @@
 package com.app.ui.getui;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
 import com.app.ScreenTestSupport;
+import com.app.database.ChatLastStore;
+import com.app.database.NewMsgStore;
+import com.app.ui.activity.MainActivity;
 import com.app.ui.activity.base.BaseApplication;
+import com.app.ui.activity.chat.ChatActivity;
+import com.app.ui.activity.consult.ConsultDetailsActivity2;
+import com.app.ui.activity.consult.ConsultPagerActivtity;
+import com.app.ui.activity.me.DocEvaluatesActivity;
+import com.app.ui.activity.plus.PlusDetailActivity;
+import com.app.ui.data.BusinessEvent;
+import com.app.ui.data.RefreshItem;
+import com.app.ui.notify.NotificationHelper;
+import com.gj.eye.doctor.R;
+import com.igexin.sdk.PushManager;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PushTest extends ScreenTestSupport {
+    private final List<RefreshItem> events = new ArrayList<>();
+
+    @Subscribe
+    public void on(RefreshItem event) {
+        events.add(event);
+    }
+
+    @Before
+    public void connect() throws Exception {
+        // The helper keeps the first application's notification manager; each test has its own application.
+        Field instance = NotificationHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void disconnect() {
+        EventBus.getDefault().unregister(this);
+    }
 
     private BaseApplication app() {
         return (BaseApplication) RuntimeEnvironment.getApplication();
+    }
+
+    private void startPush() {
+        PushManager.getInstance().initialize(app(), PushService.class);
+        PushManager.getInstance().registerPushIntentService(app(), PushIntentService.class);
+    }
+
+    private void push(String fields) {
+        PushManager.getInstance().deliver(app(), ("{\"userId\":\"1\"," + fields + "}").getBytes(StandardCharsets.UTF_8));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ShadowNotificationManager notifications() {
+        return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    private Intent target(Notification n) {
+        return shadowOf(n.contentIntent).getSavedIntent();
     }
 
     /** The client id the push service hands over is uploaded and kept on the doctor. */
     @Test
     public void clientIdIsUploaded() {
         login();
-        app().pushHandler("cid-1");
-        waitFor(() -> "cid-1".equals(app().getDocUser().pushId));
-        assertEquals("cid-1", server.find("doctors", "id", "1").get("pushId"));
+        startPush();
+        String id = PushManager.getInstance().getClientid(app());
+        waitFor(() -> id.equals(app().getDocUser().pushId));
+        assertEquals(id, server.find("doctors", "id", "1").get("pushId"));
     }
 
     /** A failed upload is tried again 3 s later. */
@@ -44,5 +115,82 @@ public class PushTest extends ScreenTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitFor(() -> "cid-2".equals(app().getDocUser().pushId));
         assertEquals(2, calls[0]);
+    }
+
+    /** A patient's message: notification to that chat, unread stores bumped; opening the chat clears it. */
+    @Test
+    public void chatMessagePush() {
+        login();
+        startPush();
+        int unread = NewMsgStore.getNewMsg().getNoRaedChat();
+        push("\"type\":\"FOLLOW_MESSAGE\",\"followId\":\"202\",\"alertTitle\":\"张伟\",\"alertBody\":\"复查时间是哪天？我下周有空\"");
+        assertEquals(1, notifications().size());
+        Intent intent = target(notifications().getAllNotifications().get(0));
+        assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("202", intent.getStringExtra("followId"));
+        assertEquals(unread + 1, NewMsgStore.getNewMsg().getNoRaedChat());
+        assertEquals("复查时间是哪天？我下", ChatLastStore.findByDocpatId("202").getChatMsg());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        waitFor(() -> notifications().size() == 0);
+    }
+
+    /** A message for the chat that is open reloads it. */
+    @Test
+    public void openChatIsRefreshed() {
+        login();
+        startPush();
+        Intent intent = new Intent(app(), ChatActivity.class).putExtra("arg0", "201");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ListView lv = chat.findViewById(R.id.list_lv);
+        waitFor(() -> ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount() == 3);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("followDocpatId", "201");
+        m.put("msgSenderType", "PAT");
+        m.put("msgType", "TEXT");
+        m.put("msgContent", "眼睛不干了");
+        m.put("createTime", System.currentTimeMillis());
+        server.table("chatMessages").add(m);
+        push("\"type\":\"FOLLOW_MESSAGE\",\"followId\":\"201\",\"alertBody\":\"眼睛不干了\"");
+        waitFor(() -> ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount() == 4);
+    }
+
+    /** Consult, evaluation and appointment pushes open their screens and post their events. */
+    @Test
+    public void otherPushesOpenTheirScreens() {
+        login();
+        startPush();
+        int plus = NewMsgStore.getNewMsg().getNoReadPlusSize();
+        int pics = NewMsgStore.getNewMsg().getPicIssueSize();
+        String[][] cases = {
+                {"\"type\":\"CONSULT_REPLY\",\"consultId\":\"11\"", ConsultDetailsActivity2.class.getName()},
+                {"\"type\":\"CONSULT_ISSUE\",\"consultId\":\"12\",\"consultType\":\"ONE2ONEPIC\"", ConsultPagerActivtity.class.getName()},
+                {"\"type\":\"CONSULT_COMPLETE\",\"consultId\":\"13\"", ConsultDetailsActivity2.class.getName()},
+                {"\"type\":\"CONSULT_EVALUATE\",\"consultId\":\"14\"", DocEvaluatesActivity.class.getName()},
+                {"\"type\":\"A1\",\"id\":\"15\"", PlusDetailActivity.class.getName()}};
+        for (String[] c : cases) {
+            push(c[0]);
+            List<Notification> all = notifications().getAllNotifications();
+            assertEquals(c[1], target(all.get(all.size() - 1)).getComponent().getClassName());
+        }
+        assertEquals(5, notifications().size());
+        assertEquals("15", target(notifications().getAllNotifications().get(4)).getStringExtra("consultId"));
+        assertEquals(plus + 1, NewMsgStore.getNewMsg().getNoReadPlusSize());
+        assertEquals(pics + 1, NewMsgStore.getNewMsg().getPicIssueSize());
+        assertTrue(events.get(0) instanceof BusinessEvent && "11".equals(((BusinessEvent) events.get(0)).consultId));
+    }
+
+    /** The sign-out push goes to the main screen with its text; another doctor's push is dropped. */
+    @Test
+    public void logoutAndForeignPushes() {
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        startPush();
+        PushManager.getInstance().deliver(app(), "{\"userId\":\"999\",\"type\":\"FOLLOW_MESSAGE\",\"followId\":\"201\"}".getBytes(StandardCharsets.UTF_8));
+        push("\"type\":\"USER_LOGOUT\",\"alertBody\":\"您的账号已在其他设备登录\"");
+        assertEquals(0, notifications().size());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("arg0"));
+        assertEquals("您的账号已在其他设备登录", next.getStringExtra("arg1"));
     }
 }

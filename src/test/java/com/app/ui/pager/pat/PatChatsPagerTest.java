@@ -1,0 +1,40 @@
+package com.app.ui.pager.pat;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.app.ScreenTestSupport;
+import com.app.database.NewMsgStore;
+import com.app.net.res.chat.FollowMessageVo;
+import com.app.ui.activity.MainActivity;
+import com.app.ui.activity.chat.ChatActivity;
+import com.gj.eye.doctor.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PatChatsPagerTest extends ScreenTestSupport {
+
+    /** Recent chats: the last message per patient, newest first, with unread counts; a tap opens that chat. */
+    @Test
+    public void recentChats() {
+        login();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        boolean[] hasUnread = {false};
+        PatChatsPager pager = new PatChatsPager(activity, has -> hasUnread[0] = has);
+        ListView lv = pager.getView().findViewById(R.id.lv);
+        waitFor(() -> lv.getAdapter().getCount() == 2);
+        FollowMessageVo first = (FollowMessageVo) lv.getAdapter().getItem(0);
+        assertEquals("老张", first.getName());
+        assertEquals("在吗", first.getFollowMessage().msgContent);
+        assertEquals("2", first.unReadCount);
+        assertEquals(3, NewMsgStore.getNewMsg().getNoRaedChat());
+        lv.performItemClick(null, 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("202", next.getStringExtra("arg0"));
+    }
+}
