@@ -1,21 +1,41 @@
 package com.app.ui.activity.chat;
 
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.ScreenTestSupport;
 import com.app.database.ChatLastStore;
+import com.app.net.res.article.ArticleBean;
 import com.app.net.res.chat.FollowMessage;
+import com.app.net.res.me.examine.ExamineBillingRes;
+import com.app.ui.activity.consult.ConsultDetailsActivity2;
+import com.app.ui.activity.me.article.ArtDetailActivity;
+import com.app.ui.activity.me.examine.ExamineDetailsActivity;
+import com.app.ui.activity.pats.details.PatDetailsActivity;
 import com.app.ui.bean.PatChatGroupData;
+import com.app.ui.data.ChatEvent;
+import com.app.utiles.other.JsonUtil;
 import com.gj.eye.doctor.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,6 +44,7 @@ import java.util.Map;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ChatTest extends ScreenTestSupport {
@@ -99,6 +120,81 @@ public class ChatTest extends ScreenTestSupport {
         activity.adapter.getView(activity.adapter.getCount() - 1, null, activity.chatLv).findViewById(R.id.item_right_send_fail_tv).performClick();
         waitFor(() -> message.sendType == 0);
         assertEquals(2, calls[0]);
+    }
+
+    /** A picked photo is uploaded and sent with its address; an article and an examination sheet picked on their screens join the chat. */
+    @Test
+    public void sendPhotoArticleAndExamine() throws Exception {
+        login();
+        ChatActivity activity = open("201");
+        File photo = new File(activity.getCacheDir(), "eye.png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        activity.findViewById(R.id.chat_more_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.chat_send_iamge_tv).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        FollowMessage pic = last(activity);
+        waitFor(() -> pic.sendType == 0);
+        assertEquals("PIC", lastSent().get("msgType"));
+        assertTrue(String.valueOf(lastSent().get("msgContent")).startsWith(server.baseUrl()));
+
+        ChatEvent article = new ChatEvent();
+        article.type = 3;
+        article.article = new ArticleBean();
+        article.article.articleId = "501";
+        article.article.title = "干眼症的护理";
+        article.addExcludedClasses(ChatActivity.class);
+        EventBus.getDefault().post(article);
+        FollowMessage sent = last(activity);
+        waitFor(() -> sent.sendType == 0);
+        assertEquals("501", JsonUtil.fromJson(String.valueOf(lastSent().get("msgContent")), ArticleBean.class).articleId);
+
+        ChatEvent examine = new ChatEvent();
+        examine.type = 4;
+        examine.billing = new ExamineBillingRes();
+        examine.billing.type = "CHECK";
+        examine.billing.inspectionItemName = "眼压";
+        examine.targetClass = ChatActivity.class;
+        EventBus.getDefault().post(examine);
+        assertEquals("眼压", last(activity).getExamine().inspectionItemName);
+    }
+
+    private Map<String, Object> lastSent() {
+        List<Map<String, Object>> all = server.table("chatMessages");
+        return all.get(all.size() - 1);
+    }
+
+    /** Behind the bubbles: the article, the examination sheet, the consult and the patient open; text copies; photos show; voice plays. */
+    @Test
+    public void openWhatBubblesHold() {
+        login();
+        ChatActivity activity = open("202");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("voice.amr"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        String[][] clicks = {
+                {"0", "item_right_article_ll", ArtDetailActivity.class.getName(), "501"},
+                {"1", "examine_ll", ExamineDetailsActivity.class.getName(), "601"},
+                {"2", "consult_rl", ConsultDetailsActivity2.class.getName(), "701"},
+                {"2", "item_left_hend_iv", PatDetailsActivity.class.getName(), "202"}};
+        for (String[] c : clicks) {
+            row(activity, c[0]).findViewById(activity.getResources().getIdentifier(c[1], "id", activity.getPackageName())).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(c[2], next.getComponent().getClassName());
+            assertTrue(next.getExtras().toString().contains(c[3]));
+        }
+        row(activity, "3").findViewById(R.id.item_left_msg_iv).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        ImageView voice = row(activity, "4").findViewById(R.id.item_left_voice_tv);
+        voice.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((AnimationDrawable) voice.getDrawable()).isRunning());
+        row(activity, "6").findViewById(R.id.item_left_msg_tv).performLongClick();
+        ClipboardManager clip = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("在吗", clip.getText().toString());
+    }
+
+    private View row(ChatActivity activity, String position) {
+        return activity.adapter.getView(Integer.parseInt(position), null, activity.chatLv);
     }
 
     /** One text goes to every patient picked for a group message. */
