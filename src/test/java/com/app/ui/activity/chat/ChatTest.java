@@ -5,9 +5,11 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,19 +24,23 @@ import com.app.ui.activity.me.article.ArtDetailActivity;
 import com.app.ui.activity.me.examine.ExamineDetailsActivity;
 import com.app.ui.activity.pats.details.PatDetailsActivity;
 import com.app.ui.bean.PatChatGroupData;
+import com.app.ui.view.RecordTextView;
 import com.app.ui.data.ChatEvent;
 import com.app.utiles.other.JsonUtil;
+import com.app.utiles.sound.SoundRecorder;
 import com.gj.eye.doctor.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -163,6 +169,28 @@ public class ChatTest extends ScreenTestSupport {
     private Map<String, Object> lastSent() {
         List<Map<String, Object>> all = server.table("chatMessages");
         return all.get(all.size() - 1);
+    }
+
+    /** A voice clip held for over a second is uploaded, then sent with its address and length. */
+    @Test
+    public void sendVoice() throws Exception {
+        login();
+        ChatActivity activity = open("201");
+        activity.findViewById(R.id.chat_type_iv).performClick();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        RecordTextView record = activity.findViewById(R.id.chat_record_tv);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Field recorder = RecordTextView.class.getDeclaredField("recorder");
+        recorder.setAccessible(true);
+        // The stand-in recorder writes nothing: the clip's file is made here.
+        Files.write(new File(((SoundRecorder) recorder.get(record)).filePath).toPath(), new byte[]{1, 2, 3});
+        Thread.sleep(1100);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        FollowMessage voice = last(activity);
+        assertEquals("AUDIO", voice.msgType);
+        waitFor(() -> voice.sendType == 0);
+        assertEquals("1", lastSent().get("duration"));
+        assertTrue(String.valueOf(lastSent().get("msgContent")).startsWith(server.baseUrl()));
     }
 
     /** Behind the bubbles: the article, the examination sheet, the consult and the patient open; text copies; photos show; voice plays. */
