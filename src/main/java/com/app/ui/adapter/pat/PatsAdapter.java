@@ -15,8 +15,7 @@ import com.app.utiles.other.ActivityNavigator;
 import com.app.utiles.other.DefaultAvatars;
 import com.app.net.res.pat.Pat;
 import com.app.net.res.pat.details.PatDetails;
-import com.app.net.res.pat.details.TablePatDetails;
-import com.app.ui.activity.me.pat.details.PatDetailsActivity;
+import com.app.ui.activity.pats.details.PatDetailsActivity;
 import com.app.ui.adapter.base.BaseItemClickAdapter;
 import com.app.ui.bean.PatChatGroupData;
 import com.gj.eye.doctor.R;
@@ -33,7 +32,7 @@ import java.util.Map;
  * <li>2. 选择模式</li>
  * </ul>
  */
-public class PatsAdapter extends BaseItemClickAdapter<TablePatDetails> {
+public class PatsAdapter extends BaseItemClickAdapter<PatDetails> {
 
 
     /**

@@ -95,6 +95,11 @@ public class PatDetails implements Serializable {
         this.nameLetter = nameLetter;
     }
 
+    /** The letter section the patient is listed under. */
+    public String getPatGroupName() {
+        return getNameLetter();
+    }
+
     //id
     private List<String> groupIds;
 

@@ -15,6 +15,8 @@ import com.app.net.patgroup.PatGroupListManager;
 import com.app.net.res.pat.Pat;
 import com.app.ui.activity.chat.ChatActivity;
 import com.app.ui.activity.chat.ChatGroupActivity;
+import com.app.net.res.pat.details.PatDetails;
+import com.app.ui.activity.me.pat.details.PatsActivity;
 import com.app.ui.adapter.ViewPagerAdapter;
 import com.app.ui.bean.PatChatGroupData;
 import com.app.ui.activity.pats.record.RecordsActivity;
@@ -186,5 +188,27 @@ public class PatientScreensTest extends ScreenTestSupport {
 
         click(a.findViewById(R.id.pat_option_all_tv));
         assertEquals("已选择5人", size.getText().toString());
+    }
+
+    @Test
+    public void patsScreen_serverListWithVipsOnTop_pickAndNextOpensTheGroupChat() {
+        login();
+        PatsActivity a = Robolectric.buildActivity(PatsActivity.class, new Intent().putExtra("arg0", "2")).setup().get();
+        ListView lv = a.findViewById(R.id.lv);
+        waitFor(() -> lv.getAdapter().getCount() == 5);
+        assertTrue(((PatDetails) lv.getAdapter().getItem(0)).isVip());
+        assertTrue(((PatDetails) lv.getAdapter().getItem(1)).isVip());
+        assertEquals("陈七", ((PatDetails) lv.getAdapter().getItem(0)).getName());
+        click(a.findViewById(R.id.pat_option_next_tv));
+        assertEquals("请选择患者", ShadowToast.getTextOfLatestToast());
+
+        PatDetails picked = (PatDetails) lv.getAdapter().getItem(2);
+        lv.getAdapter().getView(2, null, lv).findViewById(R.id.pat_ll).performClick();
+        click(a.findViewById(R.id.pat_option_next_tv));
+        Intent chat = next();
+        assertEquals(ChatGroupActivity.class.getName(), chat.getComponent().getClassName());
+        PatChatGroupData data = (PatChatGroupData) chat.getSerializableExtra("bean");
+        assertEquals(Arrays.asList(picked.getFollowDocpat().id), data.followIdList);
+        assertEquals(picked.getName(), data.names);
     }
 }

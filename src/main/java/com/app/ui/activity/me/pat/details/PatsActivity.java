@@ -11,8 +11,8 @@ import com.app.db.PatTableDb;
 import com.app.utiles.other.ActivityNavigator;
 import com.app.utiles.other.NumberUtils;
 import com.app.utiles.other.ToastUtil;
-import com.app.net.manager.pat.details.PatsManager;
-import com.app.net.res.pat.details.TablePatDetails;
+import com.app.net.api.pat.PatFollowListTask;
+import com.app.net.res.pat.details.PatDetails;
 import com.app.ui.activity.action.NormalActionBar;
 import com.app.ui.activity.chat.ChatGroupActivity;
 import com.app.ui.adapter.pat.PatsAdapter;
@@ -27,7 +27,7 @@ import java.util.List;
  * chat.
  */
 public class PatsActivity extends NormalActionBar {
-    private PatsManager manager;
+    private PatFollowListTask manager;
     private PatsAdapter adapter;
     private ListView    lv;
     private int         type;
@@ -58,8 +58,8 @@ public class PatsActivity extends NormalActionBar {
         adapter = new PatsAdapter(type, new OptionAllListener());
         lv.setAdapter(adapter);
 
-        manager = new PatsManager(this);
-        List<List<TablePatDetails>> list = PatTableDb.getPats();
+        manager = new PatFollowListTask(this);
+        List<List<PatDetails>> list = PatTableDb.getPats();
         findViewById(R.id.pat_option_rl).setVisibility(type == 2 ? View.VISIBLE : View.GONE);
         // force=true shows the cached list at once and then calls doRequest; together with the
         // next line, two requests start.
@@ -83,11 +83,11 @@ public class PatsActivity extends NormalActionBar {
     protected void onClick(int id) {
         switch (id) {
             case R.id.pat_option_all_tv:
-                boolean allSelected = adapter.isAllSelected();
+                boolean allSelected = adapter.toggleAllSelection();
                 patOptionAllTv.setSelected(allSelected);
                 break;
             case R.id.pat_option_next_tv:
-                PatChatGroupData patChatGroupData = adapter.getSelectedData();
+                PatChatGroupData patChatGroupData = adapter.buildChatGroupData();
                 if (patChatGroupData == null) {
                     ToastUtil.show("请选择患者");
                 } else {
@@ -102,7 +102,7 @@ public class PatsActivity extends NormalActionBar {
         switch (requestCode) {
             case 3301:
                 // The server lists replace the local table before the list is re-read from it.
-                PatTableDb.savePats((List<List<TablePatDetails>>) returnObj, false);
+                PatTableDb.savePats((List<PatDetails>) returnObj, false);
                 onRefreshPat(PatTableDb.getPats(), false);
                 loadingSucceed();
                 break;
@@ -117,13 +117,13 @@ public class PatsActivity extends NormalActionBar {
      * data holds two lists: index 1 comes first as the header rows, then index 0. Example: 3
      * header rows and 40 others give 43 rows, and the header count is 3.
      */
-    public void onRefreshPat(List<List<TablePatDetails>> data, boolean force) {
+    public void onRefreshPat(List<List<PatDetails>> data, boolean force) {
         // No cached data yet, so the adapter is left as it was.
         if (data == null) {
             return;
         }
-        List<TablePatDetails> headList = data.get(1);
-        adapter.setHeaderCount(headList.size());
+        List<PatDetails> headList = data.get(1);
+        adapter.setVipCount(headList.size());
         // Appends to the list returned from data, so data.get(1) itself grows.
         headList.addAll(data.get(0));
         adapter.setData(headList);
@@ -138,9 +138,9 @@ public class PatsActivity extends NormalActionBar {
         }
     }
 
-    class OptionAllListener implements PatsAdapter.AllSelectListener {
+    class OptionAllListener implements PatsAdapter.OnAllSelectedChangeListener {
         @Override
-        public void onAllSelectChanged(boolean isAllSelected) {
+        public void onAllSelectedChanged(boolean isAllSelected) {
             patOptionAllTv.setSelected(isAllSelected);
         }
     }
@@ -148,7 +148,7 @@ public class PatsActivity extends NormalActionBar {
     class LetterTouchListener implements LetterView.OnTouchingLetterChangedListener {
         @Override
         public void onTouchingLetterChanged(String s) {
-            int position = adapter.getPositionForLetter(s);
+            int position = adapter.getGroupPosition(s);
             // -1 means no row starts with that letter, so the list keeps its position.
             if (position != -1) {
                 lv.setSelection(position);
