@@ -1,9 +1,11 @@
 package com.app.database;
 
-/** The chat stores: last message per patient and the unread counters. */
+/**
+ * The chat stores: the unread counters of NewMsgStore (the recent chats of ChatLastStore are read
+ * from CacheStore each time and go with CacheDb).
+ */
 public class SessionDb {
     public static void clear() {
-        ChatLastStore.clear();
         NewMsgStore.clear();
     }
 }
