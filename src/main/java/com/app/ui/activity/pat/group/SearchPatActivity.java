@@ -6,14 +6,15 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.app.net.manager.pat.group.SearchPatManager;
+import com.app.net.api.pat.PatSearchTask;
 import com.app.ui.activity.action.NormalActionBar;
-import com.app.ui.activity.me.pat.details.PatDetailsActivity;
+import com.app.ui.activity.pats.details.PatDetailsActivity;
 import com.app.ui.adapter.pat.group.SearchPatAdapter;
 import com.app.ui.keyboard.KeyboardHelper;
 import com.app.utiles.other.ActivityNavigator;
@@ -33,7 +34,8 @@ public class SearchPatActivity extends NormalActionBar implements BaseQuickAdapt
     RecyclerView rv;
     @BindView(R.id.serach_hint_tv)
     TextView serachHintTv;
-    SearchPatManager searchPatManager;
+    EditText searchPatEt;
+    PatSearchTask searchPatManager;
     SearchPatAdapter adapter;
 
     @Override
@@ -50,8 +52,9 @@ public class SearchPatActivity extends NormalActionBar implements BaseQuickAdapt
         setViewColor(0xff3ccfcf, 0xff333333, 0xff999999,Color.WHITE);
         // The empty-result hint stays hidden until a search returns an empty list.
         serachHintTv.setVisibility(View.GONE);
+        searchPatEt = (EditText) findViewById(R.id.search_pat_et);
         searchPatEt.setVisibility(View.VISIBLE);
-        searchPatEt.addTextChangedListener(new ContentTextWatcher());
+        searchPatEt.addTextChangedListener(new SimpleTextWatcher());
         rv.setLayoutManager(new LinearLayoutManager(this));
         adapter= new SearchPatAdapter(R.layout.search_pat_item);
         rv.setAdapter(adapter);
@@ -72,9 +75,9 @@ public class SearchPatActivity extends NormalActionBar implements BaseQuickAdapt
     public void searchForName(String name) {
         // Created on the first non-empty search and reused for every later keyword.
         if (searchPatManager == null) {
-            searchPatManager = new SearchPatManager(this);
+            searchPatManager = new PatSearchTask(this);
         }
-        searchPatManager.setKeyword(name);
+        searchPatManager.setPatDisplayname(name);
         searchPatManager.request();
     }
     @Override

@@ -163,4 +163,26 @@ public class GroupScreensTest extends ScreenTestSupport {
         assertEquals(3, PatGroupDBManager.findGroupById("g2").getGroupPatCounts());
         assertEquals(1, PatGroupDBManager.findGroupById("-100").getGroupPatCounts());
     }
+
+    @Test
+    public void searchPatients_matchesListed_noMatchHint_tapOpensDetails() {
+        login();
+        com.app.ui.activity.pat.group.SearchPatActivity a = Robolectric.buildActivity(com.app.ui.activity.pat.group.SearchPatActivity.class).setup().get();
+        EditText et = a.findViewById(R.id.search_pat_et);
+        RecyclerView rv = a.findViewById(R.id.rv);
+        View hint = a.findViewById(R.id.serach_hint_tv);
+        et.setText("王");
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 800, 1600);
+        assertEquals("王五", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pat_name_tv)).getText().toString());
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent details = next();
+        assertEquals(PatDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("f3", details.getStringExtra("arg1"));
+
+        et.setText("无此人");
+        waitFor(() -> hint.getVisibility() == View.VISIBLE);
+        assertEquals(0, rv.getAdapter().getItemCount());
+    }
 }
