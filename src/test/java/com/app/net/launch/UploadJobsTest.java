@@ -17,8 +17,10 @@ import com.app.ui.activity.base.PhotoOptionActivity;
 import com.app.utiles.photo.ImageSelectManager;
 import com.gj.eye.doctor.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupWindow;
 
 import java.io.File;
@@ -37,6 +39,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class UploadJobsTest extends ScreenTestSupport {
 
     private final List<Object[]> answers = new ArrayList<>();
+    private ActivityController<PhotoOptionActivity> controller = Robolectric.buildActivity(PhotoOptionActivity.class);
+
+    /** The screen goes away, so the navigator's top screen does not outlive the test. */
+    @After
+    public void closeScreen() {
+        controller.destroy();
+    }
 
     private File file(Activity activity, String name, String text) throws Exception {
         File f = new File(activity.getCacheDir(), name);
@@ -52,7 +61,7 @@ public class UploadJobsTest extends ScreenTestSupport {
 
     @Test
     public void picturesPickedFromTheGalleryAreUploadedOneByOne_aFailedOneDoesNotStopTheRest() throws Exception {
-        PhotoOptionActivity screen = Robolectric.buildActivity(PhotoOptionActivity.class).setup().get();
+        PhotoOptionActivity screen = controller.setup().get();
         screen.initSeteleView(screen.getWindow().getDecorView());
         screen.showPhoto();
         shadowOf(Looper.getMainLooper()).idle(); // the popup is laid out, so ButterKnife can take clicks again after this one
@@ -96,7 +105,7 @@ public class UploadJobsTest extends ScreenTestSupport {
     @Test
     public void voiceClipIsKeptByTheDoctorsMobile_renamedUploadedWithProgressAndDeleted() throws Exception {
         login();
-        Activity screen = Robolectric.buildActivity(PhotoOptionActivity.class).setup().get();
+        Activity screen = controller.setup().get();
         File clip = file(screen, "voice.amr", "voice clip");
         MediaData media = new MediaData();
         media.loginNumber = MOBILE;
@@ -128,7 +137,7 @@ public class UploadJobsTest extends ScreenTestSupport {
     @Test
     public void videoUploadsThroughQiniu_andTheTokenIsReusedForTheSameFile() throws Exception {
         login();
-        Activity screen = Robolectric.buildActivity(PhotoOptionActivity.class).setup().get();
+        Activity screen = controller.setup().get();
         File video = file(screen, "clip.mp4", "video bytes");
         Upload7NTask tokenTask = new Upload7NTask((what, obj, msg, key) -> answers.add(new Object[]{what, obj, msg, key}));
         tokenTask.prepareVideoUpload(video.getName());

@@ -13,6 +13,7 @@ import com.gj.eye.doctor.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,8 @@ public class ImageLoaderTest extends ScreenTestSupport {
 
     @Test
     public void placeholderForNoUrl_thenCircleAndBubblePicturesLoadFromTheServer() {
-        PhotoOptionActivity screen = Robolectric.buildActivity(PhotoOptionActivity.class).setup().get();
+        ActivityController<PhotoOptionActivity> controller = Robolectric.buildActivity(PhotoOptionActivity.class).setup();
+        PhotoOptionActivity screen = controller.get();
         FrameLayout root = new FrameLayout(screen);
         screen.setContentView(root);
         ImageView avatar = new ImageView(screen), bubble = new ImageView(screen);
@@ -40,5 +42,6 @@ public class ImageLoaderTest extends ScreenTestSupport {
         // The circle fades in over the placeholder.
         waitFor(() -> avatar.getDrawable() instanceof TransitionDrawable);
         assertTrue(((TransitionDrawable) avatar.getDrawable()).getDrawable(1) instanceof GlideDrawable);
+        controller.destroy();
     }
 }

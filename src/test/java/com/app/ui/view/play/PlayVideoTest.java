@@ -11,6 +11,7 @@ import com.app.ui.activity.base.PhotoOptionActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -25,7 +26,8 @@ public class PlayVideoTest extends ScreenTestSupport {
 
     @Test
     public void aVideoBlockPlaysWhenTappedAndStopsAtItsEnd() {
-        Activity screen = Robolectric.buildActivity(PhotoOptionActivity.class).setup().get();
+        ActivityController<PhotoOptionActivity> controller = Robolectric.buildActivity(PhotoOptionActivity.class).setup();
+        Activity screen = controller.get();
         String url = server.fileUrl("clip.mp4");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 0));
         PlayVideo play = new PlayVideo(screen);
@@ -43,5 +45,6 @@ public class PlayVideoTest extends ScreenTestSupport {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("start stop", events.toString());
         assertEquals(View.VISIBLE, stop.getVisibility());
+        controller.destroy();
     }
 }
