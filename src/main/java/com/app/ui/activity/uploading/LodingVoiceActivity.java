@@ -459,9 +459,9 @@ public class LodingVoiceActivity extends NormalActionBar {
         }
 
         UploadEvent uploadEvent = new UploadEvent();
-        uploadEvent.data = bean;
-        uploadEvent.type = 2;
-        uploadEvent.cls = ArtAddActivity.class;
+        uploadEvent.media = bean;
+        uploadEvent.position = 2;
+        uploadEvent.targetClass = ArtAddActivity.class;
         EventBus.getDefault().post(uploadEvent);
         ToastUtil.showToast("上传完成");
     }
