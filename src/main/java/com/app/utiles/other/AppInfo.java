@@ -31,7 +31,10 @@ public class AppInfo implements Application.ActivityLifecycleCallbacks {
         return instance;
     }
 
+    /** A new application has no screen alive yet. */
     public void registerForegroundTracking(Application app) {
+        topActivity = null;
+        started = 0;
         app.registerActivityLifecycleCallbacks(this);
     }
 
