@@ -153,7 +153,8 @@ public class ChatKeyboardLayout extends LinearLayout {
     public interface ChatKeyboardListener {
         void onKeyboardShown(boolean show, int keyboardHeight);
 
-        void onTextChanged(CharSequence s, int start, int before, int count);
+        default void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
 
         /** 1 图片，2 拍照，3 文章，4 检查，5 检验 */
         default void onToolClick(int tool) {
