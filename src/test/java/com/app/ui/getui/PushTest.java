@@ -20,7 +20,6 @@ import com.app.ui.activity.me.DocEvaluatesActivity;
 import com.app.ui.activity.plus.PlusDetailActivity;
 import com.app.ui.data.BusinessEvent;
 import com.app.ui.data.RefreshItem;
-import com.app.ui.notify.NotificationHelper;
 import com.gj.eye.doctor.R;
 import com.igexin.sdk.PushManager;
 
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -57,16 +55,12 @@ public class PushTest extends ScreenTestSupport {
     }
 
     @Before
-    public void connect() throws Exception {
-        // The helper keeps the first application's notification manager; each test has its own application.
-        Field instance = NotificationHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void listen() {
         EventBus.getDefault().register(this);
     }
 
     @After
-    public void disconnect() {
+    public void stopListening() {
         EventBus.getDefault().unregister(this);
     }
 
