@@ -78,6 +78,9 @@ class GroupsServices {
             ((List<?>) g.get("patIds")).removeAll(ids(req.str("patIds")));
             return StubServer.ok(null);
         });
+        // The group's members; "relation.list" gives every patient, members marked groupMember.
+        s.on("smarthos.doc.pat.group.relation.info.list", req -> members(s, req.str("groupId"), false));
+        s.on("smarthos.doc.pat.group.relation.list", req -> members(s, req.str("groupId"), true));
         // The patient's groups become the ones sent ("0" is the ungrouped one).
         s.on("smarthos.doc.pat.group.relation.move", req -> {
             List<String> to = ids(req.str("groupIds"));
@@ -88,6 +91,20 @@ class GroupsServices {
             }
             return StubServer.ok(null);
         });
+    }
+
+    static Map<String, Object> members(StubServer s, String groupId, boolean all) {
+        Map<String, Object> g = s.find("patGroups", "id", groupId);
+        if (g == null) return StubServer.fail("404", "分组不存在");
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> f : s.table("docpats")) {
+            boolean member = ((List<?>) g.get("patIds")).contains(f.get("patId"));
+            if (!member && !all) continue;
+            Map<String, Object> d = PatientsServices.details(s, f);
+            d.put("groupMember", member);
+            list.add(d);
+        }
+        return StubServer.okList(list);
     }
 
     static List<String> ids(String joined) {

@@ -13,17 +13,17 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.utiles.other.PatListUtil;
-import com.app.net.manager.pat.list.PatListLoader;
-import com.app.net.manager.pat.group.GroupAddMemberRequest;
-import com.app.net.manager.pat.group.GroupMemberListLoader;
+import com.app.net.api.pat.PatFollowListTask;
+import com.app.net.patgroup.GroupRelationEdit;
+import com.app.net.patgroup.MemberListLoader;
 import com.app.net.res.pat.details.PatDetails;
 import com.app.net.res.pat.group.DocPatGroup;
 import com.app.ui.activity.base.BaseActivity;
 import com.app.ui.activity.pat.group.AddGroupMemberActivity;
 import com.app.ui.activity.pat.group.GroupMemberManagerActivity;
 import com.app.ui.adapter.pat.group.PatListAdapter;
-import com.app.ui.event.BusEvent;
-import com.app.ui.event.FollowChangeEvent;
+import com.app.ui.data.BusEvent;
+import com.app.ui.data.PatChangeEvent;
 import com.app.ui.pager.BasePager2;
 import com.app.ui.view.LetterView;
 import com.gj.eye.doctor.R;
@@ -57,14 +57,14 @@ public class PatsListPager extends BasePager2 implements SwipeRefreshLayout.OnRe
     @BindView(R.id.empty_iv)
     ImageView emptyIv;
     //数据请求
-    private PatListLoader manager;
+    private PatFollowListTask manager;
     private List<PatDetails> memberlist;
-    private GroupMemberListLoader memberListManager;
+    private MemberListLoader memberListManager;
     private DocPatGroup patGroup;
     int type;
     PatListAdapter adapter;
     LinearLayoutManager linearLayoutManager;
-    private GroupAddMemberRequest addMemberToGroupManager;
+    private GroupRelationEdit addMemberToGroupManager;
     boolean isinit;
 
     public PatsListPager(BaseActivity activity, int type) {
@@ -101,11 +101,11 @@ public class PatsListPager extends BasePager2 implements SwipeRefreshLayout.OnRe
      */
     private void initView() {
         //初始化列表请求
-        manager = new PatListLoader(this);
+        manager = new PatFollowListTask(this);
         //初始化分组成员列表
-        memberListManager = new GroupMemberListLoader(this);
+        memberListManager = new MemberListLoader(this);
         //添加分组成员请求数据管理器
-        addMemberToGroupManager = new GroupAddMemberRequest(this);
+        addMemberToGroupManager = new GroupRelationEdit(this);
         //底部条的显隐
         bottomRt.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
         //右侧字母视图
@@ -163,7 +163,7 @@ public class PatsListPager extends BasePager2 implements SwipeRefreshLayout.OnRe
         // Submits only when the selection count differs from the count of existing members, so
         // nothing is sent when no new patient has been picked.
         if (adapter.selectItem().size() != adapter.getAlreadyMemberList().size() && addMemberToGroupManager != null) {
-            addMemberToGroupManager.request(patGroup.id, adapter.getSelectPat());
+            addMemberToGroupManager.addRelation(patGroup.id, adapter.getSelectPat());
             addMemberToGroupManager.submit();
         }
 
@@ -177,8 +177,8 @@ public class PatsListPager extends BasePager2 implements SwipeRefreshLayout.OnRe
         // type 2 loads the group member list; every other type loads the full patient list.
         if (type == 2) {
             if (memberListManager != null) {
-                memberListManager.load(true, patGroup.id);
-                memberListManager.start();
+                memberListManager.setGroupAndMode(true, patGroup.id);
+                memberListManager.request();
             }
         } else {
             if (manager != null) {
@@ -255,7 +255,7 @@ public class PatsListPager extends BasePager2 implements SwipeRefreshLayout.OnRe
                 /*
                 设置两个界面所需要的事件
                  */
-                event.setPages(GroupMemberManagerActivity.class, PatGroupPager.class);
+                event.addExcludedClasses(GroupMemberManagerActivity.class, PatGroupPager.class);
                 event.code = 4;
                 EventBus.getDefault().post(event);
                 ((AddGroupMemberActivity) baseActivity).overAddActivity();
@@ -305,7 +305,7 @@ public class PatsListPager extends BasePager2 implements SwipeRefreshLayout.OnRe
      * 响应监听事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPatDataChange(FollowChangeEvent event) {
+    public void onPatDataChange(PatChangeEvent event) {
         doRequest();
     }
 

@@ -11,14 +11,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.app.net.manager.pat.group.DeleteMemberManager;
-import com.app.net.manager.pat.group.GroupMemberListLoader;
+import com.app.net.patgroup.DeleteGroupMembers;
+import com.app.net.patgroup.MemberListLoader;
 import com.app.net.res.pat.details.PatDetails;
 import com.app.net.res.pat.group.DocPatGroup;
 import com.app.ui.activity.action.NormalActionBar;
 import com.app.ui.adapter.pat.group.GroupMemberManagerAdapter;
 import com.app.ui.dialog.DialogFunctionSelect;
-import com.app.ui.event.BusEvent;
+import com.app.ui.data.BusEvent;
 import com.app.ui.pager.pat.PatGroupPager;
 import com.app.utiles.other.ActivityNavigator;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -39,9 +39,9 @@ public class GroupMemberManagerActivity extends NormalActionBar implements BaseQ
     @BindView(R.id.rv)
     RecyclerView rv;
     private GroupMemberManagerAdapter adapter;
-    private GroupMemberListLoader memberListManager;
+    private MemberListLoader memberListManager;
     private DocPatGroup group;
-    private DeleteMemberManager deleteMemberManager;
+    private DeleteGroupMembers deleteMemberManager;
     /**
      * Set on every child click so the dialog callback knows which row to remove; -1 until the
      * first click.
@@ -71,8 +71,8 @@ public class GroupMemberManagerActivity extends NormalActionBar implements BaseQ
     @Override
     protected void doRequest() {
         if (memberListManager != null) {
-            memberListManager.load(false,group.id);
-            memberListManager.start();
+            memberListManager.setGroupAndMode(false,group.id);
+            memberListManager.request();
         }
     }
 
@@ -81,8 +81,8 @@ public class GroupMemberManagerActivity extends NormalActionBar implements BaseQ
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
         adapter.setOnRecyclerViewItemChildClickListener(this);
-        memberListManager = new GroupMemberListLoader(this);
-        deleteMemberManager = new DeleteMemberManager(this);
+        memberListManager = new MemberListLoader(this);
+        deleteMemberManager = new DeleteGroupMembers(this);
     }
 
     @OnClick(R.id.add_number_tv)
@@ -102,7 +102,7 @@ public class GroupMemberManagerActivity extends NormalActionBar implements BaseQ
                 if (dialogFunctionSelect == null) {
                     dialogFunctionSelect = new DialogFunctionSelect(this);
                     dialogFunctionSelect.setGravity(Gravity.CENTER);
-                    dialogFunctionSelect.setListener(new DefaultDialogListener());
+                    dialogFunctionSelect.setListener(new DialogCallback());
                     dialogFunctionSelect.setTexts("", "确定将该患者移出分组？", "确定移出", "取消");
                     dialogFunctionSelect.setColors(0xFFF85555, 0xFF999999);
                 }
@@ -116,10 +116,10 @@ public class GroupMemberManagerActivity extends NormalActionBar implements BaseQ
         // Uses the position stored at click time; if the list was reloaded meanwhile this may
         // point at a different row.
         PatDetails item = adapter.getItem(delectItemPosition);
-        deleteMemberManager.deleteMember(group.id,item.getUserPat().id);
+        deleteMemberManager.setGroupAndPats(group.id,item.getUserPat().id);
         // The row leaves the list only when the 3031 callback arrives, keyed by the id passed back
         // in values.
-        deleteMemberManager.notifyDeleted(item.getUserPat().id);
+        deleteMemberManager.request(item.getUserPat().id);
         super.onDialogLeftOption(values);
     }
 
@@ -145,7 +145,7 @@ public class GroupMemberManagerActivity extends NormalActionBar implements BaseQ
             case 3031:
                 adapter.remorePat(values);
                 BusEvent busEvent = new BusEvent();
-                busEvent.target = PatGroupPager.class;
+                busEvent.targetClass = PatGroupPager.class;
                 // Code 5 tells PatGroupPager that a member was removed from a group.
                 busEvent.code = 5;
                 EventBus.getDefault().post(busEvent);

@@ -13,7 +13,7 @@ import com.app.utiles.other.DefaultAvatars;
 import com.app.net.res.doc.FollowDocpat;
 import com.app.net.res.pat.Pat;
 import com.app.net.res.pat.details.PatDetails;
-import com.app.ui.activity.me.pat.details.PatDetailsActivity;
+import com.app.ui.activity.pats.details.PatDetailsActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.gj.eye.doctor.R;

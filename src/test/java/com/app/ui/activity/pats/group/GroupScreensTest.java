@@ -14,6 +14,8 @@ import com.app.database.PatDBManager;
 import com.app.database.PatGroupDBManager;
 import com.app.net.patgroup.PatGroupListManager;
 import com.app.net.res.pat.group.DocPatGroup;
+import com.app.ui.activity.pat.group.AddGroupMemberActivity;
+import com.app.ui.activity.pat.group.GroupMemberManagerActivity;
 import com.app.ui.activity.pats.details.PatDetailsActivity;
 import com.app.ui.activity.pats.details.PatGroupOptionActivity;
 import com.app.ui.adapter.pat.group.GroupManagerAdapter;
@@ -184,5 +186,37 @@ public class GroupScreensTest extends ScreenTestSupport {
         et.setText("无此人");
         waitFor(() -> hint.getVisibility() == View.VISIBLE);
         assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void memberManager_listsMembers_removesOne_addsFromThePatientList() {
+        login();
+        loadPatients();
+        DocPatGroup group = PatGroupDBManager.findGroupById("g1").getGroup();
+        GroupMemberManagerActivity a = Robolectric.buildActivity(GroupMemberManagerActivity.class, new Intent().putExtra("bean", group)).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 800, 1600);
+        click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_pat_tv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.select_left_tv));
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(1, ((List<?>) server.find("patGroups", "id", "g1").get("patIds")).size());
+
+        click(a.findViewById(R.id.add_number_tv));
+        AddGroupMemberActivity add = Robolectric.buildActivity(AddGroupMemberActivity.class, next()).setup().get();
+        RecyclerView list = add.findViewById(R.id.pat_rv);
+        waitFor(() -> list.getAdapter().getItemCount() > 5);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 4000);
+        int row = -1;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View item = list.findViewHolderForAdapterPosition(i).itemView;
+            if ("赵六".equals(((TextView) item.findViewById(R.id.pat_name_tv)).getText().toString())) row = i;
+        }
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        click(add.findViewById(R.id.bar_right_tv));
+        waitFor(() -> add.isFinishing() && rv.getAdapter().getItemCount() == 2);
+        assertTrue(((List<?>) server.find("patGroups", "id", "g1").get("patIds")).contains("p4"));
     }
 }
