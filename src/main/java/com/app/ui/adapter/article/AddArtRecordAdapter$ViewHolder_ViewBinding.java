@@ -1,7 +1,7 @@
 package com.app.ui.adapter.article;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -20,7 +20,7 @@ import com.gj.eye.doctor.R;
 public class AddArtRecordAdapter$ViewHolder_ViewBinding<T extends AddArtRecordAdapter.ViewHolder> implements Unbinder {
     protected T target;
 
-    @am
+    @UiThread
     public AddArtRecordAdapter$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -38,7 +38,7 @@ public class AddArtRecordAdapter$ViewHolder_ViewBinding<T extends AddArtRecordAd
         target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
     }
 
-    @i
+    @CallSuper
     @Override
     public void unbind() {
         // Can be unbound only once; a second call throws IllegalStateException. After that, all
