@@ -2,6 +2,8 @@ package com.app;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.app.net.api.account.LoginTask;
 import com.app.net.base.ApiConfig;
 import com.app.net.res.me.account.AccountRes;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
@@ -32,8 +35,13 @@ public abstract class ScreenTestSupport {
     protected StubServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = StubServer.start();
+        // ButterKnife takes no click until the view that had the last one re-enables clicks from the
+        // main looper; a test that ended before (or a view detached since) would leave every later click dropped.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After
