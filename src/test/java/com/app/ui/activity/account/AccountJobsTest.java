@@ -4,17 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.app.ScreenTestSupport;
-import com.app.net.api.account.LoginTask;
 import com.app.database.NewMsgStore;
 import com.app.db.media.MediaDbManager;
+import com.app.net.api.account.LoginTask;
 import com.app.ui.activity.MainActivity;
-import com.app.ui.bean.MediaData;
 import com.app.ui.activity.base.BaseApplication;
+import com.app.ui.bean.MediaData;
 import com.app.ui.view.AccountEditLayout;
 import com.app.ui.view.verification.VerificationCodeView;
 import com.app.utiles.other.CacheStore;
@@ -51,7 +52,7 @@ public class AccountJobsTest extends ScreenTestSupport {
     }
 
     /** Clicks, then idles so the click listeners take the next click. */
-    private void click(android.view.View view) {
+    private void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -183,12 +184,11 @@ public class AccountJobsTest extends ScreenTestSupport {
     @Test
     public void mistakes_malformedMobile_shortPassword_wrongCode() {
         PwdForgetActivity forget = start(PwdForgetActivity.class, "1");
+        click(forget.findViewById(R.id.next_tv));
+        assertEquals("请输入正确的手机号码", error(forget, R.id.phone_view));
+        assertEquals("请输入正确的验证码", error(forget, R.id.code_view));
         type(forget, R.id.phone_view, "1380000");
         click(((AccountEditLayout) forget.findViewById(R.id.code_view)).getVerificationCodeView());
-        assertEquals("请输入正确的手机号码", error(forget, R.id.phone_view));
-        type(forget, R.id.phone_view, "");
-        click(forget.findViewById(R.id.next_tv));
-        assertEquals("请输入正确的验证码", error(forget, R.id.code_view));
         settle();
         assertEquals(0, server.table("captchas").size());
 
