@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
@@ -42,6 +43,26 @@ public abstract class ScreenTestSupport {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+    }
+
+    /** The local database and the group list are held in static fields: each test starts without them. */
+    @Before
+    public void resetLocalStores() throws Exception {
+        for (String name : new String[]{"com.app.database.DaoProvider", "com.app.database.PatDBManager",
+                "com.app.database.PatGroupDBManager", "com.app.db.notify.NotifyDbManager",
+                "com.app.db.media.MediaDbManager", "com.app.net.patgroup.PatGroupListManager"}) {
+            try {
+                for (Field f : Class.forName(name).getDeclaredFields()) {
+                    if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
+                            && !f.getType().isPrimitive() && f.getType() != String.class) {
+                        f.setAccessible(true);
+                        f.set(null, null);
+                    }
+                }
+            } catch (ClassNotFoundException notBuilt) {
+                // the class is not in the build yet
+            }
+        }
     }
 
     @After
