@@ -2,6 +2,8 @@ package com.app;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.app.net.api.account.LoginTask;
 import com.app.net.base.ApiConfig;
 import com.app.net.res.me.account.AccountRes;
@@ -34,8 +36,13 @@ public abstract class ScreenTestSupport {
     protected StubServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = StubServer.start();
+        // ButterKnife takes no click until the view that had the last one re-enables clicks from the
+        // main looper; a test that ended before (or a view detached since) would leave every later click dropped.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** The local database, the group list and the notification helper are held in static fields: each test starts without them. */
