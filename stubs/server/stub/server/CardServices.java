@@ -1,7 +1,6 @@
 // A plain stand-in for the hospital platform backend, not part of the app: the services of the card screens.
 package stub.server;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,13 +52,6 @@ class CardServices {
         };
         s.on("smarthos.user.doc.restnotice.insert", insert);
         s.on("smarthos.user.doc.commnotice.insert", insert);
-        s.on("smarthos.user.doc.infomation.modify", req -> {
-            Map<String, Object> d = req.doctor();
-            for (String f : new String[]{"docAvatar", "docSkill", "docResume"}) {
-                if (req.body.containsKey(f)) d.put(f, req.body.get(f));
-            }
-            return StubServer.ok(null);
-        });
         s.on("smarthos.information.news.hosnotice.list", req -> StubServer.okList(s.table("hosNotices")));
         // Reading a notice counts a view; a link notice's content is served as a page.
         s.on("smarthos.information.news.info", req -> {
