@@ -45,6 +45,8 @@ public class RecordsScreensTest extends ScreenTestSupport {
         pat.id = "p1";
         pat.patName = "张三";
         pat.patGender = "M";
+        pat.patNickname = "老张";
+        pat.patAge = "45";
         records = start(RecordsActivity.class, pat);
         rv = records.findViewById(R.id.rv);
         waitFor(() -> rv.getAdapter().getItemCount() > 1);
@@ -89,6 +91,8 @@ public class RecordsScreensTest extends ScreenTestSupport {
         }
         openRecords();
         assertEquals("姓名：张三", rowText(0, R.id.pat_name_tv));
+        assertEquals("老张", rowText(0, R.id.pat_nickname_tv));
+        assertEquals("男   45岁", rowText(0, R.id.pat_sex_old_address_tv));
         assertEquals("高血压", rowText(0, R.id.history_past_tv));
         assertEquals("右眼视物模糊三月，晶状体混浊。", rowText(1, R.id.record_context_tv));
         assertEquals(1 + 10, rv.getAdapter().getItemCount());
