@@ -21,6 +21,7 @@ public class AppInfo implements Application.ActivityLifecycleCallbacks {
     public static final int NETWORK_MOBILE = 5;
 
     private static AppInfo instance;
+    private Application app;
     private Activity topActivity;
     private int started;
 
@@ -33,14 +34,15 @@ public class AppInfo implements Application.ActivityLifecycleCallbacks {
 
     /** A new application has no screen alive yet. */
     public void registerForegroundTracking(Application app) {
+        this.app = app;
         topActivity = null;
         started = 0;
         app.registerActivityLifecycleCallbacks(this);
     }
 
-    /** The activity last resumed, or null when none is alive. */
+    /** The activity of this application last resumed, or null when none is alive. */
     public Activity getTopActivity() {
-        return topActivity;
+        return topActivity != null && topActivity.getApplication() == app ? topActivity : null;
     }
 
     public boolean isInBackground() {
