@@ -1,6 +1,5 @@
 package com.app.utiles.other;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -43,15 +42,12 @@ public class ActivityNavigator {
     }
 
     private static Context context() {
-        Activity top = AppInfo.getInstance().getTopActivity();
-        return top != null ? top : BaseApplication.context;
+        return BaseApplication.context;
     }
 
+    /** Started from the application, so callers need no screen at hand. */
     private static void start(Intent intent) {
-        Context context = context();
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context().startActivity(intent);
     }
 }

@@ -12,7 +12,7 @@ import android.util.DisplayMetrics;
 import com.app.ui.activity.base.BaseApplication;
 
 /**
- * 应用和设备信息，前台activity跟踪
+ * 应用和设备信息，前台跟踪
  */
 public class AppInfo implements Application.ActivityLifecycleCallbacks {
     /** getNetworkCode: no network, wifi, mobile data. */
@@ -21,8 +21,6 @@ public class AppInfo implements Application.ActivityLifecycleCallbacks {
     public static final int NETWORK_MOBILE = 5;
 
     private static AppInfo instance;
-    private Application app;
-    private Activity topActivity;
     private int started;
 
     public static AppInfo getInstance() {
@@ -32,17 +30,10 @@ public class AppInfo implements Application.ActivityLifecycleCallbacks {
         return instance;
     }
 
-    /** A new application has no screen alive yet. */
+    /** A new application has no screen started yet. */
     public void registerForegroundTracking(Application app) {
-        this.app = app;
-        topActivity = null;
         started = 0;
         app.registerActivityLifecycleCallbacks(this);
-    }
-
-    /** The activity of this application last resumed, or null when none is alive. */
-    public Activity getTopActivity() {
-        return topActivity != null && topActivity.getApplication() == app ? topActivity : null;
     }
 
     public boolean isInBackground() {
@@ -86,7 +77,6 @@ public class AppInfo implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        topActivity = activity;
     }
 
     @Override
@@ -96,7 +86,6 @@ public class AppInfo implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {
-        topActivity = activity;
     }
 
     @Override
@@ -114,8 +103,5 @@ public class AppInfo implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (topActivity == activity) {
-            topActivity = null;
-        }
     }
 }
