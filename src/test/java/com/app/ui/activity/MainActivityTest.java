@@ -10,6 +10,7 @@ import com.app.ui.activity.base.BaseApplication;
 import com.app.utiles.other.CacheStore;
 import com.gj.eye.doctor.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +22,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends ScreenTestSupport {
+    private ActivityController<MainActivity> controller;
+
+    /** No main screen is left as the top activity of the next test. */
+    @After
+    public void destroy() {
+        controller.destroy();
+    }
 
     private Intent intent(String... args) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
@@ -34,7 +42,7 @@ public class MainActivityTest extends ScreenTestSupport {
     @Test
     public void signOutPushLogsOut() {
         login();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent()).setup();
+        controller = Robolectric.buildActivity(MainActivity.class, intent()).setup();
         controller.newIntent(intent("3", "您的账号已在其他设备登录"));
         shadowOf(Looper.getMainLooper()).idle();
         MainActivity activity = controller.get();
@@ -57,7 +65,8 @@ public class MainActivityTest extends ScreenTestSupport {
         ad.clickType = "URL";
         ad.clickVal = server.fileUrl("ad.html");
         CacheStore.put(CacheStore.KEY_LAUNCH_AD, ad);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent("jump")).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent("jump")).setup();
+        MainActivity activity = controller.get();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(ad.clickVal, next.getStringExtra("arg1"));
