@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,7 +44,6 @@ import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PushTest extends ScreenTestSupport {
@@ -156,21 +156,30 @@ public class PushTest extends ScreenTestSupport {
         int plus = NewMsgStore.getNewMsg().getNoReadPlusSize();
         int pics = NewMsgStore.getNewMsg().getPicIssueSize();
         String[][] cases = {
-                {"\"type\":\"CONSULT_REPLY\",\"consultId\":\"11\"", ConsultDetailsActivity2.class.getName()},
+                {"\"type\":\"A1\",\"id\":\"15\"", PlusDetailActivity.class.getName()},
                 {"\"type\":\"CONSULT_ISSUE\",\"consultId\":\"12\",\"consultType\":\"ONE2ONEPIC\"", ConsultPagerActivtity.class.getName()},
                 {"\"type\":\"CONSULT_COMPLETE\",\"consultId\":\"13\"", ConsultDetailsActivity2.class.getName()},
                 {"\"type\":\"CONSULT_EVALUATE\",\"consultId\":\"14\"", DocEvaluatesActivity.class.getName()},
-                {"\"type\":\"A1\",\"id\":\"15\"", PlusDetailActivity.class.getName()}};
+                {"\"type\":\"CONSULT_REPLY\",\"consultId\":\"11\"", ConsultDetailsActivity2.class.getName()}};
         for (String[] c : cases) {
             push(c[0]);
             List<Notification> all = notifications().getAllNotifications();
             assertEquals(c[1], target(all.get(all.size() - 1)).getComponent().getClassName());
+            if (c[1].equals(PlusDetailActivity.class.getName())) {
+                assertEquals("15", target(all.get(0)).getStringExtra("consultId"));
+                assertEquals(plus + 1, NewMsgStore.getNewMsg().getNoReadPlusSize());
+            }
+            if (c[1].equals(ConsultPagerActivtity.class.getName())) {
+                assertEquals(pics + 1, NewMsgStore.getNewMsg().getPicIssueSize());
+            }
         }
         assertEquals(5, notifications().size());
-        assertEquals("15", target(notifications().getAllNotifications().get(4)).getStringExtra("consultId"));
-        assertEquals(plus + 1, NewMsgStore.getNewMsg().getNoReadPlusSize());
-        assertEquals(pics + 1, NewMsgStore.getNewMsg().getPicIssueSize());
-        assertTrue(events.get(0) instanceof BusinessEvent && "11".equals(((BusinessEvent) events.get(0)).consultId));
+        // The reply reaches the consult list and the consult screen.
+        List<Object> replies = new ArrayList<>();
+        for (RefreshItem e : events) {
+            if (e instanceof BusinessEvent && "11".equals(((BusinessEvent) e).consultId)) replies.add(e.targetClass);
+        }
+        assertEquals(Arrays.asList(ConsultPagerActivtity.class, ConsultDetailsActivity2.class), replies);
     }
 
     /** The sign-out push goes to the main screen with its text; another doctor's push is dropped. */
