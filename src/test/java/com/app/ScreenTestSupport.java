@@ -9,6 +9,8 @@ import com.app.net.res.me.account.Doc;
 import com.app.ui.activity.base.BaseApplication;
 import com.app.utiles.other.FileNameUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -57,6 +59,14 @@ public abstract class ScreenTestSupport {
                 // the class is not in the build yet
             }
         }
+    }
+
+    /** ButterKnife's click debouncing is a static flag set again by a posted task; a test that ends before it runs would leave clicks off. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After

@@ -71,6 +71,8 @@ public class ChatActivity extends ChatBaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         refreshIntent(intent);
+        // Back from an examination order ("norest"): the open conversation stays as it is.
+        if ("norest".equals(getStringExtra("arg0"))) return;
         // Push launches carry the id under "followId". Normal launches carry it under "arg0". An
         // empty "push" extra counts as a normal launch.
         if (TextUtils.isEmpty(getStringExtra("push"))) {

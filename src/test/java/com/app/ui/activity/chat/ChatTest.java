@@ -164,6 +164,9 @@ public class ChatTest extends ScreenTestSupport {
         examine.targetClass = ChatActivity.class;
         EventBus.getDefault().post(examine);
         assertEquals("眼压", last(activity).getExamine().inspectionItemName);
+        activity.onNewIntent(new Intent().putExtra("arg0", "norest"));
+        assertEquals("201", ChatActivity.followId);
+        assertEquals("眼压", last(activity).getExamine().inspectionItemName);
     }
 
     private Map<String, Object> lastSent() {
