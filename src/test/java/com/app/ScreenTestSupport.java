@@ -7,6 +7,7 @@ import com.app.net.base.ApiConfig;
 import com.app.net.res.me.account.AccountRes;
 import com.app.net.res.me.account.Doc;
 import com.app.ui.activity.base.BaseApplication;
+import com.app.utiles.other.AppInfo;
 import com.app.utiles.other.FileNameUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -67,6 +68,16 @@ public abstract class ScreenTestSupport {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** The foreground tracker outlives a test: the screens of earlier tests are not the current ones. */
+    @Before
+    public void forgetOldScreens() throws Exception {
+        for (String name : new String[]{"topActivity", "started"}) {
+            Field f = AppInfo.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(AppInfo.getInstance(), f.getType() == int.class ? (Object) 0 : null);
+        }
     }
 
     @After
