@@ -18,11 +18,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.app.net.manager.pat.group.AddGroupForPatManager;
-import com.app.net.manager.pat.group.AddPatGroupManager;
-import com.app.net.manager.pat.group.DeleteGroupManager;
-import com.app.net.manager.pat.group.GroupListManager;
-import com.app.net.manager.pat.group.GroupSortManager;
+import com.app.net.patgroup.AddPatToGroups;
+import com.app.net.patgroup.DeletePatGroup;
+import com.app.net.patgroup.PatGroupListManager;
+import com.app.net.patgroup.PatGroupManager;
+import com.app.net.patgroup.PatGroupSorter;
 import com.app.net.res.pat.group.DocPatGroup;
 import com.app.net.res.pat.group.DocPatGroupVo;
 import com.app.net.res.pat.group.FollowDocpatVoResult;
@@ -30,7 +30,7 @@ import com.app.ui.activity.action.NormalActionBar;
 import com.app.ui.adapter.pat.group.PatGroupManagerAdapter;
 import com.app.ui.dialog.DialogFunctionSelect;
 import com.app.ui.dialog.InputDialog;
-import com.app.ui.event.BusEvent;
+import com.app.ui.data.BusEvent;
 import com.app.ui.pager.pat.PatGroupPager;
 import com.app.utiles.other.ToastUtil;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
@@ -54,19 +54,19 @@ public class PatGroupManagerActivity extends NormalActionBar implements SwipeRef
     @BindView(R.id.RefreshLayout)
     SwipeRefreshLayout refreshLayout;
     private PatGroupManagerAdapter adapter;
-    private GroupListManager groupManager;
+    private PatGroupListManager groupManager;
     private InputDialog addGroupDialog;
-    private GroupSortManager sortManager;
-    private DeleteGroupManager deleteManager;
+    private PatGroupSorter sortManager;
+    private DeletePatGroup deleteManager;
     private String deleteGroupId;
-    private AddGroupForPatManager addGroupForPatManager;
+    private AddPatToGroups addGroupForPatManager;
     FollowDocpatVoResult patData;
     /**
      * Preset only in mode "2" with the patient's current group ids, so the adapter can mark them
      * as selected.
      */
     public List<String> idList = new ArrayList<String>();
-    private AddPatGroupManager addPatGroupManager;
+    private PatGroupManager addPatGroupManager;
     ImageView delGroupIv;
     ImageView checkIv;
     TextView groupNameTv;
@@ -127,11 +127,11 @@ public class PatGroupManagerActivity extends NormalActionBar implements SwipeRef
             touchGroupLl.setVisibility(View.INVISIBLE);
             adapter.addHeaderView(headView);
         }
-        groupManager = new GroupListManager(this);
-        sortManager = new GroupSortManager(this);
-        deleteManager = new DeleteGroupManager(this);
-        addGroupForPatManager = new AddGroupForPatManager(this);
-        addPatGroupManager = new AddPatGroupManager(this);
+        groupManager = new PatGroupListManager(this);
+        sortManager = new PatGroupSorter(this);
+        deleteManager = new DeletePatGroup(this);
+        addGroupForPatManager = new AddPatToGroups(this);
+        addPatGroupManager = new PatGroupManager(this);
 
         ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(adapter);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
@@ -171,8 +171,8 @@ public class PatGroupManagerActivity extends NormalActionBar implements SwipeRef
     @Override
     public void doRequest() {
         if (groupManager != null) {
-            groupManager.load(false);
-            groupManager.start();
+            groupManager.setGroupMember(false);
+            groupManager.request();
         }
     }
 
@@ -190,10 +190,10 @@ public class PatGroupManagerActivity extends NormalActionBar implements SwipeRef
             // result returns as 65.
             if (isChangeSort(idlist)) {
                 if (sortManager == null) {
-                    sortManager = new GroupSortManager(this);
+                    sortManager = new PatGroupSorter(this);
                 }
-                sortManager.setOrder(idlist);
-                sortManager.start();
+                sortManager.setGroupIds(idlist);
+                sortManager.request();
                 dialogShow();
             } else {
                 finish();
@@ -201,8 +201,8 @@ public class PatGroupManagerActivity extends NormalActionBar implements SwipeRef
         }
         if (type == PAT_IN_GROUP) {
             // Saves the selected groups for the patient; the result returns as 1301.
-            addGroupForPatManager.submit(patData.userPat.id, adapter.getSelectId());
-            addGroupForPatManager.start();
+            addGroupForPatManager.setPatAndGroups(patData.userPat.id, adapter.getSelectId());
+            addGroupForPatManager.request();
         }
 
     }
@@ -228,11 +228,11 @@ public class PatGroupManagerActivity extends NormalActionBar implements SwipeRef
         // dialogType 1 means the input dialog creates a group, 2 renames one.
         dialogType = 1;
         if (addGroupDialog == null) {
-            addGroupDialog = new InputDialog(this, R.style.TextDialog);
+            addGroupDialog = new InputDialog(this);
             addGroupDialog.setListener(new GroupNameInputListener());
         }
-        addGroupDialog.setText("请输入分组名", "添加分组");
-        addGroupDialog.setType(1);
+        addGroupDialog.setTitleAndHint("添加分组", "请输入分组名");
+        addGroupDialog.show();
     }
 
     @Override
@@ -349,17 +349,17 @@ public class PatGroupManagerActivity extends NormalActionBar implements SwipeRef
         // Closes the confirm dialog first, then deletes the group saved in deleteGroupId.
         super.onDialogLeftOption(values);
         if (deleteManager == null) {
-            deleteManager = new DeleteGroupManager(this);
+            deleteManager = new DeletePatGroup(this);
         }
         deleteManager.setGroupId(deleteGroupId);
-        deleteManager.delete(deleteGroupId);
+        deleteManager.request(deleteGroupId);
         dialogShow();
     }
 
-    class GroupNameInputListener implements InputDialog.InputDialogListener {
+    class GroupNameInputListener implements InputDialog.OnInputListener {
 
         @Override
-        public void onInputText(String value, int key) {
+        public void onInputEdite(String value) {
             if (!TextUtils.isEmpty(value)) {
                 // Names are compared exactly against the last loaded list; an empty input is
                 // ignored.
@@ -368,11 +368,11 @@ public class PatGroupManagerActivity extends NormalActionBar implements SwipeRef
                 } else {
                     switch (dialogType) {
                         case 1:
-                            addPatGroupManager.setName(value);
+                            addPatGroupManager.addGroup(value);
                             addPatGroupManager.submit("1");
                             break;
                         case 2:
-                            addPatGroupManager.setNameAndId(value, groupId);
+                            addPatGroupManager.modifyGroup(value, groupId);
                             addPatGroupManager.submit("2");
                             break;
                     }
@@ -381,12 +381,10 @@ public class PatGroupManagerActivity extends NormalActionBar implements SwipeRef
             }
         }
 
-        @Override
         public void onCancel(int key) {
 
         }
 
-        @Override
         public void afterPriceChanged(Editable s) {
 
         }
@@ -402,13 +400,13 @@ public class PatGroupManagerActivity extends NormalActionBar implements SwipeRef
         public void onGroupRenamed(int position, String id, String name) {
             dialogType = 2;
             if (addGroupDialog == null) {
-                addGroupDialog = new InputDialog(PatGroupManagerActivity.this, R.style.TextDialog);
+                addGroupDialog = new InputDialog(PatGroupManagerActivity.this);
                 addGroupDialog.setListener(new GroupNameInputListener());
             }
             // Stored for the rename submit, which runs later in the input listener.
             groupId = id;
-            addGroupDialog.setText("编辑分组名", "保存", name);
-            addGroupDialog.setType(2);
+            addGroupDialog.setTitleAndHint("编辑分组名", name);
+            addGroupDialog.show();
         }
 
         @Override
@@ -418,7 +416,7 @@ public class PatGroupManagerActivity extends NormalActionBar implements SwipeRef
             if (dialogFunctionSelect == null) {
                 dialogFunctionSelect = new DialogFunctionSelect(PatGroupManagerActivity.this);
                 dialogFunctionSelect.setGravity(Gravity.CENTER);
-                dialogFunctionSelect.setListener(PatGroupManagerActivity.this.new DefaultDialogListener());
+                dialogFunctionSelect.setListener(PatGroupManagerActivity.this.new DialogCallback());
                 dialogFunctionSelect.setTexts("", "确定删除分组？", "确定删除", "取消");
                 dialogFunctionSelect.setColors(0xFFF85555, 0xFF999999);
             }
@@ -434,7 +432,7 @@ public class PatGroupManagerActivity extends NormalActionBar implements SwipeRef
     //通知分组页面更新
     public void sendEvent(int code) {
         BusEvent busEvent = new BusEvent();
-        busEvent.target = PatGroupPager.class;
+        busEvent.targetClass = PatGroupPager.class;
         busEvent.code = code;
         EventBus.getDefault().post(busEvent);
     }

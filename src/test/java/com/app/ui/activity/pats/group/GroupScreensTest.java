@@ -16,6 +16,7 @@ import com.app.net.patgroup.PatGroupListManager;
 import com.app.net.res.pat.group.DocPatGroup;
 import com.app.ui.activity.pat.group.AddGroupMemberActivity;
 import com.app.ui.activity.pat.group.GroupMemberManagerActivity;
+import com.app.ui.activity.pat.group.PatGroupManagerActivity;
 import com.app.ui.activity.pats.details.PatDetailsActivity;
 import com.app.ui.activity.pats.details.PatGroupOptionActivity;
 import com.app.ui.adapter.pat.group.GroupManagerAdapter;
@@ -218,5 +219,53 @@ public class GroupScreensTest extends ScreenTestSupport {
         click(add.findViewById(R.id.bar_right_tv));
         waitFor(() -> add.isFinishing() && rv.getAdapter().getItemCount() == 2);
         assertTrue(((List<?>) server.find("patGroups", "id", "g1").get("patIds")).contains("p4"));
+    }
+
+    private static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 800, 1600);
+        return rv;
+    }
+
+    private static void input(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.displayName_ed)).setText(text);
+        click(dialog.findViewById(R.id.dialog_povitive_tv));
+    }
+
+    @Test
+    public void patGroupManager_addRenameAndDeleteGroups() {
+        login();
+        PatGroupManagerActivity a = Robolectric.buildActivity(PatGroupManagerActivity.class, new Intent().putExtra("arg0", "1")).setup().get();
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        click(a.findViewById(R.id.add_group_tv));
+        input("黄斑");
+        waitFor(() -> rv.getAdapter().getItemCount() == 4);
+
+        click(laidOut(rv).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.modify_name_ll));
+        input("白内障术后");
+        waitFor(() -> "白内障术后".equals(server.find("patGroups", "id", "g1").get("groupName")));
+
+        click(laidOut(rv).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.del_group_iv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.select_left_tv));
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("白内障术后", "黄斑"), serverGroupNames());
+    }
+
+    @Test
+    public void patGroupManager_picksAPatientsGroups() {
+        login();
+        loadPatients();
+        com.app.net.res.pat.group.FollowDocpatVoResult pat = PatDBManager.findFollowDocpatById("f3");
+        PatGroupManagerActivity a = Robolectric.buildActivity(PatGroupManagerActivity.class,
+                new Intent().putExtra("arg0", "2").putExtra("bean", pat)).setup().get();
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        click(laidOut(rv).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.check_iv));
+        click(a.findViewById(R.id.bar_right_tv));
+        waitFor(a::isFinishing);
+        assertTrue(((List<?>) server.find("patGroups", "id", "g1").get("patIds")).contains("p3"));
+        assertTrue(!((List<?>) server.find("patGroups", "id", "g2").get("patIds")).contains("p3"));
     }
 }
