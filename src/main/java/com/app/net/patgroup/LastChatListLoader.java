@@ -5,7 +5,7 @@ import com.app.net.base.BaseListTask;
 import com.app.net.req.pat.group.LastChatListReq;
 import com.app.net.res.ResultObject;
 import com.app.net.res.pat.details.PatDetails;
-import com.app.net.res.pat.group.FollowMessageVo;
+import com.app.net.res.chat.FollowMessageVo;
 import com.frame.net.listener.RequestListener;
 
 import retrofit2.Response;
