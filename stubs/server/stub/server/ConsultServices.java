@@ -32,7 +32,7 @@ class ConsultServices {
                 if (!choice && "ONE2ONEPIC".equals(i.get("consultType")) && !mine) continue;
                 // "已回答": the ones this doctor took
                 if (!choice && types == null && !docId.equals(String.valueOf(i.get("accepterId")))) continue;
-                list.add(c);
+                list.add(view(s, c));
             }
             return StubServer.page(list, req);
         });
@@ -40,20 +40,23 @@ class ConsultServices {
             Map<String, Object> c = consult(s, req);
             if (c == null) return StubServer.fail("404", "咨询不存在");
             info(c).put("isRead", "true");
-            return StubServer.ok(c);
+            return StubServer.ok(view(s, c));
         });
+        // Page 1 holds the latest replies, each page in the order they were sent.
         s.on("smarthos.consult.reply.list", req -> {
-            List<Object> list = new ArrayList<>();
-            List<Map<String, Object>> all = s.table("consultReplies");
-            // Newest first, so page 1 holds the latest replies.
-            for (int i = all.size() - 1; i >= 0; i--) {
-                if (String.valueOf(all.get(i).get("consultId")).equals(req.str("consultId"))) {
-                    Map<String, Object> r = new LinkedHashMap<>();
-                    r.put("consultMessage", all.get(i));
-                    list.add(r);
+            List<Object> all = new ArrayList<>();
+            for (Map<String, Object> r : s.table("consultReplies")) {
+                if (String.valueOf(r.get("consultId")).equals(req.str("consultId"))) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("consultMessage", r);
+                    all.add(m);
                 }
             }
-            return StubServer.page(list, req);
+            int num = Math.max(1, req.num("pageNum", 1));
+            int size = Math.max(1, req.num("pageSize", 10));
+            Map<String, Object> page = StubServer.page(all, req);
+            page.put("list", all.subList(Math.max(0, all.size() - num * size), Math.max(0, all.size() - (num - 1) * size)));
+            return page;
         });
         StubServer.Handler reply = req -> {
             Map<String, Object> c = consult(s, req);
@@ -65,6 +68,7 @@ class ConsultServices {
             r.put("replyContent", req.str("replyContent"));
             r.put("replyContentType", req.str("replyContentType"));
             r.put("duration", req.str("duration"));
+            r.put("msgLevel", "USER");
             r.put("replierType", "DOC");
             r.put("replierId", req.doctor().get("id"));
             r.put("createTime", System.currentTimeMillis());
@@ -127,7 +131,7 @@ class ConsultServices {
             Map<String, Object> c = consult(s, req);
             if (c == null) return StubServer.fail("404", "咨询不存在");
             a.apply(c, req);
-            return StubServer.ok(c);
+            return StubServer.ok(view(s, c));
         });
     }
 
@@ -135,6 +139,14 @@ class ConsultServices {
         info(c).put("consultStatus", status);
         info(c).put("accepterId", req.doctor().get("id"));
         info(c).put("acceptTime", System.currentTimeMillis());
+    }
+
+    /** The consult as the app reads it, with the doctor who took it. */
+    static Map<String, Object> view(StubServer s, Map<String, Object> c) {
+        Map<String, Object> v = new LinkedHashMap<>(c);
+        Map<String, Object> doc = s.find("doctors", "id", info(c).get("accepterId"));
+        if (doc != null) v.put("userDocVo", AccountServices.doc(doc));
+        return v;
     }
 
     static Map<String, Object> info(Map<String, Object> c) {

@@ -32,9 +32,9 @@ public class ConsultMessageListTask extends BaseListTask {
         req.consultId = consultId;
     }
 
-    /** No older page is left. */
+    /** The page came back complete (full): an older page follows. */
     public boolean isComplete() {
-        return !hasNextPage();
+        return hasNextPage();
     }
 
     @Override

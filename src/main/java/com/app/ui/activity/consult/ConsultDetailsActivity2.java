@@ -467,6 +467,7 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
                 break;
         }
         if (message == null) return;
+        message.consultId = consultId;
         ConsultReplyRes reply = new ConsultReplyRes();
         reply.consultMessage = message;
         reply.userDocVo = doc5;

@@ -292,7 +292,7 @@ public class ConsultDetailsBaseActivity2 extends MDocConsultRefuseActivity {
     }
 
     /**
-     * Public so subclasses and adapters can create it. A resend passes an empty consultId.
+     * Public so subclasses and adapters can create it. A resend goes to the consult the message was written in.
      */
     public class PhotoMessageListener implements
             ConsultChatAdapter.ConsultActionListener {
@@ -304,7 +304,7 @@ public class ConsultDetailsBaseActivity2 extends MDocConsultRefuseActivity {
 
         @Override
         public void onResend(ConsultMessage consultMsgInfo) {
-            sendMsg(consultMsgInfo, "");
+            sendMsg(consultMsgInfo, consultMsgInfo.consultId);
         }
 
     }
