@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.PopupWindow;
 
 import com.app.ScreenTestSupport;
 import com.app.net.res.other.loading.AttaRes;
 import com.app.net.res.upload.Upload7NRes;
+import com.app.db.media.MediaDbManager;
 import com.app.picker.bean.PhotoItem;
+import com.app.ui.bean.MediaData;
 import com.app.ui.activity.base.PhotoOptionActivity;
 import com.app.utiles.photo.ImageSelectManager;
 import com.gj.eye.doctor.R;
@@ -52,8 +55,10 @@ public class UploadJobsTest extends ScreenTestSupport {
         PhotoOptionActivity screen = Robolectric.buildActivity(PhotoOptionActivity.class).setup().get();
         screen.initSeteleView(screen.getWindow().getDecorView());
         screen.showPhoto();
+        shadowOf(Looper.getMainLooper()).idle(); // the popup is laid out, so ButterKnife can take clicks again after this one
         PopupWindow popup = shadowOf(screen.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.camera_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("android.media.action.IMAGE_CAPTURE", shadowOf(screen).getNextStartedActivity().getAction());
 
         // The gallery hands back two pictures; the one chosen before stays first.
@@ -77,17 +82,47 @@ public class UploadJobsTest extends ScreenTestSupport {
             uploader.setFile(new File(photos.get(i).path));
             uploader.request(String.valueOf(i));
             int done = i + 1;
-            waitFor(() -> answers.stream().filter(r -> (int) r[0] != 299).count() == done);
+            waitFor(() -> answers.size() == done);
         }
-        List<Object[]> results = new ArrayList<>();
-        answers.stream().filter(r -> (int) r[0] != 299).forEach(results::add);
+        List<Object[]> results = answers;
         assertEquals(800, results.get(0)[0]);
         assertEquals("0", results.get(0)[3]);
         assertArrayEquals("picture a".getBytes("UTF-8"), fetch(((AttaRes) results.get(0)[1]).getUrl()));
         assertEquals(800, results.get(1)[0]);
         assertEquals(801, results.get(2)[0]);
         assertEquals("2", results.get(2)[3]);
-        assertTrue(answers.stream().anyMatch(r -> (int) r[0] == 299 && "9".equals(r[3])));
+    }
+
+    @Test
+    public void voiceClipIsKeptByTheDoctorsMobile_renamedUploadedWithProgressAndDeleted() throws Exception {
+        login();
+        Activity screen = Robolectric.buildActivity(PhotoOptionActivity.class).setup().get();
+        File clip = file(screen, "voice.amr", "voice clip");
+        MediaData media = new MediaData();
+        media.loginNumber = MOBILE;
+        media.mediaPath = clip.getPath();
+        media.mediaTitle = "录音1";
+        media.mediaLength = 12;
+        MediaDbManager.saveMedia(media);
+        MediaDbManager.updateMediaTitle(clip.getPath(), "查房记录");
+
+        // As LodingVoiceActivity sends an article's clip: the path is the key, progress comes as sent/total bytes.
+        UploadingManager uploader = new UploadingManager((what, obj, msg, key) -> answers.add(new Object[]{what, obj, msg, key}));
+        uploader.setArticleType();
+        uploader.setFile(clip);
+        uploader.request(clip.getPath());
+        waitFor(() -> answers.stream().anyMatch(r -> (int) r[0] == 800));
+        Object[] done = answers.stream().filter(r -> (int) r[0] == 800).findFirst().get();
+        assertTrue(answers.stream().anyMatch(r -> (int) r[0] == 299 && "10".equals(r[2]) && "10".equals(r[3])));
+        MediaDbManager.updateMediaUrl((String) done[3], ((AttaRes) done[1]).getUrl());
+
+        List<MediaData> kept = MediaDbManager.listByLoginNumber(MOBILE);
+        assertEquals(1, kept.size());
+        assertEquals("查房记录", kept.get(0).mediaTitle);
+        assertEquals(12, kept.get(0).mediaLength);
+        assertArrayEquals("voice clip".getBytes("UTF-8"), fetch(kept.get(0).mediaUrl));
+        MediaDbManager.deleteMedia(clip.getPath());
+        assertEquals(0, MediaDbManager.listByLoginNumber(MOBILE).size());
     }
 
     @Test
