@@ -1,0 +1,202 @@
+package com.app.ui.activity.consult;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.ScreenTestSupport;
+import com.app.ui.adapter.ViewPagerAdapter;
+import com.app.ui.adapter.consult.ConsultChatAdapter;
+import com.app.ui.view.tab.Tab;
+import com.app.utiles.other.ActivityNavigator;
+import com.app.utiles.other.AppInfo;
+import com.gj.eye.doctor.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ConsultScreensTest extends ScreenTestSupport {
+
+    /** The screen of the previous test is gone (AppInfo keeps the last one for the navigator). */
+    @Before
+    public void forgetLastScreen() {
+        Activity top = AppInfo.getInstance().getTopActivity();
+        if (top != null) {
+            AppInfo.getInstance().onActivityDestroyed(top);
+        }
+    }
+
+    <T extends Activity> T open(Class<T> cls, Object... args) {
+        ActivityNavigator.startActivity(cls, args);
+        return Robolectric.buildActivity(cls, next()).setup().get();
+    }
+
+    Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    Map<String, Object> consult(String id) {
+        for (Map<String, Object> c : server.table("consults")) {
+            Map<String, Object> info = (Map<String, Object>) c.get("consultInfo");
+            if (id.equals(info.get("id"))) return info;
+        }
+        return null;
+    }
+
+    /** Rows of the history list (without its header and footer). */
+    static int rows(ConsultDetailsActivity2 a) {
+        ListView lv = a.findViewById(R.id.lv);
+        return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** Lays the list out, so its rows (and header) are views. */
+    static ListView layout(ListView lv) {
+        lv.setSelection(0);
+        lv.measure(0, 0);
+        lv.layout(0, 0, 480, 4000);
+        return lv;
+    }
+
+    /** A ButterKnife or keyboard click is taken once the main looper has run. */
+    static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+    }
+
+    /** Four tabs: the doctor's pending, the department's, answered, featured; badges; a row opens its consult. */
+    @Test
+    public void consultLists() {
+        login();
+        ConsultPagerActivtity a = open(ConsultPagerActivtity.class);
+        ViewPager pager = a.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getAdapter() != null);
+        ViewPagerAdapter adapter = (ViewPagerAdapter) pager.getAdapter();
+        ListView[] lists = new ListView[4];
+        for (int i = 0; i < 4; i++) {
+            lists[i] = adapter.basePagers.get(i).getView().findViewById(R.id.lv);
+        }
+        waitFor(() -> lists[0].getCount() >= 2 && lists[1].getCount() >= 1 && lists[2].getCount() >= 1 && lists[3].getCount() >= 1);
+        Tab tab = a.findViewById(R.id.view_pager_indicator);
+        assertEquals("2", text(tab.getTabAt(0).getCustomView(), R.id.tab_count_tv));
+        assertEquals("1", text(tab.getTabAt(1).getCustomView(), R.id.tab_count_tv));
+        lists[0].performItemClick(null, 1, 1);
+        Intent detail = next();
+        assertEquals(ConsultDetailsActivity2.class.getName(), detail.getComponent().getClassName());
+        assertEquals("c2", detail.getStringExtra("arg0"));
+    }
+
+    /** One consult: patient, illness, text, images and its history; a text reply is kept, a failed one resent. */
+    @Test
+    public void detailAndReply() {
+        login();
+        ConsultDetailsActivity2 a = open(ConsultDetailsActivity2.class, "c4");
+        waitFor(() -> rows(a) == 2);
+        assertTrue(text(a, R.id.pat_name_tv).startsWith("患者资料：孙丽"));
+        ((EditText) a.findViewById(R.id.chat_et)).setText("按时滴眼药");
+        click(a.findViewById(R.id.chat_send_tv));
+        waitFor(() -> server.table("consultReplies").size() == 3);
+        assertEquals("按时滴眼药", server.table("consultReplies").get(2).get("replyContent"));
+        assertEquals(3, rows(a));
+        // the server is gone: the reply fails, and is sent again once it is back
+        server.stop();
+        ((EditText) a.findViewById(R.id.chat_et)).setText("一周后复查");
+        click(a.findViewById(R.id.chat_send_tv));
+        ConsultChatAdapter adapter = (ConsultChatAdapter) ((HeaderViewListAdapter) ((ListView) a.findViewById(R.id.lv)).getAdapter()).getWrappedAdapter();
+        waitFor(() -> adapter.getItems().get(3).consultMessage.sendType == 2);
+        ListView lv = layout(a.findViewById(R.id.lv));
+        View fail = lv.getChildAt(lv.getChildCount() - 2).findViewById(R.id.item_right_send_fail_tv);
+        assertTrue(fail.isShown());
+        server = StubServer.start();
+        click(fail);
+        waitFor(() -> server.table("consultReplies").size() == 3);
+        assertEquals("一周后复查", server.table("consultReplies").get(2).get("replyContent"));
+    }
+
+    /** Accepting a pending consult puts it in progress; ending it (after the confirm dialog) finishes it. */
+    @Test
+    public void acceptAndEnd() {
+        login();
+        ConsultDetailsActivity2 a = open(ConsultDetailsActivity2.class, "c1");
+        waitFor(() -> a.findViewById(R.id.consult_start_ll).getVisibility() == View.VISIBLE);
+        click(a.findViewById(R.id.consult_me_answer_tv));
+        waitFor(() -> "3".equals(consult("c1").get("consultStatus")) && text(a, R.id.bar_right_tv).equals("结束咨询"));
+        click(a.findViewById(R.id.bar_right_tv));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.select_right_tv));
+        waitFor(() -> "4".equals(consult("c1").get("consultStatus")));
+    }
+
+    /** Refusing asks for a reason from the list; the consult is cancelled with it. */
+    @Test
+    public void refuseWithReason() {
+        login();
+        ConsultDetailsActivity2 a = open(ConsultDetailsActivity2.class, "c2");
+        waitFor(() -> a.findViewById(R.id.consult_start_ll).getVisibility() == View.VISIBLE);
+        click(a.findViewById(R.id.consult_me_refuse_tv));
+        RecyclerView reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.refuse_rv);
+        waitFor(() -> reasons.getAdapter().getItemCount() == 2);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 480, 400);
+        reasons.getChildAt(1).performClick();
+        waitFor(() -> "-1".equals(consult("c2").get("consultStatus")));
+        assertEquals("需要到医院面诊", consult("c2").get("refuseReason"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.consult_cancel_tv).getVisibility());
+    }
+
+    /** The illness tag is edited; a featured consult loses its mark and is set featured again. */
+    @Test
+    public void illnessAndFeatured() {
+        login();
+        ConsultDetailsActivity2 a = open(ConsultDetailsActivity2.class, "c4");
+        waitFor(() -> rows(a) == 2);
+        // featured: the bar offers "不再设为精选"
+        click(a.findViewById(R.id.bar_right_tv));
+        RecyclerView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.select_rv);
+        items.measure(0, 0);
+        items.layout(0, 0, 480, 400);
+        items.getChildAt(0).performClick();
+        waitFor(() -> Boolean.FALSE.equals(consult("c4").get("isChoice")) && text(a, R.id.bar_right_tv).equals("设为精选"));
+        click(a.findViewById(R.id.bar_right_tv));
+        ConsultEditTagActivity tag = Robolectric.buildActivity(ConsultEditTagActivity.class, next()).setup().get();
+        ((EditText) tag.findViewById(R.id.tag_et)).setText("原发性青光眼");
+        click(tag.findViewById(R.id.chosen_tv));
+        waitFor(() -> Boolean.TRUE.equals(consult("c4").get("isChoice")));
+        assertEquals("原发性青光眼", consult("c4").get("illnessName"));
+        // the illness label opens the editor in its own mode; saving changes the name on the consult screen
+        layout(a.findViewById(R.id.lv)).findViewById(R.id.pat_ill_ll).performClick();
+        ConsultEditTagActivity edit = Robolectric.buildActivity(ConsultEditTagActivity.class, next()).setup().get();
+        ((EditText) edit.findViewById(R.id.tag_et)).setText("闭角型青光眼");
+        click(edit.findViewById(R.id.bar_right_tv));
+        waitFor(() -> text(a, R.id.pat_ill_tv).equals("疾病名称：闭角型青光眼"));
+        assertEquals("闭角型青光眼", consult("c4").get("illnessName"));
+    }
+}
