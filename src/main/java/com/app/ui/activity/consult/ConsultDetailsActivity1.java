@@ -404,7 +404,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
     protected void setReplyHistoryMasg(List<ConsultReplyRes> messageList,
                                        boolean isFirstPage, boolean isEnd, boolean success) {
         // The loading indicator always stops, even if the request failed.
-        lv.onLoadingComplete();
+        lv.finishRefresh();
         if (!success) {
             return;
         }
@@ -460,7 +460,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
         ConsultReplyRes consultReplyRes = new ConsultReplyRes();
         consultReplyRes.consultMessage = message;
         consultReplyRes.userDocVo = doc5;
-        adapter.addReply(consultReplyRes);
+        adapter.addItem(consultReplyRes);
         sendMsg(message, consultId);
         setLastShow();
     }
@@ -678,7 +678,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
                 if (dialogFunctionSelect == null) {
                     dialogFunctionSelect = new DialogFunctionSelect(this);
                     dialogFunctionSelect
-                            .setOnDialogOptionListener(new DialogCallback());
+                            .setListener(new DialogCallback());
                     dialogFunctionSelect.setGravity(Gravity.CENTER);
                     dialogFunctionSelect.setCountColor(0xFF666666);
                     dialogFunctionSelect.setColors(0xFF999999,
@@ -736,7 +736,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
         if (!event.acceptsObject(this)) return;
         switch (event.type) {
             case 1:
-                consult.setIllnessName(event.illnessName);
+                consult.setIllnessName(event.illName);
                 patIllTv.setText("疾病名称：" + consult.getIllnessName());
                 break;
 
@@ -747,7 +747,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
                 break;
 
             case 11:
-                setReplyMasg(4, ArticleLinkBuilder.build(event.articleParams), 0);
+                setReplyMasg(4, ArticleLinkBuilder.build(event.article), 0);
                 break;
 
             // Adds an examination order to the list locally, with the current time, without
@@ -757,7 +757,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
                 ConsultMessage consultMessage = new ConsultMessage();
                 consultMessage.replyTime = new Date();
                 consultMessage.replyContentType = "INSPECT";
-                ExamineBillingRes billingRes = event.examineRes;
+                ExamineBillingRes billingRes = event.billing;
                 ChatExamine chatExamine = new ChatExamine();
                 chatExamine.id = billingRes.id;
                 chatExamine.type = billingRes.type;
@@ -765,7 +765,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
                 chatExamine.inspectionTypeName = billingRes.inspectionTypeName;
                 consultMessage.setChatExamine(chatExamine);
                 consultReplyRes.consultMessage = consultMessage;
-                adapter.addReply(consultReplyRes);
+                adapter.addItem(consultReplyRes);
                 setLastShow();
                 break;
         }
