@@ -73,7 +73,7 @@ public class PlusManagerActivity extends NormalActionBar {
         // A push launch clears that notification, refreshes the pending list and always opens the
         // pending tab.
         if (!TextUtils.isEmpty(isPushincetion)) {
-            NotifyDbManager.dismissNotify(this, getStringExtra("id"));
+            NotifyDbManager.dismissNotify(this, getStringExtra("consultId"));
             ((PlusPager) listPager.get(0)).onRefresh();
             init = 0;
         }
