@@ -3,6 +3,7 @@ package com.app.ui.activity.consult;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import stub.server.StubServer;
@@ -198,5 +201,23 @@ public class ConsultScreensTest extends ScreenTestSupport {
         click(edit.findViewById(R.id.bar_right_tv));
         waitFor(() -> text(a, R.id.pat_ill_tv).equals("疾病名称：闭角型青光眼"));
         assertEquals("闭角型青光眼", consult("c4").get("illnessName"));
+    }
+
+    /** A picture from the gallery is uploaded, then sent as the reply's content. */
+    @Test
+    public void photoReply() throws Exception {
+        login();
+        ConsultDetailsActivity2 a = open(ConsultDetailsActivity2.class, "c4");
+        waitFor(() -> rows(a) == 2);
+        click(a.findViewById(R.id.chat_more_iv));
+        click(a.findViewById(R.id.chat_send_iamge_tv));
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        File photo = new File(a.getCacheDir(), "eye.png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor(() -> server.table("consultReplies").size() == 3);
+        Map<String, Object> reply = server.table("consultReplies").get(2);
+        assertEquals("PIC", reply.get("replyContentType"));
+        assertTrue(String.valueOf(reply.get("replyContent")).startsWith("http"));
     }
 }
