@@ -73,7 +73,7 @@ public class RecordsScreensTest extends ScreenTestSupport {
     /** The list's row (0 the header), laid out. */
     View row(int row) {
         rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 10000);
+        rv.layout(0, 0, 1000, 1200);
         return rv.getLayoutManager().findViewByPosition(row);
     }
 
@@ -81,14 +81,19 @@ public class RecordsScreensTest extends ScreenTestSupport {
         return ((TextView) row(row).findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void openShowsHeaderAndDatedRecords_loadsMorePages() {
+    /** Twelve more records, so the patient has two pages. */
+    void seedMore() {
         List<Map<String, Object>> table = server.table("medicalHistories");
         for (int i = 0; i < 12; i++) {
             Map<String, Object> r = new java.util.LinkedHashMap<>(table.get(1));
             r.put("id", "9" + i);
             table.add(r);
         }
+    }
+
+    @Test
+    public void openShowsHeaderAndDatedRecords_loadsMorePages() {
+        seedMore();
         openRecords();
         assertEquals("姓名：张三", rowText(0, R.id.pat_name_tv));
         assertEquals("老张", rowText(0, R.id.pat_nickname_tv));
@@ -182,7 +187,8 @@ public class RecordsScreensTest extends ScreenTestSupport {
         waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.select_right_tv).performClick();
         waitFor(modify::isFinishing);
-        assertEquals(1 + 1, rv.getAdapter().getItemCount());
         assertNull(server.find("medicalHistories", "id", "301"));
+        assertEquals(1 + 1, rv.getAdapter().getItemCount());
+        assertEquals("复查眼压正常。", rowText(1, R.id.record_context_tv));
     }
 }
