@@ -46,11 +46,11 @@ public class ExamineScreensTest extends ScreenTestSupport {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** A sheet opened from its bubble shows its fields and one row per item name. */
+    /** A sheet opened from its chat bubble (title from the sheet type, its id) shows its fields and one row per item name. */
     @Test
     public void viewIssuedSheet() {
         login();
-        ExamineDetailsActivity a = start(ExamineDetailsActivity.class, "检验单", "501");
+        ExamineDetailsActivity a = start(ExamineDetailsActivity.class, "检验", "501");
         LinearLayout items = a.findViewById(R.id.examine_projects_ll);
         waitFor(() -> items.getChildCount() > 0);
         assertEquals(2, items.getChildCount());
