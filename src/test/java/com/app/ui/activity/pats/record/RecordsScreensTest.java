@@ -1,6 +1,8 @@
 package com.app.ui.activity.pats.record;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -129,6 +131,11 @@ public class RecordsScreensTest extends ScreenTestSupport {
         RecordDetailActivity add = start(RecordDetailActivity.class);
         add.findViewById(R.id.bar_right_tv).performClick();
         assertEquals("请输入病历详情", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.record_data_tv).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 2, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ((TextView) add.findViewById(R.id.record_data_tv)).getText().toString().equals("2026-03-05"));
 
         // A picture picked from the gallery is uploaded at once.
         LinearLayout photos = add.findViewById(R.id.photos_ll);
@@ -145,6 +152,7 @@ public class RecordsScreensTest extends ScreenTestSupport {
         add.findViewById(R.id.bar_right_tv).performClick();
         waitFor(add::isFinishing);
         assertEquals("左眼术后复查，恢复良好。", rowText(1, R.id.record_context_tv));
+        assertEquals("2026-03-05", rowText(1, R.id.date_tv));
         assertEquals(1, ((RecyclerView) row(1).findViewById(R.id.rv)).getAdapter().getItemCount());
         assertEquals(3, server.table("medicalHistories").size());
     }
