@@ -1,7 +1,10 @@
 package com.app.ui.activity.web;
 
+import android.view.View;
+
 import com.app.ui.activity.action.NormalActionBar;
 import com.app.ui.view.web.WebViewFly;
+import com.gj.eye.doctor.R;
 
 /**
  * 带网页的界面：页面里可后退时返回键先后退
@@ -15,6 +18,14 @@ public class BaseWebActivity extends NormalActionBar {
 
     protected void setLoadingUrl(String url) {
         webView.loadUrl(url);
+    }
+
+    /** Once an article has loaded, its settings entry shows. */
+    protected void setArtBarShow() {
+        View setting = findViewById(R.id.art_setting_iv);
+        if (setting != null) {
+            setting.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

@@ -259,7 +259,7 @@ public class ArtDetailActivity extends BaseWebActivity {
                 if (!baseApplication.getDocUser().id.equals(articleVo.userDocVO.id)) {
                     ToastUtil.show("非本人文章，无法编辑");
                 } else
-                    artSettingPopWindow.showDropDownFrom(this, artSettingIv);
+                    artSettingPopWindow.showDropDownFrom(this, findViewById(R.id.art_setting_iv));
                 break;
             case R.id.art_share_tv://分享
                 showShareView();
@@ -268,7 +268,7 @@ public class ArtDetailActivity extends BaseWebActivity {
                 dialogShow();
                 // Sends the inverse of the current flag. Case 15152 in OnBack flips the local copy
                 // when it succeeds.
-                gradeArticleManager.requestGrade(articleVo.docArticle.id, !articleVo.docArticle.isGrade);
+                gradeArticleManager.setGradeParams(articleVo.docArticle.id, !articleVo.docArticle.isGrade);
                 artSettingPopWindow.dismiss();
                 break;
             case R.id.setting_tv://编辑
