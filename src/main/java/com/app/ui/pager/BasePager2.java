@@ -108,6 +108,14 @@ public abstract class BasePager2 implements RequestListener {
         }
     }
 
+    protected void dialogShow() {
+        baseActivity.dialogShow();
+    }
+
+    protected void dialogDismiss() {
+        baseActivity.dialogDismiss();
+    }
+
     @Override
     public void OnBack(int what, Object obj, String msg, String arg) {
         ToastUtil.showToast(msg);

@@ -103,7 +103,7 @@ public class AddArtAdapter extends BaseQuickAdapter<DocArticleContentApp> {
         }
 
         @Override
-        public void onStop(MediaPlayer mediaPlayer) {
+        public void onCompletion2(MediaPlayer mediaPlayer) {
             // The playing index and saved progress are cleared before stopVoice, so the next bind
             // shows the item as stopped.
             payIndex = -1;
@@ -113,7 +113,7 @@ public class AddArtAdapter extends BaseQuickAdapter<DocArticleContentApp> {
         }
 
         @Override
-        public void onSourceChanged(String url, String path) {
+        public void onStop(String url, String path) {
 
         }
 
