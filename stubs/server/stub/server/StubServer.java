@@ -46,6 +46,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/app", this::serveApp);
         http.createContext("/files/", this::serveFile);
+        http.createContext("/article/", ex -> ArticlesServices.page(this, ex));
         http.createContext("/", ex -> UploadServices.qiniuUpload(this, ex)); // Qiniu's upload host
         // The areas: each adds the services of its screens.
         LaunchServices.register(this);
