@@ -3,7 +3,7 @@ package com.app.net.article;
 import com.app.net.base.BaseApiTask;
 import com.app.net.req.me.article.ArticleEditReq;
 import com.app.net.res.ResultObject;
-import com.app.net.res.article.DocArticle;
+import com.app.net.res.me.article.DocArticle;
 import com.frame.net.listener.RequestListener;
 
 import retrofit2.Response;

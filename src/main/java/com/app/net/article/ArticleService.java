@@ -4,7 +4,7 @@ import com.app.net.req.me.article.ArticleEditReq;
 import com.app.net.req.me.article.ArticleReq;
 import com.app.net.res.BaseResult;
 import com.app.net.res.ResultObject;
-import com.app.net.res.article.DocArticle;
+import com.app.net.res.me.article.DocArticle;
 
 import java.util.Map;
 

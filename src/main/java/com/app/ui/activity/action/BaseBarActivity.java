@@ -34,7 +34,7 @@ public class BaseBarActivity extends BaseActivity {
             loadingView.setOnResetLoagding(new LoadingView.ResetListener() {
                 @Override
                 public void onReset(int action) {
-                    doRequest();
+                    if (action > 1) loadingClick(action); else doRequest();
                 }
             });
             content.addView(loadingView);
@@ -73,6 +73,20 @@ public class BaseBarActivity extends BaseActivity {
         }
         loadingView.stopLoading();
         loadingView.setEmptyContentNoClick("暂无数据");
+    }
+
+    /** An empty result shows the hint; with an action over 1 a tap on it comes to loadingClick(action). */
+    public void loadingSucceed(boolean isEmpty, String hint, int action) {
+        if (!isEmpty || loadingView == null) {
+            loadingSucceed();
+            return;
+        }
+        loadingView.setVisibility(View.VISIBLE);
+        loadingView.showEmpty(0, hint, action);
+    }
+
+    /** A tap on an empty hint shown with an action over 1. */
+    protected void loadingClick(int action) {
     }
 
     /** Shows the loading overlay again, as before a reload. */

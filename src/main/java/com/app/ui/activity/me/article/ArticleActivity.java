@@ -8,8 +8,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.utiles.other.ActivityNavigator;
-import com.app.net.manager.me.article.ArticleListManager;
-import com.app.net.res.me.article.ChatArticle;
+import com.app.net.article.ArticleListRequest;
+import com.app.net.res.article.ArticleBean;
 import com.app.net.res.me.article.DocArticle;
 import com.app.ui.activity.action.NormalActionBar;
 import com.app.ui.activity.chat.ChatActivity;
@@ -18,7 +18,7 @@ import com.app.ui.activity.consult.ConsultDetailsActivity1;
 import com.app.ui.adapter.me.ArticleAdapter;
 import com.app.ui.event.BusMessage;
 import com.app.ui.data.ChatEvent;
-import com.app.ui.event.ChatRouteEvent;
+
 import com.gj.eye.doctor.R;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class ArticleActivity extends NormalActionBar {
 	RecyclerView lv;
     private String type;
     private ArticleAdapter adapter;
-    private ArticleListManager manager;
+    private ArticleListRequest manager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,8 +61,8 @@ public class ArticleActivity extends NormalActionBar {
         adapter.setRecyclerViewType(this, lv, 1);
         lv.setAdapter(adapter);
 
-        manager = new ArticleListManager(this);
-		manager.setUserId(baseApplication.getDocUser().id);
+        manager = new ArticleListRequest(this);
+		manager.setDocId(baseApplication.getDocUser().id);
 
 		doRequest();
 
@@ -139,7 +139,7 @@ public class ArticleActivity extends NormalActionBar {
 	public void onBack(BusMessage busEvent) {
 		// Every BusMessage on the bus is delivered here, so only messages aimed at this class are
 		// handled.
-		if (busEvent.isForTarget(this)) {
+		if (busEvent.acceptsObject(this)) {
 			switch (busEvent.type) {
 			// Types 1 to 5 come from the edit and details screens: 1 create, 2 delete, 3 edit, 4
 			// recommend toggle, 5 read count.
@@ -178,7 +178,7 @@ public class ArticleActivity extends NormalActionBar {
 
 		@Override
 		public void onArticleSelected(DocArticle article){
-			ChatArticle chatArticle = new ChatArticle();
+			ArticleBean chatArticle = new ArticleBean();
 			chatArticle.articleId = article.id;
 			chatArticle.title = article.title;
 			chatArticle.author = baseApplication.getDocUser().docName;
@@ -195,7 +195,7 @@ public class ArticleActivity extends NormalActionBar {
 				// opened it.
 				finish();
 			}else{
-                ChatRouteEvent event = new ChatRouteEvent();
+                ChatEvent event = new ChatEvent();
                 event.type = 3;
                 event.article = chatArticle;
                 if ("1".equals(type)) {

@@ -16,15 +16,16 @@ import com.app.utiles.other.NumberUtils;
 import com.app.utiles.other.ShareUtils;
 import com.app.utiles.date.DateFormatter;
 import com.app.net.base.ApiConfig;
-import com.app.net.manager.me.article.ArticleDeleteManager;
-import com.app.net.manager.me.article.ArticleEditManager;
+import com.app.net.article.ArticleDisableRequest;
+import com.app.net.article.ArticleEditRequest;
 import com.app.net.res.me.account.Doc;
 import com.app.net.res.me.article.DocArticle;
 import com.app.ui.activity.action.NormalActionBar;
 import com.app.ui.activity.base.BaseActivity;
 import com.app.ui.event.BusMessage;
 import com.app.ui.dialog.DialogFunctionSelect;
-import com.app.ui.popup.ArticlePopupView;
+import com.app.ui.popupview.ArticlePopupView;
+import com.app.ui.keyboard.BarTextStyler;
 import com.gj.eye.doctor.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,8 +50,8 @@ public class ArticleDetailsActivity extends NormalActionBar {
     ImageView articleRecommendIv;
 
     private DocArticle article;
-    private ArticleEditManager articlesEditManager;
-    private ArticleDeleteManager articlesDeleteManager;
+    private ArticleEditRequest articlesEditManager;
+    private ArticleDisableRequest articlesDeleteManager;
     private ArticlePopupView articlePopupView;
     private String docQrcode;
 
@@ -64,9 +65,9 @@ public class ArticleDetailsActivity extends NormalActionBar {
         setBarColor();
         String articleId = getStringExtra("arg0");
 
-        articlesDeleteManager = new ArticleDeleteManager(this);
-        articlesEditManager = new ArticleEditManager(this);
-        articlesEditManager.setArticleId(articleId);
+        articlesDeleteManager = new ArticleDisableRequest(this);
+        articlesEditManager = new ArticleEditRequest(this);
+        articlesEditManager.loadArticle(articleId);
 
         EventBus.getDefault().register(this);
 
@@ -77,7 +78,7 @@ public class ArticleDetailsActivity extends NormalActionBar {
     protected void doRequest() {
         // "1" marks the first load; OnBack uses it to fill the whole page and report the read
         // count.
-        articlesEditManager.loadArticle("1");
+        articlesEditManager.load("1");
     }
 
 
@@ -85,19 +86,20 @@ public class ArticleDetailsActivity extends NormalActionBar {
     protected void option() {
         if (articlePopupView == null) {
             articlePopupView = new ArticlePopupView(this);
-            articlePopupView.setActivity(this);
+            articlePopupView.setItemClickListener(this);
         }
         // article must already be loaded; before the first 300 result it is null and this would
         // throw.
-        articlePopupView.setGrade(article.isGrade());
-        articlePopupView.showAtView(getOptionView());
+        articlePopupView.setRecommended(article.isGrade());
+        articlePopupView.showDropDown(findViewById(R.id.bar_right_tv));
     }
 
     private void setArticle() {
         Doc user = baseApplication.getDocUser();
         // The options menu icon appears only when the current user wrote the article.
         if (user.id.equals(article.docId)) {
-            setBarTvText(2, R.mipmap.article_other, "", 0);
+            setBarTvText(2, "");
+            BarTextStyler.setTextStyle((TextView) findViewById(R.id.bar_right_tv), R.mipmap.article_other, "", 0);
         }
         docQrcode = user.docQrcode;
         articleTitleTv.setText(article.title);
@@ -112,11 +114,11 @@ public class ArticleDetailsActivity extends NormalActionBar {
         switch (id) {
             case R.id.article_recommend_tv:
                 articlePopupView.dismiss();
-                // The recommend flag is toggled, then the article is loaded again with "2" so only
-                // the recommend mark and the list update.
-                articlesEditManager.recommend(article.id, !article.isGrade());
+                // The recommend flag is toggled and sent with "2"; the article in its answer updates
+                // only the recommend mark and the list.
+                articlesEditManager.setArticleGrade(article.id, !article.isGrade());
                 dialogShow();
-                articlesEditManager.loadArticle("2");
+                articlesEditManager.load("2");
                 break;
             case R.id.article_edit_tv:
                 //bean文章非空
@@ -129,7 +131,7 @@ public class ArticleDetailsActivity extends NormalActionBar {
                 // onDialogRightOption.
                 if (dialogFunctionSelect == null) {
                     dialogFunctionSelect = new DialogFunctionSelect(this);
-                    dialogFunctionSelect.setListener(new BaseActivity.DefaultDialogListener());
+                    dialogFunctionSelect.setListener(new DialogCallback());
                     dialogFunctionSelect.setTexts("删除文章", "文章删除后无法恢复", "取消", "删除");
                     dialogFunctionSelect.setGravity(Gravity.CENTER);
                     dialogFunctionSelect.setCountColor(0xFF666666);
@@ -157,9 +159,9 @@ public class ArticleDetailsActivity extends NormalActionBar {
         super.onDialogRightOption(args);
         // The id is set only now, so the delete call uses whatever article is current at confirm
         // time.
-        articlesDeleteManager.setArticleId(article.id);
+        articlesDeleteManager.disableArticle(article.id);
         dialogShow();
-        articlesDeleteManager.delete();
+        articlesDeleteManager.send();
     }
 
     @Override
@@ -218,7 +220,7 @@ public class ArticleDetailsActivity extends NormalActionBar {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(BusMessage busEvent) {
-        if (busEvent.isForTarget(this)) {
+        if (busEvent.acceptsObject(this)) {
             switch (busEvent.type) {
                 // Type 3 comes from the editor after an edit, so the title and body refresh
                 // without a reload.

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.app.utiles.other.NumberUtils;
 import com.app.utiles.other.ToastUtil;
-import com.app.net.manager.me.article.ArticleEditManager;
+import com.app.net.article.ArticleEditRequest;
 import com.app.net.res.me.article.DocArticle;
 import com.app.ui.activity.action.NormalActionBar;
 import com.app.ui.event.BusMessage;
@@ -29,7 +29,7 @@ public class ArticleEditActivity extends NormalActionBar {
     @BindView(R.id.max_editext_layout)
     MaxEditextLayout maxEditextLayout;
     private String type;
-    private ArticleEditManager manger;
+    private ArticleEditRequest manger;
     private DocArticle article;
 
     @Override
@@ -54,7 +54,7 @@ public class ArticleEditActivity extends NormalActionBar {
 
         // The manager is made after setArticle, but option, which uses it, only runs on a later
         // tap.
-        manger = new ArticleEditManager(this);
+        manger = new ArticleEditRequest(this);
     }
 
 
@@ -70,9 +70,9 @@ public class ArticleEditActivity extends NormalActionBar {
             // With no "bean" extra a new article is created; otherwise the loaded article is
             // updated by its id.
             if (article == null) {
-                manger.create(title, text);
+                manger.insertArticle(title, text);
             } else {
-                manger.update(article.id, title, text);
+                manger.updateArticle(article.id, title, text);
             }
             manger.send();
             dialogShow();
