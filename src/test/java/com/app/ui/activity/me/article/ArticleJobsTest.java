@@ -1,0 +1,142 @@
+package com.app.ui.activity.me.article;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.app.ScreenTestSupport;
+import com.app.ui.popupview.SelectPopupWindow;
+import com.app.ui.view.plus.CountNumImportView;
+import com.app.utiles.other.ActivityNavigator;
+import com.gj.eye.doctor.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ArticleJobsTest extends ScreenTestSupport {
+
+    final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Starts the screen the program started last. */
+    <T extends Activity> T started(Class<T> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(c);
+        return c.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : screens) c.pause().stop().destroy();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    Map<String, Object> article(String id) {
+        return server.find("articles", "id", id);
+    }
+
+    /** Published and drafts tabs, the drafts tab with its count. */
+    @Test
+    public void myArticlesWithDraftCount() {
+        login();
+        ActivityNavigator.startActivity(ArticlePagerActivity.class, "0");
+        ArticlePagerActivity a = started(ArticlePagerActivity.class);
+        waitFor(() -> "草稿箱(1)".equals(a.tabTvs[1].getText().toString()));
+        RecyclerView published = a.findViewById(R.id.myArticle_rv);
+        waitFor(() -> published.getChildCount() > 0);
+        assertEquals("白内障术后护理", text(published.getChildAt(0), R.id.article_title));
+    }
+
+    /** The editor refuses an article without a title, then publishes it and opens it. */
+    @Test
+    public void writeAndPublish() {
+        login();
+        ActivityNavigator.startActivity(ArtAddActivity.class);
+        ArtAddActivity a = started(ArtAddActivity.class);
+        RecyclerView blocks = a.findViewById(R.id.art_rv);
+        ((CountNumImportView) blocks.getChildAt(0).findViewById(R.id.article_text_civ)).setText("少看手机");
+        a.findViewById(R.id.bar_right_tv).performClick();
+        SelectPopupWindow popup = (SelectPopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.onItemClick(null, 0);
+        assertEquals("请输入文章标题", ShadowToast.getTextOfLatestToast());
+        a.titleView.setText("护眼三件事");
+        a.findViewById(R.id.bar_right_tv).performClick();
+        popup.onItemClick(null, 0);
+        waitFor(a::isFinishing);
+        Map<String, Object> saved = server.table("articles").get(0);
+        assertEquals("护眼三件事", saved.get("title"));
+        assertEquals(true, saved.get("publish"));
+        assertEquals(ArtDetailActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The detail shows the author, title, reads and the article's page. */
+    @Test
+    public void readArticle() throws Exception {
+        login();
+        ArtDetailActivity a = openDetail();
+        assertEquals("王明", text(a.getWindow().getDecorView(), R.id.doc_name_tv));
+        assertEquals("13阅读", text(a.getWindow().getDecorView(), R.id.read_num_tv));
+        String url = shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/article/1"));
+        try (Scanner page = new Scanner(new URL(server.baseUrl() + "article/1").openStream(), "UTF-8")) {
+            assertTrue(page.useDelimiter("\\A").next().contains("术后一周内不要揉眼"));
+        }
+    }
+
+    /** Delete from the detail: confirm, the article is gone and the screen closes. */
+    @Test
+    public void deleteArticle() {
+        login();
+        ArtDetailActivity a = openDetail();
+        a.artSettingPopWindow.getContentView().findViewById(R.id.detele_tv).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.select_left_tv).performClick();
+        waitFor(a::isFinishing);
+        assertNull(article("1"));
+    }
+
+    /** The author cancels the recommendation of his article. */
+    @Test
+    public void gradeArticle() {
+        login();
+        ArtDetailActivity a = openDetail();
+        a.findViewById(R.id.art_setting_iv).performClick();
+        a.artSettingPopWindow.getContentView().findViewById(R.id.is_recommand_tv).performClick();
+        waitFor(() -> !a.articleVo.docArticle.isGrade);
+        assertFalse((Boolean) article("1").get("isGrade"));
+    }
+
+    ArtDetailActivity openDetail() {
+        ActivityNavigator.startActivity(ArtDetailActivity.class, "1");
+        ArtDetailActivity a = started(ArtDetailActivity.class);
+        waitFor(() -> a.articleVo != null);
+        assertEquals("白内障术后护理", text(a.getWindow().getDecorView(), R.id.art_title_tv));
+        return a;
+    }
+}
