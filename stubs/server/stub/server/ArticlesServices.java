@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,7 +18,7 @@ class ArticlesServices {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> a : s.table("articles")) {
                 if (a.get("docId").equals(req.doctor().get("id")) && (req.body.get("isPublish") == null
-                        || req.body.get("isPublish").equals(a.get("publish")))) list.add(vo(s, a, req));
+                        || req.body.get("isPublish").equals(a.get("publish")))) list.add(vo(s, a));
             }
             return StubServer.page(list, req);
         });
@@ -25,7 +26,7 @@ class ArticlesServices {
             Map<String, Object> a = s.find("articles", "id", req.str("id"));
             if (a == null) return StubServer.fail("1", "文章不存在");
             a.put("readTimes", ((Number) a.get("readTimes")).intValue() + 1);
-            return StubServer.ok(vo(s, a, req));
+            return StubServer.ok(vo(s, a));
         });
         StubServer.Handler save = req -> {
             Map<String, Object> a = req.str("id") == null ? null : s.find("articles", "id", req.str("id"));
@@ -44,7 +45,7 @@ class ArticlesServices {
             a.put("content", req.str("content"));
             a.put("contentApps", req.body.get("contentApps"));
             a.put("remark", req.str("content"));
-            return StubServer.ok(vo(s, a, req));
+            return StubServer.ok(vo(s, a));
         };
         s.on("smarthos.article.add", save);
         s.on("smarthos.article.modify.v2", save);
@@ -67,6 +68,28 @@ class ArticlesServices {
                 if (a.get("docId").equals(req.str("docId")) && Boolean.TRUE.equals(a.get("publish"))) list.add(flat(a));
             }
             return StubServer.okList(list);
+        });
+        s.on("smarthos.user.doc.article.get", req -> StubServer.ok(flat(s.find("articles", "id", req.str("id")))));
+        s.on("smarthos.user.doc.article.insert", req -> {
+            req.body.put("isPublish", true);
+            req.body.put("articleType", "APP");
+            req.body.put("contentApps", Collections.singletonList(Collections.singletonMap("content", req.str("content"))));
+            return StubServer.ok(flat((Map<String, Object>) ((Map<String, Object>) save.handle(req).get("obj")).get("docArticle")));
+        });
+        s.on("smarthos.user.doc.article.update", req -> {
+            Map<String, Object> a = s.find("articles", "id", req.str("id"));
+            a.put("title", req.str("title"));
+            a.put("remark", req.str("content"));
+            return StubServer.ok(flat(a));
+        });
+        s.on("smarthos.user.doc.article.grade", req -> {
+            Map<String, Object> a = s.find("articles", "id", req.str("id"));
+            a.put("isGrade", Boolean.TRUE.equals(req.body.get("isGrade")));
+            return StubServer.ok(flat(a));
+        });
+        s.on("smarthos.user.doc.article.disable", req -> {
+            s.table("articles").remove(s.find("articles", "id", req.str("id")));
+            return StubServer.ok(null);
         });
     }
 
@@ -95,7 +118,7 @@ class ArticlesServices {
         return d;
     }
 
-    private static Map<String, Object> vo(StubServer s, Map<String, Object> a, StubServer.Req req) {
+    private static Map<String, Object> vo(StubServer s, Map<String, Object> a) {
         Map<String, Object> vo = new LinkedHashMap<>();
         vo.put("docArticle", docArticle(a));
         vo.put("userDocVO", s.find("doctors", "id", a.get("docId")));

@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.ScreenTestSupport;
 import com.app.ui.popupview.SelectPopupWindow;
+import com.app.ui.view.MaxEditextLayout;
 import com.app.ui.view.plus.CountNumImportView;
 import com.app.utiles.other.ActivityNavigator;
 import com.gj.eye.doctor.R;
@@ -130,6 +132,24 @@ public class ArticleJobsTest extends ScreenTestSupport {
         a.artSettingPopWindow.getContentView().findViewById(R.id.is_recommand_tv).performClick();
         waitFor(() -> !a.articleVo.docArticle.isGrade);
         assertFalse((Boolean) article("1").get("isGrade"));
+    }
+
+    /** The older "my articles" list shows the published article; its editor publishes a new one. */
+    @Test
+    public void olderListAndEditor() {
+        login();
+        ActivityNavigator.startActivity(ArticleActivity.class, "0");
+        ArticleActivity list = started(ArticleActivity.class);
+        RecyclerView rows = list.findViewById(R.id.lv);
+        waitFor(() -> rows.getChildCount() > 0);
+        assertEquals("白内障术后护理", text(rows.getChildAt(0), R.id.article_title_tv));
+        list.findViewById(R.id.article_write_fab).performClick();
+        ArticleEditActivity edit = started(ArticleEditActivity.class);
+        ((EditText) edit.findViewById(R.id.article_title_et)).setText("散瞳验光");
+        ((MaxEditextLayout) edit.findViewById(R.id.max_editext_layout)).setText("验光前要散瞳。");
+        edit.findViewById(R.id.bar_right_tv).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("验光前要散瞳。", server.table("articles").get(0).get("remark"));
     }
 
     ArtDetailActivity openDetail() {
