@@ -97,6 +97,38 @@ public class ArticleJobsTest extends ScreenTestSupport {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A draft reopens with its title and blocks and is published under its own id. */
+    @Test
+    public void reopenDraftAndPublish() {
+        login();
+        ActivityNavigator.startActivity(ArtAddActivity.class, "1", "2");
+        ArtAddActivity a = started(ArtAddActivity.class);
+        waitFor(() -> "青光眼用药须知".equals(a.titleView.getText()));
+        a.findViewById(R.id.bar_right_tv).performClick();
+        ((SelectPopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).onItemClick(null, 0);
+        waitFor(a::isFinishing);
+        assertEquals(true, article("2").get("publish"));
+        assertEquals(2, server.table("articles").size());
+    }
+
+    /** A web page is imported by its address under the title confirmed in the dialog. */
+    @Test
+    public void importWebPage() {
+        login();
+        ActivityNavigator.startActivity(ArticleWebActivity.class);
+        ArticleWebActivity a = started(ArticleWebActivity.class);
+        ((EditText) a.findViewById(R.id.webnet_et)).setText("example.org/eyes.html");
+        a.findViewById(R.id.bar_right_tv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.displayName_ed)).setText("护眼网页");
+        dialog.findViewById(R.id.dialog_povitive_tv).performClick();
+        waitFor(a::isFinishing);
+        Map<String, Object> saved = server.table("articles").get(0);
+        assertEquals("护眼网页", saved.get("title"));
+        assertEquals("URL", saved.get("articleType"));
+        assertEquals("https://example.org/eyes.html", saved.get("content"));
+    }
+
     /** The detail shows the author, title, reads and the article's page. */
     @Test
     public void readArticle() throws Exception {
