@@ -18,7 +18,6 @@ import com.app.ui.adapter.ViewPagerAdapter;
 import com.app.ui.adapter.consult.ConsultChatAdapter;
 import com.app.ui.view.tab.Tab;
 import com.app.utiles.other.ActivityNavigator;
-import com.app.utiles.other.AppInfo;
 import com.gj.eye.doctor.R;
 
 import org.junit.Before;
@@ -39,14 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ConsultScreensTest extends ScreenTestSupport {
 
-    /** The screen of the previous test is gone (AppInfo keeps the last one for the navigator). */
-    @Before
-    public void forgetLastScreen() {
-        Activity top = AppInfo.getInstance().getTopActivity();
-        if (top != null) {
-            AppInfo.getInstance().onActivityDestroyed(top);
-        }
-    }
 
     <T extends Activity> T open(Class<T> cls, Object... args) {
         ActivityNavigator.startActivity(cls, args);

@@ -16,7 +16,6 @@ import com.app.database.NewMsgStore;
 import com.app.net.res.plus.AppointmentOutpatientDTO;
 import com.app.ui.pager.plus.PlusPager;
 import com.app.utiles.other.ActivityNavigator;
-import com.app.utiles.other.AppInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gj.eye.doctor.R;
 
@@ -32,14 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PlusScreensTest extends ScreenTestSupport {
 
-    /** The screen of the previous test is gone (AppInfo keeps the last one for the navigator). */
-    @Before
-    public void forgetLastScreen() {
-        Activity top = AppInfo.getInstance().getTopActivity();
-        if (top != null) {
-            AppInfo.getInstance().onActivityDestroyed(top);
-        }
-    }
 
     <T extends Activity> T open(Class<T> cls, Object... args) {
         ActivityNavigator.startActivity(cls, args);
