@@ -2,7 +2,6 @@ package com.app;
 
 import android.os.Looper;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.app.net.api.account.LoginTask;
 import com.app.net.base.ApiConfig;
@@ -39,13 +38,8 @@ public abstract class ScreenTestSupport {
     protected StubServer server;
 
     @Before
-    public void startServer() throws Exception {
+    public void startServer() {
         server = StubServer.start();
-        // ButterKnife takes no click until the view that had the last one re-enables clicks from the
-        // main looper; a test that ended before (or a view detached since) would leave every later click dropped.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     /** The local database, the group list and the notification helper are held in static fields: each test starts without them. */
@@ -80,7 +74,7 @@ public abstract class ScreenTestSupport {
     /** The foreground tracker outlives a test: the screens of earlier tests are not the current ones. */
     @Before
     public void forgetOldScreens() throws Exception {
-        for (String name : new String[]{"topActivity", "started"}) {
+        for (String name : new String[]{"started"}) {
             Field f = AppInfo.class.getDeclaredField(name);
             f.setAccessible(true);
             f.set(AppInfo.getInstance(), f.getType() == int.class ? (Object) 0 : null);

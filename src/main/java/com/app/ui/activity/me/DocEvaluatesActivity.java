@@ -127,7 +127,7 @@ public class DocEvaluatesActivity extends BaseBarActivity implements View.OnClic
         // Events meant for another screen are ignored.
         if (!event.acceptsObject(this)) return;
 
-        if (event.flag == 1) {
+        if (event.type == 1) {
             // The paging is reset first so the reload comes back as a first page and replaces the
             // list.
             manager.resetPage();

@@ -78,7 +78,7 @@ public class MeJobsTest extends ScreenTestSupport {
         comment.put("sysComment", sys);
         comments.add(comment);
         DocStateEvent event = new DocStateEvent();
-        event.flag = 1;
+        event.type = 1;
         event.targetClass = DocEvaluatesActivity.class;
         EventBus.getDefault().post(event);
         waitFor(() -> "新的评价".equals(text(list.getAdapter().getView(0, null, list), R.id.grade_context_tv)));
