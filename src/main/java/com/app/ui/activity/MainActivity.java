@@ -7,10 +7,14 @@ import android.view.View;
 
 import com.app.database.NewMsgStore;
 import com.app.net.res.other.loading.LaunchDetailsRes;
+import com.app.ui.activity.account.LoginActivity;
 import com.app.ui.activity.base.BaseActivity;
 import com.app.ui.adapter.ViewPagerAdapter;
 import com.app.ui.bean.TableNewMsg;
 import com.app.ui.pager.BasePager2;
+import com.app.ui.pager.main.MainHomePager;
+import com.app.ui.pager.main.MainMePager;
+import com.app.ui.pager.main.MainPatsPager;
 import com.app.ui.view.RedPointView;
 import com.app.ui.view.pager.ViewPagerNotSlide;
 import com.app.utiles.other.ActivityNavigator;
@@ -35,6 +39,9 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         viewPager = (ViewPagerNotSlide) findViewById(R.id.view_pager);
         viewPager.setOffscreenPageLimit(2);
+        pagers.add(new MainHomePager(this));
+        pagers.add(new MainPatsPager(this));
+        pagers.add(new MainMePager(this));
         viewPager.setAdapter(new ViewPagerAdapter(pagers));
         int[] ids = {R.id.main_home_tab, R.id.main_pats_tab, R.id.main_me_tab};
         for (int i = 0; i < ids.length; i++) {
@@ -111,8 +118,7 @@ public class MainActivity extends BaseActivity {
     /** Clears the cached user and opens the login screen. */
     public void exitLogin() {
         baseApplication.setUser(null);
-        Intent intent = new Intent().setClassName(this, "com.app.ui.activity.account.LoginActivity");
-        startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        ActivityNavigator.startActivityClearTop(LoginActivity.class);
         finish();
     }
 
