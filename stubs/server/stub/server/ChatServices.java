@@ -48,10 +48,10 @@ class ChatServices {
         // The last message of each follow-up that has one, newest first, with its unread count.
         s.on("smarthos.follow.message.last.list", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> f : s.table("chatFollows")) {
-                List<Map<String, Object>> all = messages(s, id(f));
+            for (Map<String, Object> d : s.table("docpats")) {
+                List<Map<String, Object>> all = messages(s, String.valueOf(d.get("id")));
                 if (all.isEmpty()) continue;
-                Map<String, Object> vo = new LinkedHashMap<>(f);
+                Map<String, Object> vo = follow(s, String.valueOf(d.get("id")));
                 vo.put("followMessage", all.get(all.size() - 1));
                 vo.put("unReadCount", String.valueOf(unread(all)));
                 list.add(vo);
@@ -66,9 +66,16 @@ class ChatServices {
         });
     }
 
+    /** The follow-up (the patients' seeded relation) as the chat reads it: the relation and its patient. */
     static Map<String, Object> follow(StubServer s, String followId) {
-        for (Map<String, Object> f : s.table("chatFollows")) if (id(f).equals(followId)) return f;
-        return null;
+        Map<String, Object> d = s.find("docpats", "id", followId);
+        if (d == null) return null;
+        Map<String, Object> f = new LinkedHashMap<>();
+        for (String k : new String[]{"id", "patId", "patDisplayname", "vipStatus"}) f.put(k, d.get(k));
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("followDocpat", f);
+        vo.put("userPat", d.get("userPat"));
+        return vo;
     }
 
     /** The messages of one follow-up, oldest first. */
@@ -83,10 +90,6 @@ class ChatServices {
         int n = 0;
         for (Map<String, Object> m : all) if ("PAT".equals(m.get("msgSenderType")) && !Boolean.TRUE.equals(m.get("msgReadStatus"))) n++;
         return n;
-    }
-
-    static String id(Map<String, Object> follow) {
-        return String.valueOf(((Map<?, ?>) follow.get("followDocpat")).get("id"));
     }
 
     static long time(Object message) {

@@ -117,13 +117,13 @@ public class PushTest extends ScreenTestSupport {
         login();
         startPush();
         int unread = NewMsgStore.getNewMsg().getNoRaedChat();
-        push("\"type\":\"FOLLOW_MESSAGE\",\"followId\":\"202\",\"alertTitle\":\"张伟\",\"alertBody\":\"复查时间是哪天？我下周有空\"");
+        push("\"type\":\"FOLLOW_MESSAGE\",\"followId\":\"f2\",\"alertTitle\":\"李四\",\"alertBody\":\"复查时间是哪天？我下周有空\"");
         assertEquals(1, notifications().size());
         Intent intent = target(notifications().getAllNotifications().get(0));
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("202", intent.getStringExtra("followId"));
+        assertEquals("f2", intent.getStringExtra("followId"));
         assertEquals(unread + 1, NewMsgStore.getNewMsg().getNoRaedChat());
-        assertEquals("复查时间是哪天？我下", ChatLastStore.findByDocpatId("202").getChatMsg());
+        assertEquals("复查时间是哪天？我下", ChatLastStore.findByDocpatId("f2").getChatMsg());
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         waitFor(() -> notifications().size() == 0);
     }
@@ -133,18 +133,18 @@ public class PushTest extends ScreenTestSupport {
     public void openChatIsRefreshed() {
         login();
         startPush();
-        Intent intent = new Intent(app(), ChatActivity.class).putExtra("arg0", "201");
+        Intent intent = new Intent(app(), ChatActivity.class).putExtra("arg0", "f3");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         ListView lv = chat.findViewById(R.id.list_lv);
         waitFor(() -> ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount() == 3);
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("followDocpatId", "201");
+        m.put("followDocpatId", "f3");
         m.put("msgSenderType", "PAT");
         m.put("msgType", "TEXT");
         m.put("msgContent", "眼睛不干了");
         m.put("createTime", System.currentTimeMillis());
         server.table("chatMessages").add(m);
-        push("\"type\":\"FOLLOW_MESSAGE\",\"followId\":\"201\",\"alertBody\":\"眼睛不干了\"");
+        push("\"type\":\"FOLLOW_MESSAGE\",\"followId\":\"f3\",\"alertBody\":\"眼睛不干了\"");
         waitFor(() -> ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount() == 4);
     }
 
@@ -188,7 +188,7 @@ public class PushTest extends ScreenTestSupport {
         login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         startPush();
-        PushManager.getInstance().deliver(app(), "{\"userId\":\"999\",\"type\":\"FOLLOW_MESSAGE\",\"followId\":\"201\"}".getBytes(StandardCharsets.UTF_8));
+        PushManager.getInstance().deliver(app(), "{\"userId\":\"999\",\"type\":\"FOLLOW_MESSAGE\",\"followId\":\"f3\"}".getBytes(StandardCharsets.UTF_8));
         push("\"type\":\"USER_LOGOUT\",\"alertBody\":\"您的账号已在其他设备登录\"");
         assertEquals(0, notifications().size());
         Intent next = shadowOf(main).getNextStartedActivity();

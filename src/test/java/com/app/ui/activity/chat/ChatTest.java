@@ -78,16 +78,16 @@ public class ChatTest extends ScreenTestSupport {
         login();
         for (int i = 0; i < 10; i++) {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("followDocpatId", "201");
+            m.put("followDocpatId", "f3");
             m.put("msgSenderType", "PAT");
             m.put("msgType", "TEXT");
             m.put("msgContent", "旧消息" + i);
             m.put("createTime", 1600000000000L + i);
             server.table("chatMessages").add(m);
         }
-        ChatActivity activity = open("201");
+        ChatActivity activity = open("f3");
         assertEquals(10, activity.adapter.getCount());
-        assertEquals("李华", ((TextView) activity.findViewById(R.id.bar_title_tv)).getText().toString());
+        assertEquals("王五", ((TextView) activity.findViewById(R.id.bar_title_tv)).getText().toString());
         assertEquals("好的，谢谢", last(activity).msgContent);
         activity.doRequest();
         waitFor(() -> activity.adapter.getCount() == 13);
@@ -98,7 +98,7 @@ public class ChatTest extends ScreenTestSupport {
     @Test
     public void sendText() {
         login();
-        ChatActivity activity = open("201");
+        ChatActivity activity = open("f3");
         send(activity, "明天来复查");
         FollowMessage message = last(activity);
         assertEquals("明天来复查", message.msgContent);
@@ -106,14 +106,14 @@ public class ChatTest extends ScreenTestSupport {
         waitFor(() -> message.sendType == 0);
         assertEquals("明天来复查", server.table("chatMessages").get(server.table("chatMessages").size() - 1).get("msgContent"));
         activity.onBackPressed();
-        assertEquals("明天来复查", ChatLastStore.findByDocpatId("201").getChatMsg());
+        assertEquals("明天来复查", ChatLastStore.findByDocpatId("f3").getChatMsg());
     }
 
     /** A send the server refuses is marked failed; resending it gets it through. An empty text is not sent. */
     @Test
     public void failedSendAndResend() {
         login();
-        ChatActivity activity = open("201");
+        ChatActivity activity = open("f3");
         int count = activity.adapter.getCount();
         send(activity, "");
         assertEquals("发送信息不能为空", ShadowToast.getTextOfLatestToast());
@@ -132,7 +132,7 @@ public class ChatTest extends ScreenTestSupport {
     @Test
     public void sendPhotoArticleAndExamine() throws Exception {
         login();
-        ChatActivity activity = open("201");
+        ChatActivity activity = open("f3");
         File photo = new File(activity.getCacheDir(), "eye.png");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         activity.findViewById(R.id.chat_more_iv).performClick();
@@ -165,7 +165,7 @@ public class ChatTest extends ScreenTestSupport {
         EventBus.getDefault().post(examine);
         assertEquals("眼压", last(activity).getExamine().inspectionItemName);
         activity.onNewIntent(new Intent().putExtra("arg0", "norest"));
-        assertEquals("201", ChatActivity.followId);
+        assertEquals("f3", ChatActivity.followId);
         assertEquals("眼压", last(activity).getExamine().inspectionItemName);
     }
 
@@ -178,7 +178,7 @@ public class ChatTest extends ScreenTestSupport {
     @Test
     public void sendVoice() throws Exception {
         login();
-        ChatActivity activity = open("201");
+        ChatActivity activity = open("f3");
         activity.findViewById(R.id.chat_type_iv).performClick();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         RecordTextView record = activity.findViewById(R.id.chat_record_tv);
@@ -200,13 +200,13 @@ public class ChatTest extends ScreenTestSupport {
     @Test
     public void openWhatBubblesHold() {
         login();
-        ChatActivity activity = open("202");
+        ChatActivity activity = open("f2");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("voice.amr"), new ShadowMediaPlayer.MediaInfo(3000, 0));
         String[][] clicks = {
                 {"0", "item_right_article_ll", ArtDetailActivity.class.getName(), "501"},
                 {"1", "examine_ll", ExamineDetailsActivity.class.getName(), "601"},
                 {"2", "consult_rl", ConsultDetailsActivity2.class.getName(), "701"},
-                {"2", "item_left_hend_iv", PatDetailsActivity.class.getName(), "202"}};
+                {"2", "item_left_hend_iv", PatDetailsActivity.class.getName(), "f2"}};
         for (String[] c : clicks) {
             row(activity, c[0]).findViewById(activity.getResources().getIdentifier(c[1], "id", activity.getPackageName())).performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -233,16 +233,16 @@ public class ChatTest extends ScreenTestSupport {
     public void groupMessage() {
         login();
         PatChatGroupData data = new PatChatGroupData();
-        data.names = "李华、张伟";
-        data.followIdList = Arrays.asList("201", "202");
+        data.names = "王五、李四";
+        data.followIdList = Arrays.asList("f3", "f2");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatGroupActivity.class).putExtra("bean", data);
         ChatGroupActivity activity = Robolectric.buildActivity(ChatGroupActivity.class, intent).setup().get();
         send(activity, "下周停诊");
         FollowMessage message = last(activity);
         waitFor(() -> message.sendType == 0);
         List<Map<String, Object>> all = server.table("chatMessages");
-        assertEquals("202", all.get(all.size() - 1).get("followDocpatId"));
-        assertEquals("201", all.get(all.size() - 2).get("followDocpatId"));
+        assertEquals("f2", all.get(all.size() - 1).get("followDocpatId"));
+        assertEquals("f3", all.get(all.size() - 2).get("followDocpatId"));
         assertEquals("下周停诊", all.get(all.size() - 2).get("msgContent"));
     }
 }

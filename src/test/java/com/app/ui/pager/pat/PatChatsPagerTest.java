@@ -28,13 +28,13 @@ public class PatChatsPagerTest extends ScreenTestSupport {
         ListView lv = pager.getView().findViewById(R.id.lv);
         waitFor(() -> lv.getAdapter().getCount() == 2);
         FollowMessageVo first = (FollowMessageVo) lv.getAdapter().getItem(0);
-        assertEquals("老张", first.getName());
+        assertEquals("李老师", first.getName());
         assertEquals("在吗", first.getFollowMessage().msgContent);
         assertEquals("2", first.unReadCount);
         assertEquals(3, NewMsgStore.getNewMsg().getNoRaedChat());
         lv.performItemClick(null, 0, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("202", next.getStringExtra("arg0"));
+        assertEquals("f2", next.getStringExtra("arg0"));
     }
 }
