@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.app.ScreenTestSupport;
 import com.app.database.ChatLastStore;
+import com.app.database.PatDBManager;
+import com.app.net.patgroup.PatGroupListManager;
 import com.app.net.res.article.ArticleBean;
 import com.app.net.res.chat.FollowMessage;
 import com.app.net.res.me.examine.ExamineBillingRes;
@@ -228,21 +230,27 @@ public class ChatTest extends ScreenTestSupport {
         return activity.adapter.getView(Integer.parseInt(position), null, activity.chatLv);
     }
 
-    /** One text goes to every patient picked for a group message. */
+    /** One text goes to every patient picked for a group message; leaving keeps it as each one's last message. */
     @Test
     public void groupMessage() {
         login();
+        PatGroupListManager.getInstance().forceRemote().refresh();
+        waitFor(() -> PatDBManager.countPats() == 5);
         PatChatGroupData data = new PatChatGroupData();
-        data.names = "王五、李四";
-        data.followIdList = Arrays.asList("f3", "f2");
+        data.names = "张三、王五";
+        data.followIdList = Arrays.asList("f1", "f3");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatGroupActivity.class).putExtra("bean", data);
         ChatGroupActivity activity = Robolectric.buildActivity(ChatGroupActivity.class, intent).setup().get();
         send(activity, "下周停诊");
         FollowMessage message = last(activity);
         waitFor(() -> message.sendType == 0);
         List<Map<String, Object>> all = server.table("chatMessages");
-        assertEquals("f2", all.get(all.size() - 1).get("followDocpatId"));
-        assertEquals("f3", all.get(all.size() - 2).get("followDocpatId"));
+        assertEquals("f3", all.get(all.size() - 1).get("followDocpatId"));
+        assertEquals("f1", all.get(all.size() - 2).get("followDocpatId"));
         assertEquals("下周停诊", all.get(all.size() - 2).get("msgContent"));
+        activity.onBackPressed();
+        waitFor(activity::isFinishing);
+        assertEquals("下周停诊", ChatLastStore.findByDocpatId("f1").getChatMsg());
+        assertEquals("张三", ChatLastStore.findByDocpatId("f1").getLastChat().getName());
     }
 }
