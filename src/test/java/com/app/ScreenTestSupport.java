@@ -2,12 +2,13 @@ package com.app;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.app.net.api.account.LoginTask;
 import com.app.net.base.ApiConfig;
 import com.app.net.res.me.account.AccountRes;
 import com.app.net.res.me.account.Doc;
 import com.app.ui.activity.base.BaseApplication;
-import com.app.utiles.other.AppInfo;
 import com.app.utiles.other.FileNameUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -37,8 +38,13 @@ public abstract class ScreenTestSupport {
     protected StubServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = StubServer.start();
+        // ButterKnife takes no click until the view that had the last one re-enables clicks from the
+        // main looper; a test that ended before (or a view detached since) would leave every later click dropped.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** The local database, the group list and the notification helper are held in static fields: each test starts without them. */
@@ -62,23 +68,6 @@ public abstract class ScreenTestSupport {
         }
     }
 
-    /** ButterKnife's click debouncing is a static flag set again by a posted task; a test that ends before it runs would leave clicks off. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** The foreground tracker outlives a test: the screens of earlier tests are not the current ones. */
-    @Before
-    public void forgetOldScreens() throws Exception {
-        for (String name : new String[]{"topActivity", "started"}) {
-            Field f = AppInfo.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(AppInfo.getInstance(), f.getType() == int.class ? (Object) 0 : null);
-        }
-    }
 
     @After
     public void stopServer() {

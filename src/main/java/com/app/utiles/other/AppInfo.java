@@ -12,7 +12,7 @@ import android.util.DisplayMetrics;
 import com.app.ui.activity.base.BaseApplication;
 
 /**
- * 应用和设备信息，前台activity跟踪
+ * 应用和设备信息，前台跟踪
  */
 public class AppInfo implements Application.ActivityLifecycleCallbacks {
     /** getNetworkCode: no network, wifi, mobile data. */
@@ -21,7 +21,6 @@ public class AppInfo implements Application.ActivityLifecycleCallbacks {
     public static final int NETWORK_MOBILE = 5;
 
     private static AppInfo instance;
-    private Activity topActivity;
     private int started;
 
     public static AppInfo getInstance() {
@@ -31,13 +30,10 @@ public class AppInfo implements Application.ActivityLifecycleCallbacks {
         return instance;
     }
 
+    /** A new application has no screen started yet. */
     public void registerForegroundTracking(Application app) {
+        started = 0;
         app.registerActivityLifecycleCallbacks(this);
-    }
-
-    /** The activity last resumed, or null when none is alive. */
-    public Activity getTopActivity() {
-        return topActivity;
     }
 
     public boolean isInBackground() {
@@ -81,7 +77,6 @@ public class AppInfo implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        topActivity = activity;
     }
 
     @Override
@@ -91,7 +86,6 @@ public class AppInfo implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {
-        topActivity = activity;
     }
 
     @Override
@@ -109,8 +103,5 @@ public class AppInfo implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (topActivity == activity) {
-            topActivity = null;
-        }
     }
 }

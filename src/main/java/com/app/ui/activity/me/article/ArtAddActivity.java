@@ -22,11 +22,10 @@ import com.app.ui.activity.uploading.LoadingImageActivity;
 import com.app.ui.activity.uploading.LoaindVideoActivity;
 import com.app.ui.activity.uploading.LodingVoiceActivity;
 import com.app.ui.adapter.article.AddArtAdapter;
-import com.app.ui.event.PageEvent;
+import com.app.ui.data.DocArticleData;
 import com.app.ui.data.UploadEvent;
 import com.app.ui.dialog.DialogFunctionSelect;
-import com.app.ui.pager.article.TextHolder;
-import com.app.ui.pager.article.TextSupplier;
+import com.app.net.res.other.SelectPopItem;
 import com.app.ui.popupview.SelectPopupWindow;
 import com.app.ui.view.plus.CountNumImportView;
 import com.app.utiles.other.ActivityNavigator;
@@ -222,38 +221,38 @@ public class ArtAddActivity extends NormalActionBar {
 
 
         if (bankSelectPopupWindow == null) {
-            bankSelectPopupWindow = new SelectPopupWindow(this, null);
+            bankSelectPopupWindow = new SelectPopupWindow(this);
             bankSelectPopupWindow.setListener(new PopupSelectListener());
         }
 
         // Item order matters. The listener reads choices only by position. On back, 0 is save
         // draft and 1 is discard. Otherwise, 0 is publish and 1 is save draft.
-        List<TextSupplier> datas = new ArrayList<>();
+        List<SelectPopItem> datas = new ArrayList<>();
         if (isBack) {
-            TextHolder selectBean = new TextHolder();
-            selectBean.text = "保存为草稿";
+            SelectPopItem selectBean = new SelectPopItem();
+            selectBean.title = "保存为草稿";
             datas.add(selectBean);
-            selectBean = new TextHolder();
-            selectBean.text = "不保存";
+            selectBean = new SelectPopItem();
+            selectBean.title = "不保存";
             datas.add(selectBean);
         }
         if (!isBack) {
-            TextHolder selectBean = new TextHolder();
-            selectBean.text = "直接发布";
+            SelectPopItem selectBean = new SelectPopItem();
+            selectBean.title = "直接发布";
             datas.add(selectBean);
-            selectBean = new TextHolder();
-            selectBean.text = "保存为草稿";
+            selectBean = new SelectPopItem();
+            selectBean.title = "保存为草稿";
             datas.add(selectBean);
         }
 
         bankSelectPopupWindow.setItems(datas);
 
-        bankSelectPopupWindow.showAsDropDown(artRv, Gravity.BOTTOM, 0, 0, this);
+        bankSelectPopupWindow.showPopup(artRv, Gravity.BOTTOM);
     }
 
-    class PopupSelectListener implements SelectPopupWindow.OnSelectListener {
+    class PopupSelectListener implements SelectPopupWindow.PopupSelectListener {
         @Override
-        public void onPopupSelectListener(int position, TextSupplier supplier) {
+        public void onPopupSelectListener(int position, SelectPopItem supplier) {
             boolean isPublish = false;
             switch (position) {
                 case 0://直接发布
@@ -295,12 +294,12 @@ public class ArtAddActivity extends NormalActionBar {
                 DocArticleVo saved = (DocArticleVo) obj;
                 // This unboxes a Boolean, so a null publish flag would throw here.
                 Boolean publish = saved.docArticle.publish;
-                PageEvent pageEvent = new PageEvent();
-                pageEvent.pageClass = ArticlePagerActivity.class;
-                pageEvent.action = 0;
+                DocArticleData pageEvent = new DocArticleData();
+                pageEvent.targetClass = ArticlePagerActivity.class;
+                pageEvent.position = 0;
                 // The list page is told to refresh. Action 0 is used after publishing and action 5
                 // after saving a draft.
-                if (!publish) pageEvent.action = 5;
+                if (!publish) pageEvent.position = 5;
                 EventBus.getDefault().post(pageEvent);
                 if (publish)//发布
                     ActivityNavigator.startActivity(ArtDetailActivity.class, saved.docArticle.id);
@@ -329,15 +328,15 @@ public class ArtAddActivity extends NormalActionBar {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(UploadEvent event) {
         // Upload events are broadcast, so only events meant for this screen are handled.
-        if (!event.matches(this))
+        if (!event.acceptsObject(this))
             return;
 
-        switch (event.type) {
+        switch (event.position) {
             case 1:
                 // The count taken before the insert is the new image's index. Two blocks before
                 // the add means the image lands at position 2.
                 int size = addArtAdapter.getItemCount();
-                addArtAdapter.addArtItemImage(event.data);
+                addArtAdapter.addArtItemImage(event.attachments);
                 artRv.scrollToPosition(size);
                 break;
             case 2:
