@@ -1,7 +1,7 @@
 package com.app.ui.data;
 
 /**
- * Title, content and type; matching comes from RefreshItem.
+ * Title, content, type and the consult it concerns; matching comes from RefreshItem.
  */
 public class BusinessEvent extends RefreshItem {
     public String title;

@@ -1,7 +1,7 @@
 package com.app.ui.data;
 
 /**
- * Code, name and type; matching comes from RefreshItem.
+ * Code, name, type and the follow-up to refresh; matching comes from RefreshItem.
  */
 public class ChatRefreshEvent extends RefreshItem {
     public String code;

@@ -1,7 +1,7 @@
 package com.app.ui.data;
 
 /**
- * Carries only a flag; matching comes from RefreshItem.
+ * A flag and a type; matching comes from RefreshItem.
  */
 public class DocStateEvent extends RefreshItem {
     public int flag, type;

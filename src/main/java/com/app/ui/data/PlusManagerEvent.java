@@ -8,5 +8,5 @@ import com.app.net.res.plus.AppointmentOutpatientDTO;
 public class PlusManagerEvent extends RefreshItem {
     public AppointmentOutpatientDTO appointment;
     public int type;
-    public String name, id;
+    public String name;
 }
