@@ -91,6 +91,17 @@ public class PlusScreensTest extends ScreenTestSupport {
         assertEquals(1, NewMsgStore.getNewMsg().getNoReadPlusSize());
     }
 
+    /** A new-request push opens the request from its notification (extras push and consultId). */
+    @Test
+    public void openFromPush() {
+        login();
+        Intent notification = new Intent(RuntimeEnvironment.getApplication(), PlusDetailActivity.class)
+                .putExtra("push", "true").putExtra("consultId", "pl2");
+        PlusDetailActivity a = Robolectric.buildActivity(PlusDetailActivity.class, notification).setup().get();
+        waitFor(() -> text(a, R.id.plus_user_name_tv).equals("吴芳"));
+        assertEquals(View.GONE, a.findViewById(R.id.remark_lt).getVisibility());
+    }
+
     /** Agreeing waits for a picked time; the request then moves to "agreed" with the remark. */
     @Test
     public void agreeWithTime() {
