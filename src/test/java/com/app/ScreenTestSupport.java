@@ -2,12 +2,16 @@ package com.app;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.app.net.api.account.LoginTask;
 import com.app.net.base.ApiConfig;
 import com.app.net.res.me.account.AccountRes;
 import com.app.net.res.me.account.Doc;
 import com.app.ui.activity.base.BaseApplication;
 import com.app.utiles.other.FileNameUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,16 +38,22 @@ public abstract class ScreenTestSupport {
     protected StubServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = StubServer.start();
+        // ButterKnife takes no click until the view that had the last one re-enables clicks from the
+        // main looper; a test that ended before (or a view detached since) would leave every later click dropped.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
-    /** The local database and the group list are held in static fields: each test starts without them. */
+    /** The local database, the group list and the notification helper are held in static fields: each test starts without them. */
     @Before
     public void resetLocalStores() throws Exception {
         for (String name : new String[]{"com.app.database.DaoProvider", "com.app.database.PatDBManager",
                 "com.app.database.PatGroupDBManager", "com.app.db.notify.NotifyDbManager",
-                "com.app.db.media.MediaDbManager", "com.app.net.patgroup.PatGroupListManager"}) {
+                "com.app.db.media.MediaDbManager", "com.app.net.patgroup.PatGroupListManager",
+                "com.app.ui.notify.NotificationHelper"}) {
             try {
                 for (Field f : Class.forName(name).getDeclaredFields()) {
                     if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
@@ -57,6 +67,7 @@ public abstract class ScreenTestSupport {
             }
         }
     }
+
 
     @After
     public void stopServer() {
