@@ -115,9 +115,8 @@ public class ConsultScreensTest extends ScreenTestSupport {
         assertTrue(text(a, R.id.pat_name_tv).startsWith("患者资料：孙丽"));
         ((EditText) a.findViewById(R.id.chat_et)).setText("按时滴眼药");
         click(a.findViewById(R.id.chat_send_tv));
-        waitFor(() -> server.table("consultReplies").size() == 3);
+        waitFor(() -> server.table("consultReplies").size() == 3 && rows(a) == 3);
         assertEquals("按时滴眼药", server.table("consultReplies").get(2).get("replyContent"));
-        assertEquals(3, rows(a));
         // the server is gone: the reply fails, and is sent again once it is back
         server.stop();
         ((EditText) a.findViewById(R.id.chat_et)).setText("一周后复查");
@@ -160,9 +159,9 @@ public class ConsultScreensTest extends ScreenTestSupport {
         reasons.measure(0, 0);
         reasons.layout(0, 0, 480, 400);
         reasons.getChildAt(1).performClick();
-        waitFor(() -> "-1".equals(consult("c2").get("consultStatus")));
+        waitFor(() -> a.findViewById(R.id.consult_cancel_tv).getVisibility() == View.VISIBLE);
+        assertEquals("-1", consult("c2").get("consultStatus"));
         assertEquals("需要到医院面诊", consult("c2").get("refuseReason"));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.consult_cancel_tv).getVisibility());
     }
 
     /** The illness tag is edited; a featured consult loses its mark and is set featured again. */
@@ -183,7 +182,12 @@ public class ConsultScreensTest extends ScreenTestSupport {
         ConsultEditTagActivity tag = Robolectric.buildActivity(ConsultEditTagActivity.class, next()).setup().get();
         ((EditText) tag.findViewById(R.id.tag_et)).setText("原发性青光眼");
         click(tag.findViewById(R.id.chosen_tv));
-        waitFor(() -> Boolean.TRUE.equals(consult("c4").get("isChoice")));
+        // mode "2" goes back to the lists once the mark is set
+        waitFor(() -> {
+            Intent lists = next();
+            return lists != null && lists.getComponent().getClassName().equals(ConsultPagerActivtity.class.getName());
+        });
+        assertEquals(Boolean.TRUE, consult("c4").get("isChoice"));
         assertEquals("原发性青光眼", consult("c4").get("illnessName"));
         // the illness label opens the editor in its own mode; saving changes the name on the consult screen
         layout(a.findViewById(R.id.lv)).findViewById(R.id.pat_ill_ll).performClick();

@@ -114,9 +114,11 @@ public class PlusScreensTest extends ScreenTestSupport {
         a.findViewById(R.id.bottom_blue_bt).performClick();
         waitFor(() -> "AGREED".equals(server.find("appointments", "id", "pl1").get("numStatus")));
         assertEquals("请带上病历", server.find("appointments", "id", "pl1").get("remark"));
-        Intent manager = next();
-        assertEquals(PlusManagerActivity.class.getName(), manager.getComponent().getClassName());
-        assertEquals("1", manager.getStringExtra("arg0"));
+        // the server has answered before the screen has read the answer
+        Intent[] manager = new Intent[1];
+        waitFor(() -> (manager[0] = next()) != null);
+        assertEquals(PlusManagerActivity.class.getName(), manager[0].getComponent().getClassName());
+        assertEquals("1", manager[0].getStringExtra("arg0"));
     }
 
     /** Refusing sends the reason picked from the list; the request moves to "refused". */
@@ -132,6 +134,8 @@ public class PlusScreensTest extends ScreenTestSupport {
         a.findViewById(R.id.bottom_blue_bt).performClick();
         waitFor(() -> "REFUSED".equals(server.find("appointments", "id", "pl2").get("numStatus")));
         assertEquals("拒绝理由：病情不适合加号", server.find("appointments", "id", "pl2").get("resultDescription"));
-        assertEquals("2", next().getStringExtra("arg0"));
+        Intent[] manager = new Intent[1];
+        waitFor(() -> (manager[0] = next()) != null);
+        assertEquals("2", manager[0].getStringExtra("arg0"));
     }
 }
