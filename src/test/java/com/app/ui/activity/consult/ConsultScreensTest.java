@@ -10,12 +10,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.ScreenTestSupport;
 import com.app.ui.adapter.ViewPagerAdapter;
 import com.app.ui.adapter.consult.ConsultChatAdapter;
+import com.app.ui.view.refresh.RefreshMoreList;
 import com.app.ui.view.tab.Tab;
 import com.app.utiles.other.ActivityNavigator;
 import com.gj.eye.doctor.R;
@@ -84,10 +86,18 @@ public class ConsultScreensTest extends ScreenTestSupport {
         v.performClick();
     }
 
-    /** Four tabs: the doctor's pending, the department's, answered, featured; badges; a row opens its consult. */
+    /** Four tabs: the doctor's pending, the department's, answered, featured; badges; the next page; a row opens its consult. */
     @Test
     public void consultLists() {
         login();
+        // ten more for the doctor: the first tab has two pages
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> copy = new java.util.LinkedHashMap<>(server.table("consults").get(1));
+            Map<String, Object> info = new java.util.LinkedHashMap<>((Map<String, Object>) copy.get("consultInfo"));
+            info.put("id", "m" + i);
+            copy.put("consultInfo", info);
+            server.table("consults").add(copy);
+        }
         ConsultPagerActivtity a = open(ConsultPagerActivtity.class);
         ViewPager pager = a.findViewById(R.id.view_pager);
         waitFor(() -> pager.getAdapter() != null);
@@ -98,8 +108,12 @@ public class ConsultScreensTest extends ScreenTestSupport {
         }
         waitFor(() -> lists[0].getCount() >= 2 && lists[1].getCount() >= 1 && lists[2].getCount() >= 1 && lists[3].getCount() >= 1);
         Tab tab = a.findViewById(R.id.view_pager_indicator);
-        assertEquals("2", text(tab.getTabAt(0).getCustomView(), R.id.tab_count_tv));
+        assertEquals("12", text(tab.getTabAt(0).getCustomView(), R.id.tab_count_tv));
         assertEquals("1", text(tab.getTabAt(1).getCustomView(), R.id.tab_count_tv));
+        ListAdapter rows = ((HeaderViewListAdapter) lists[0].getAdapter()).getWrappedAdapter();
+        assertEquals(10, rows.getCount());
+        ((RefreshMoreList) lists[0]).onScroll(lists[0], 0, 11, 11);
+        waitFor(() -> rows.getCount() == 12);
         lists[0].performItemClick(null, 1, 1);
         Intent detail = next();
         assertEquals(ConsultDetailsActivity2.class.getName(), detail.getComponent().getClassName());
