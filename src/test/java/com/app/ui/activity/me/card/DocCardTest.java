@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,16 +17,21 @@ import com.app.ui.activity.me.article.ArtDetailActivity;
 import com.app.ui.view.CollapsibleTextView;
 import com.app.ui.view.images.ImageLoadingView;
 import com.gj.eye.doctor.R;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -55,7 +61,7 @@ public class DocCardTest extends ScreenTestSupport {
     }
 
     @Test
-    public void card_showsTheDoctorAndServices_opensEvaluations() {
+    public void card_showsTheDoctorServicesAndProfile_sharesAndOpensEvaluations() {
         DocCardActivity1 a = card().get();
         assertEquals("眼科医院", text(a, R.id.doc_hos_tv));
         assertEquals("眼科　主任医师", text(a, R.id.doc_dept_tv));
@@ -64,6 +70,17 @@ public class DocCardTest extends ScreenTestSupport {
         assertEquals("12", text(a, R.id.doc_attention_tv));
         assertEquals("5个评论  查看", text(a, R.id.doc_msg_tv));
         assertEquals("图文问诊 19.9元", text(a, R.id.doc_card_inquiry_tv));
+
+        assertEquals("白内障、青光眼", ((CollapsibleTextView) a.findViewById(R.id.doc_good_ll)).getDesc());
+        assertEquals("从事眼科临床工作二十年。", ((CollapsibleTextView) a.findViewById(R.id.doc_msg_ll)).getDesc());
+
+        click(a.findViewById(R.id.bar_share_tv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.share_wx_friend_circle_tv));
+        Object[] sent = ShareAction.sent.get(ShareAction.sent.size() - 1);
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, sent[0]);
+        assertTrue(((UMWeb) sent[1]).url.endsWith("doc/1"));
+        assertEquals("王明", ((UMWeb) sent[1]).title);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
         click(a.findViewById(R.id.doc_msg_tv));
         assertEquals(DocEvaluatesActivity.class.getName(), started().getComponent().getClassName());
@@ -108,6 +125,30 @@ public class DocCardTest extends ScreenTestSupport {
             }
         }
         return null;
+    }
+
+    @Test
+    public void newsTab_showsTheRestNoticeFirstWithTheStopTag() {
+        login();
+        Map<String, Object> rest = new LinkedHashMap<>();
+        rest.put("docId", "1");
+        rest.put("noticeType", "REST_NOT");
+        rest.put("content", "下周出差");
+        rest.put("noticeStartDate", "2027-01-20");
+        rest.put("noticeEndDate", "2027-01-27");
+        rest.put("createTime", System.currentTimeMillis());
+        server.table("docNotices").add(rest);
+        DocCardActivity1 a = Robolectric.buildActivity(DocCardActivity1.class).setup().get();
+        waitFor(() -> text(a, R.id.doc_name_tv).length() > 0);
+        TabLayout tabs = a.findViewById(R.id.view_pager_indicator);
+        TextView tag = tabs.getTabAt(2).getCustomView().findViewById(R.id.tab_count_tv);
+        assertEquals("停", tag.getText().toString());
+        ((ViewPager) a.findViewById(R.id.view_pager)).setCurrentItem(2);
+        waitFor(() -> text(a, R.id.notice_type_1_tv).length() > 0);
+        assertEquals("停诊公告", text(a, R.id.notice_type_1_tv));
+        assertEquals("2027-01-20 ~ 2027-01-27", text(a, R.id.notice_time_1_tv));
+        assertEquals("下周出差", text(a, R.id.notice_contxt_1_tv));
+        assertEquals("周三下午门诊", text(a, R.id.notice_contxt_2_tv));
     }
 
     @Test
