@@ -7,6 +7,7 @@ import com.app.net.base.ApiConfig;
 import com.app.net.res.me.account.AccountRes;
 import com.app.net.res.me.account.Doc;
 import com.app.ui.activity.base.BaseApplication;
+import com.app.utiles.other.AppInfo;
 import com.app.utiles.other.FileNameUtils;
 
 import org.junit.After;
@@ -18,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stub.server.StubServer;
 
@@ -34,8 +37,14 @@ public abstract class ScreenTestSupport {
     protected StubServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = StubServer.start();
+        // A screen left open by an earlier test is no longer the top one the app navigates from,
+        // and ButterKnife's clicks, paused after an earlier test's last click, are taken again.
+        AppInfo.getInstance().onActivityDestroyed(AppInfo.getInstance().getTopActivity());
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
     }
 
     /** The local database and the group list are held in static fields: each test starts without them. */

@@ -10,36 +10,22 @@ import com.app.ScreenTestSupport;
 import com.app.utiles.other.ActivityNavigator;
 import com.gj.eye.doctor.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ExamineScreensTest extends ScreenTestSupport {
 
-    final List<ActivityController<?>> screens = new ArrayList<>();
-
     /** Starts the screen the program started last, or the given one with these extras. */
     <T extends Activity> T start(Class<T> cls, Object... args) {
         if (args.length > 0) ActivityNavigator.startActivity(cls, args);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        screens.add(c);
-        return c.get();
-    }
-
-    /** Closes the screens, so the next test's navigation does not start from them. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : screens) c.pause().stop().destroy();
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     static String text(View v, int id) {

@@ -16,17 +16,14 @@ import com.app.net.res.pat.Pat;
 import com.app.utiles.other.ActivityNavigator;
 import com.gj.eye.doctor.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -54,22 +51,12 @@ public class RecordsScreensTest extends ScreenTestSupport {
         waitFor(() -> rv.getAdapter().getItemCount() > 1);
     }
 
-    final List<ActivityController<?>> screens = new ArrayList<>();
-
     /** Starts the screen the program started last, or the given one with these extras. */
     <T extends Activity> T start(Class<T> cls, Object... args) {
         if (args.length > 0) ActivityNavigator.startActivity(cls, args);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        screens.add(c);
-        return c.get();
-    }
-
-    /** Closes the screens, so the next test's navigation does not start from them. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : screens) c.pause().stop().destroy();
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** The list's row (0 the header), laid out. */
