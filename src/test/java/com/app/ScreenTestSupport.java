@@ -2,6 +2,8 @@ package com.app;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.app.net.api.account.LoginTask;
 import com.app.net.base.ApiConfig;
 import com.app.net.res.me.account.AccountRes;
@@ -9,6 +11,8 @@ import com.app.net.res.me.account.Doc;
 import com.app.ui.activity.base.BaseApplication;
 import com.app.utiles.other.AppInfo;
 import com.app.utiles.other.FileNameUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import stub.server.StubServer;
 
@@ -39,20 +41,22 @@ public abstract class ScreenTestSupport {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start();
-        // A screen left open by an earlier test is no longer the top one the app navigates from,
-        // and ButterKnife's clicks, paused after an earlier test's last click, are taken again.
+        // A screen left open by an earlier test is no longer the top one the app navigates from.
         AppInfo.getInstance().onActivityDestroyed(AppInfo.getInstance().getTopActivity());
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+        // ButterKnife takes no click until the view that had the last one re-enables clicks from the
+        // main looper; a test that ended before (or a view detached since) would leave every later click dropped.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
-    /** The local database and the group list are held in static fields: each test starts without them. */
+    /** The local database, the group list and the notification helper are held in static fields: each test starts without them. */
     @Before
     public void resetLocalStores() throws Exception {
         for (String name : new String[]{"com.app.database.DaoProvider", "com.app.database.PatDBManager",
                 "com.app.database.PatGroupDBManager", "com.app.db.notify.NotifyDbManager",
-                "com.app.db.media.MediaDbManager", "com.app.net.patgroup.PatGroupListManager"}) {
+                "com.app.db.media.MediaDbManager", "com.app.net.patgroup.PatGroupListManager",
+                "com.app.ui.notify.NotificationHelper"}) {
             try {
                 for (Field f : Class.forName(name).getDeclaredFields()) {
                     if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
@@ -66,6 +70,7 @@ public abstract class ScreenTestSupport {
             }
         }
     }
+
 
     @After
     public void stopServer() {

@@ -14,6 +14,9 @@ import com.app.database.PatDBManager;
 import com.app.database.PatGroupDBManager;
 import com.app.net.patgroup.PatGroupListManager;
 import com.app.net.res.pat.group.DocPatGroup;
+import com.app.ui.activity.pat.group.AddGroupMemberActivity;
+import com.app.ui.activity.pat.group.GroupMemberManagerActivity;
+import com.app.ui.activity.pat.group.PatGroupManagerActivity;
 import com.app.ui.activity.pats.details.PatDetailsActivity;
 import com.app.ui.activity.pats.details.PatGroupOptionActivity;
 import com.app.ui.adapter.pat.group.GroupManagerAdapter;
@@ -162,5 +165,107 @@ public class GroupScreensTest extends ScreenTestSupport {
         assertTrue(((List<?>) server.find("patGroups", "id", "g2").get("patIds")).contains("p4"));
         assertEquals(3, PatGroupDBManager.findGroupById("g2").getGroupPatCounts());
         assertEquals(1, PatGroupDBManager.findGroupById("-100").getGroupPatCounts());
+    }
+
+    @Test
+    public void searchPatients_matchesListed_noMatchHint_tapOpensDetails() {
+        login();
+        com.app.ui.activity.pat.group.SearchPatActivity a = Robolectric.buildActivity(com.app.ui.activity.pat.group.SearchPatActivity.class).setup().get();
+        EditText et = a.findViewById(R.id.search_pat_et);
+        RecyclerView rv = a.findViewById(R.id.rv);
+        View hint = a.findViewById(R.id.serach_hint_tv);
+        et.setText("王");
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 800, 1600);
+        assertEquals("王五", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pat_name_tv)).getText().toString());
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent details = next();
+        assertEquals(PatDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("f3", details.getStringExtra("arg1"));
+
+        et.setText("无此人");
+        waitFor(() -> hint.getVisibility() == View.VISIBLE);
+        assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void memberManager_listsMembers_removesOne_addsFromThePatientList() {
+        login();
+        loadPatients();
+        DocPatGroup group = PatGroupDBManager.findGroupById("g1").getGroup();
+        GroupMemberManagerActivity a = Robolectric.buildActivity(GroupMemberManagerActivity.class, new Intent().putExtra("bean", group)).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 800, 1600);
+        click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_pat_tv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.select_left_tv));
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(1, ((List<?>) server.find("patGroups", "id", "g1").get("patIds")).size());
+
+        click(a.findViewById(R.id.add_number_tv));
+        AddGroupMemberActivity add = Robolectric.buildActivity(AddGroupMemberActivity.class, next()).setup().get();
+        RecyclerView list = add.findViewById(R.id.pat_rv);
+        waitFor(() -> list.getAdapter().getItemCount() > 5);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 4000);
+        int row = -1;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View item = list.findViewHolderForAdapterPosition(i).itemView;
+            if ("赵六".equals(((TextView) item.findViewById(R.id.pat_name_tv)).getText().toString())) row = i;
+        }
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        click(add.findViewById(R.id.bar_right_tv));
+        waitFor(() -> add.isFinishing() && rv.getAdapter().getItemCount() == 2);
+        assertTrue(((List<?>) server.find("patGroups", "id", "g1").get("patIds")).contains("p4"));
+    }
+
+    private static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 800, 1600);
+        return rv;
+    }
+
+    private static void input(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.displayName_ed)).setText(text);
+        click(dialog.findViewById(R.id.dialog_povitive_tv));
+    }
+
+    @Test
+    public void patGroupManager_addRenameAndDeleteGroups() {
+        login();
+        PatGroupManagerActivity a = Robolectric.buildActivity(PatGroupManagerActivity.class, new Intent().putExtra("arg0", "1")).setup().get();
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        click(a.findViewById(R.id.add_group_tv));
+        input("黄斑");
+        waitFor(() -> rv.getAdapter().getItemCount() == 4);
+
+        click(laidOut(rv).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.modify_name_ll));
+        input("白内障术后");
+        waitFor(() -> "白内障术后".equals(server.find("patGroups", "id", "g1").get("groupName")));
+
+        click(laidOut(rv).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.del_group_iv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.select_left_tv));
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("白内障术后", "黄斑"), serverGroupNames());
+    }
+
+    @Test
+    public void patGroupManager_picksAPatientsGroups() {
+        login();
+        loadPatients();
+        com.app.net.res.pat.group.FollowDocpatVoResult pat = PatDBManager.findFollowDocpatById("f3");
+        PatGroupManagerActivity a = Robolectric.buildActivity(PatGroupManagerActivity.class,
+                new Intent().putExtra("arg0", "2").putExtra("bean", pat)).setup().get();
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        click(laidOut(rv).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.check_iv));
+        click(a.findViewById(R.id.bar_right_tv));
+        waitFor(a::isFinishing);
+        assertTrue(((List<?>) server.find("patGroups", "id", "g1").get("patIds")).contains("p3"));
+        assertTrue(!((List<?>) server.find("patGroups", "id", "g2").get("patIds")).contains("p3"));
     }
 }
