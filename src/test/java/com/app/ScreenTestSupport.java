@@ -9,7 +9,6 @@ import com.app.net.base.ApiConfig;
 import com.app.net.res.me.account.AccountRes;
 import com.app.net.res.me.account.Doc;
 import com.app.ui.activity.base.BaseApplication;
-import com.app.utiles.other.AppInfo;
 import com.app.utiles.other.FileNameUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -41,8 +40,6 @@ public abstract class ScreenTestSupport {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start();
-        // A screen left open by an earlier test is no longer the top one the app navigates from.
-        AppInfo.getInstance().onActivityDestroyed(AppInfo.getInstance().getTopActivity());
         // ButterKnife takes no click until the view that had the last one re-enables clicks from the
         // main looper; a test that ended before (or a view detached since) would leave every later click dropped.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
