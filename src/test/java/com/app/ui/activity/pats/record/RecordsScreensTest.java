@@ -1,6 +1,8 @@
 package com.app.ui.activity.pats.record;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,6 +47,8 @@ public class RecordsScreensTest extends ScreenTestSupport {
         pat.id = "p1";
         pat.patName = "张三";
         pat.patGender = "M";
+        pat.patNickname = "老张";
+        pat.patAge = "45";
         records = start(RecordsActivity.class, pat);
         rv = records.findViewById(R.id.rv);
         waitFor(() -> rv.getAdapter().getItemCount() > 1);
@@ -71,7 +75,7 @@ public class RecordsScreensTest extends ScreenTestSupport {
     /** The list's row (0 the header), laid out. */
     View row(int row) {
         rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 10000);
+        rv.layout(0, 0, 1000, 1200);
         return rv.getLayoutManager().findViewByPosition(row);
     }
 
@@ -79,16 +83,23 @@ public class RecordsScreensTest extends ScreenTestSupport {
         return ((TextView) row(row).findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void openShowsHeaderAndDatedRecords_loadsMorePages() {
+    /** Twelve more records, so the patient has two pages. */
+    void seedMore() {
         List<Map<String, Object>> table = server.table("medicalHistories");
         for (int i = 0; i < 12; i++) {
             Map<String, Object> r = new java.util.LinkedHashMap<>(table.get(1));
             r.put("id", "9" + i);
             table.add(r);
         }
+    }
+
+    @Test
+    public void openShowsHeaderAndDatedRecords_loadsMorePages() {
+        seedMore();
         openRecords();
         assertEquals("姓名：张三", rowText(0, R.id.pat_name_tv));
+        assertEquals("老张", rowText(0, R.id.pat_nickname_tv));
+        assertEquals("男   45岁", rowText(0, R.id.pat_sex_old_address_tv));
         assertEquals("高血压", rowText(0, R.id.history_past_tv));
         assertEquals("右眼视物模糊三月，晶状体混浊。", rowText(1, R.id.record_context_tv));
         assertEquals(1 + 10, rv.getAdapter().getItemCount());
@@ -120,6 +131,11 @@ public class RecordsScreensTest extends ScreenTestSupport {
         RecordDetailActivity add = start(RecordDetailActivity.class);
         add.findViewById(R.id.bar_right_tv).performClick();
         assertEquals("请输入病历详情", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.record_data_tv).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 2, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ((TextView) add.findViewById(R.id.record_data_tv)).getText().toString().equals("2026-03-05"));
 
         // A picture picked from the gallery is uploaded at once.
         LinearLayout photos = add.findViewById(R.id.photos_ll);
@@ -136,6 +152,7 @@ public class RecordsScreensTest extends ScreenTestSupport {
         add.findViewById(R.id.bar_right_tv).performClick();
         waitFor(add::isFinishing);
         assertEquals("左眼术后复查，恢复良好。", rowText(1, R.id.record_context_tv));
+        assertEquals("2026-03-05", rowText(1, R.id.date_tv));
         assertEquals(1, ((RecyclerView) row(1).findViewById(R.id.rv)).getAdapter().getItemCount());
         assertEquals(3, server.table("medicalHistories").size());
     }
@@ -178,7 +195,8 @@ public class RecordsScreensTest extends ScreenTestSupport {
         waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.select_right_tv).performClick();
         waitFor(modify::isFinishing);
-        assertEquals(1 + 1, rv.getAdapter().getItemCount());
         assertNull(server.find("medicalHistories", "id", "301"));
+        assertEquals(1 + 1, rv.getAdapter().getItemCount());
+        assertEquals("复查眼压正常。", rowText(1, R.id.record_context_tv));
     }
 }
