@@ -182,6 +182,7 @@ public class ArticleJobsTest extends ScreenTestSupport {
         edit.findViewById(R.id.bar_right_tv).performClick();
         waitFor(edit::isFinishing);
         assertEquals("验光前要散瞳。", server.table("articles").get(0).get("remark"));
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
     }
 
     ArtDetailActivity openDetail() {
