@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.ScreenTestSupport;
+import com.app.ui.activity.chat.ChatActivity;
 import com.app.ui.popupview.SelectPopupWindow;
 import com.app.ui.view.MaxEditextLayout;
 import com.app.ui.view.plus.CountNumImportView;
@@ -72,6 +73,22 @@ public class ArticleJobsTest extends ScreenTestSupport {
         RecyclerView published = a.findViewById(R.id.myArticle_rv);
         waitFor(() -> published.getChildCount() > 0);
         assertEquals("白内障术后护理", text(published.getChildAt(0), R.id.article_title));
+    }
+
+    /** The chat's article picker sends the tapped article into the conversation. */
+    @Test
+    public void sendArticleIntoChat() {
+        login();
+        Intent chat = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("arg0", "201");
+        screens.add(Robolectric.buildActivity(ChatActivity.class, chat).setup());
+        ActivityNavigator.startActivity(ArticlePagerActivity.class, "1");
+        ArticlePagerActivity picker = started(ArticlePagerActivity.class);
+        RecyclerView published = picker.findViewById(R.id.myArticle_rv);
+        waitFor(() -> published.getChildCount() > 0);
+        published.getChildAt(0).performClick();
+        assertTrue(picker.isFinishing());
+        List<Map<String, Object>> sent = server.table("chatMessages");
+        waitFor(() -> String.valueOf(sent.get(sent.size() - 1).get("msgContent")).contains("白内障术后护理"));
     }
 
     /** The editor refuses an article without a title, then publishes it and opens it. */
