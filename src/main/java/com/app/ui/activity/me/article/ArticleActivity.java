@@ -18,7 +18,6 @@ import com.app.ui.activity.consult.ConsultDetailsActivity1;
 import com.app.ui.adapter.me.ArticleAdapter;
 import com.app.ui.event.BusMessage;
 import com.app.ui.data.ChatEvent;
-
 import com.gj.eye.doctor.R;
 
 import java.util.List;
@@ -184,7 +183,7 @@ public class ArticleActivity extends NormalActionBar {
 			chatArticle.author = baseApplication.getDocUser().docName;
 
 			// Mode "3" goes to the consult screen with ChatEvent type 11; the other modes go
-			// through a ChatRouteEvent type 3 aimed at the single or group chat screen.
+			// through a ChatEvent type 3 aimed at the single or group chat screen.
 			if ("3".equals(type)) {
 				ChatEvent chatEvent = new ChatEvent();
 				chatEvent.type = 11;
