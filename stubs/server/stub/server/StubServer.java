@@ -140,13 +140,13 @@ public class StubServer {
     }
 
     public static Map<String, Object> ok(Object obj) {
-        Map<String, Object> r = reply(true, "0", "ok");
+        Map<String, Object> r = reply(true, "0", null);
         r.put("obj", obj);
         return r;
     }
 
     public static Map<String, Object> okList(List<?> list) {
-        Map<String, Object> r = reply(true, "0", "ok");
+        Map<String, Object> r = reply(true, "0", null);
         r.put("list", list);
         return r;
     }

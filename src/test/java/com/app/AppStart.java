@@ -69,12 +69,26 @@ public class AppStart extends ScreenTestSupport {
     }
 
     private void print(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        settle();
         System.out.println("== Screen: " + screen.getClass().getName());
         for (TextView tv : texts(screen.getWindow().getDecorView(), TextView.class)) {
-            if (tv.isShown() && tv.getText().length() > 0) {
+            if (visible(tv) && tv.getText().length() > 0) {
                 System.out.println("   " + tv.getText());
             }
         }
+    }
+
+    private boolean visible(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private <T extends View> List<T> texts(View root, Class<T> type) {
