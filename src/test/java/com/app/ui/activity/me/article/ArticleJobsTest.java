@@ -79,7 +79,7 @@ public class ArticleJobsTest extends ScreenTestSupport {
     @Test
     public void sendArticleIntoChat() {
         login();
-        Intent chat = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("arg0", "201");
+        Intent chat = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("arg0", "f2");
         screens.add(Robolectric.buildActivity(ChatActivity.class, chat).setup());
         ActivityNavigator.startActivity(ArticlePagerActivity.class, "1");
         ArticlePagerActivity picker = started(ArticlePagerActivity.class);
