@@ -19,12 +19,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends ScreenTestSupport {
     private ActivityController<MainActivity> controller;
 
-    /** No main screen is left as the top activity of the next test. */
+    /** The main screens go, and their home pagers leave the event bus. */
     @After
     public void destroy() {
         controller.destroy();
@@ -70,5 +71,14 @@ public class MainActivityTest extends ScreenTestSupport {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(ad.clickVal, next.getStringExtra("arg1"));
+    }
+
+    /** Back from rebinding the phone (reached from the "me" tab): the "me" tab shows. */
+    @Test
+    public void afterPhoneRebindingMeTabShows() {
+        login();
+        controller = Robolectric.buildActivity(MainActivity.class, intent("2")).setup();
+        assertTrue(controller.get().findViewById(R.id.main_me_tab).isSelected());
+        assertEquals("王明", ((TextView) controller.get().findViewById(R.id.doc_nickname_tv)).getText().toString());
     }
 }

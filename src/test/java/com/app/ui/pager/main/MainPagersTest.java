@@ -41,7 +41,7 @@ public class MainPagersTest extends ScreenTestSupport {
     private MainActivity main;
     private final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
-    /** No main screen is left as the top activity of the next test. */
+    /** The main screens go, and their home pagers leave the event bus. */
     @After
     public void destroy() {
         for (ActivityController<MainActivity> c : started) {
