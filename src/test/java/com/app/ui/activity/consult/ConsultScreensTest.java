@@ -10,12 +10,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.ScreenTestSupport;
 import com.app.ui.adapter.ViewPagerAdapter;
 import com.app.ui.adapter.consult.ConsultChatAdapter;
+import com.app.ui.view.refresh.RefreshMoreList;
 import com.app.ui.view.tab.Tab;
 import com.app.utiles.other.ActivityNavigator;
 import com.gj.eye.doctor.R;
@@ -84,10 +86,18 @@ public class ConsultScreensTest extends ScreenTestSupport {
         v.performClick();
     }
 
-    /** Four tabs: the doctor's pending, the department's, answered, featured; badges; a row opens its consult. */
+    /** Four tabs: the doctor's pending, the department's, answered, featured; badges; the next page; a row opens its consult. */
     @Test
     public void consultLists() {
         login();
+        // ten more for the doctor: the first tab has two pages
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> copy = new java.util.LinkedHashMap<>(server.table("consults").get(1));
+            Map<String, Object> info = new java.util.LinkedHashMap<>((Map<String, Object>) copy.get("consultInfo"));
+            info.put("id", "m" + i);
+            copy.put("consultInfo", info);
+            server.table("consults").add(copy);
+        }
         ConsultPagerActivtity a = open(ConsultPagerActivtity.class);
         ViewPager pager = a.findViewById(R.id.view_pager);
         waitFor(() -> pager.getAdapter() != null);
@@ -98,8 +108,12 @@ public class ConsultScreensTest extends ScreenTestSupport {
         }
         waitFor(() -> lists[0].getCount() >= 2 && lists[1].getCount() >= 1 && lists[2].getCount() >= 1 && lists[3].getCount() >= 1);
         Tab tab = a.findViewById(R.id.view_pager_indicator);
-        assertEquals("2", text(tab.getTabAt(0).getCustomView(), R.id.tab_count_tv));
+        assertEquals("12", text(tab.getTabAt(0).getCustomView(), R.id.tab_count_tv));
         assertEquals("1", text(tab.getTabAt(1).getCustomView(), R.id.tab_count_tv));
+        ListAdapter rows = ((HeaderViewListAdapter) lists[0].getAdapter()).getWrappedAdapter();
+        assertEquals(10, rows.getCount());
+        ((RefreshMoreList) lists[0]).onScroll(lists[0], 0, 11, 11);
+        waitFor(() -> rows.getCount() == 12);
         lists[0].performItemClick(null, 1, 1);
         Intent detail = next();
         assertEquals(ConsultDetailsActivity2.class.getName(), detail.getComponent().getClassName());
@@ -115,9 +129,8 @@ public class ConsultScreensTest extends ScreenTestSupport {
         assertTrue(text(a, R.id.pat_name_tv).startsWith("患者资料：孙丽"));
         ((EditText) a.findViewById(R.id.chat_et)).setText("按时滴眼药");
         click(a.findViewById(R.id.chat_send_tv));
-        waitFor(() -> server.table("consultReplies").size() == 3);
+        waitFor(() -> server.table("consultReplies").size() == 3 && rows(a) == 3);
         assertEquals("按时滴眼药", server.table("consultReplies").get(2).get("replyContent"));
-        assertEquals(3, rows(a));
         // the server is gone: the reply fails, and is sent again once it is back
         server.stop();
         ((EditText) a.findViewById(R.id.chat_et)).setText("一周后复查");
@@ -160,9 +173,9 @@ public class ConsultScreensTest extends ScreenTestSupport {
         reasons.measure(0, 0);
         reasons.layout(0, 0, 480, 400);
         reasons.getChildAt(1).performClick();
-        waitFor(() -> "-1".equals(consult("c2").get("consultStatus")));
+        waitFor(() -> a.findViewById(R.id.consult_cancel_tv).getVisibility() == View.VISIBLE);
+        assertEquals("-1", consult("c2").get("consultStatus"));
         assertEquals("需要到医院面诊", consult("c2").get("refuseReason"));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.consult_cancel_tv).getVisibility());
     }
 
     /** The illness tag is edited; a featured consult loses its mark and is set featured again. */
@@ -183,7 +196,12 @@ public class ConsultScreensTest extends ScreenTestSupport {
         ConsultEditTagActivity tag = Robolectric.buildActivity(ConsultEditTagActivity.class, next()).setup().get();
         ((EditText) tag.findViewById(R.id.tag_et)).setText("原发性青光眼");
         click(tag.findViewById(R.id.chosen_tv));
-        waitFor(() -> Boolean.TRUE.equals(consult("c4").get("isChoice")));
+        // mode "2" goes back to the lists once the mark is set
+        waitFor(() -> {
+            Intent lists = next();
+            return lists != null && lists.getComponent().getClassName().equals(ConsultPagerActivtity.class.getName());
+        });
+        assertEquals(Boolean.TRUE, consult("c4").get("isChoice"));
         assertEquals("原发性青光眼", consult("c4").get("illnessName"));
         // the illness label opens the editor in its own mode; saving changes the name on the consult screen
         layout(a.findViewById(R.id.lv)).findViewById(R.id.pat_ill_ll).performClick();
