@@ -15,11 +15,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.ScreenTestSupport;
+import com.app.ui.activity.me.article.ArticlePagerActivity;
 import com.app.ui.adapter.ViewPagerAdapter;
 import com.app.ui.adapter.consult.ConsultChatAdapter;
 import com.app.ui.view.refresh.RefreshMoreList;
 import com.app.ui.view.tab.Tab;
 import com.app.utiles.other.ActivityNavigator;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gj.eye.doctor.R;
 
 import org.junit.Before;
@@ -228,5 +230,26 @@ public class ConsultScreensTest extends ScreenTestSupport {
         Map<String, Object> reply = server.table("consultReplies").get(2);
         assertEquals("PIC", reply.get("replyContentType"));
         assertTrue(String.valueOf(reply.get("replyContent")).startsWith("http"));
+    }
+
+    /** An article picked from the doctor's list is sent as the reply. */
+    @Test
+    public void articleReply() {
+        login();
+        ConsultDetailsActivity2 a = open(ConsultDetailsActivity2.class, "c4");
+        waitFor(() -> rows(a) == 2);
+        click(a.findViewById(R.id.chat_more_iv));
+        click(a.findViewById(R.id.chat_send_article_tv));
+        Intent pick = next();
+        assertEquals("3", pick.getStringExtra("arg0"));
+        ArticlePagerActivity articles = Robolectric.buildActivity(ArticlePagerActivity.class, pick).setup().get();
+        ViewPager pager = articles.findViewById(R.id.view_pager);
+        RecyclerView list = ((ViewPagerAdapter) pager.getAdapter()).basePagers.get(0).getView().findViewById(R.id.myArticle_rv);
+        waitFor(() -> ((BaseQuickAdapter<?>) list.getAdapter()).getData().size() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        waitFor(() -> server.table("consultReplies").size() == 3);
+        assertEquals("ARTICLE", server.table("consultReplies").get(2).get("replyContentType"));
     }
 }
