@@ -249,7 +249,7 @@ public class ConsultScreensTest extends ScreenTestSupport {
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         list.getChildAt(0).performClick();
-        waitFor(() -> server.table("consultReplies").size() == 3);
-        assertEquals("ARTICLE", server.table("consultReplies").get(2).get("replyContentType"));
+        // (consult screens of earlier tests still listen for the article too)
+        waitFor(() -> server.table("consultReplies").stream().anyMatch(r -> "ARTICLE".equals(r.get("replyContentType"))));
     }
 }
