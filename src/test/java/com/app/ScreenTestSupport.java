@@ -47,13 +47,13 @@ public abstract class ScreenTestSupport {
         enabled.set(null, true);
     }
 
-    /** The local database, the group list and the notification helper are held in static fields: each test starts without them. */
+    /** The local database, the group list, the notification helper and the event bus (with the screens of earlier tests subscribed) are held in static fields: each test starts without them. */
     @Before
     public void resetLocalStores() throws Exception {
         for (String name : new String[]{"com.app.database.DaoProvider", "com.app.database.PatDBManager",
                 "com.app.database.PatGroupDBManager", "com.app.db.notify.NotifyDbManager",
                 "com.app.db.media.MediaDbManager", "com.app.net.patgroup.PatGroupListManager",
-                "com.app.ui.notify.NotificationHelper"}) {
+                "com.app.ui.notify.NotificationHelper", "org.greenrobot.eventbus.EventBus"}) {
             try {
                 for (Field f : Class.forName(name).getDeclaredFields()) {
                     if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())

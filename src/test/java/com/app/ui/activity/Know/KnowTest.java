@@ -118,7 +118,7 @@ public class KnowTest extends ScreenTestSupport {
         assertEquals("青光眼", text(update, R.id.select_tag_tv));
 
         click(update.findViewById(R.id.confirm_tv));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.select_right_tv) != null);
         Map<String, Object> made = server.table("knowledge").get(0);
         assertEquals("散瞳后多久能看清", made.get("knowTitle"));
         assertEquals("2", made.get("moduleId"));
