@@ -47,12 +47,12 @@ public class ExamineScreensTest extends ScreenTestSupport {
 
     ListView chat;
 
-    /** The chat with the stand-in's patient 李华 (follow 201), and the type screen its tool opens. */
+    /** The chat with the stand-in's patient 王五 (follow f3), and the type screen its tool opens. */
     ExamineTypeActivity fromChat(int toolId) {
         login();
-        ChatActivity screen = start(ChatActivity.class, "201");
+        ChatActivity screen = start(ChatActivity.class, "f3");
         chat = screen.findViewById(R.id.list_lv);
-        waitFor(() -> chat.getAdapter().getCount() > chat.getHeaderViewsCount());
+        waitFor(() -> chat.getAdapter().getCount() > chat.getHeaderViewsCount() + chat.getFooterViewsCount());
         screen.findViewById(toolId).performClick();
         return start(ExamineTypeActivity.class);
     }
@@ -72,7 +72,7 @@ public class ExamineScreensTest extends ScreenTestSupport {
     public void tickItems() {
         login();
         ExamineDetails ed = new ExamineDetails();
-        ed.patId = "301";
+        ed.patId = "p3";
         ed.examineType = "1";
         ed.examineTypeId = "11";
         ExamineProjectActivity a = start(ExamineProjectActivity.class, ed);
@@ -100,7 +100,7 @@ public class ExamineScreensTest extends ScreenTestSupport {
         p.findViewById(R.id.next_tv).performClick();
         ExamineBillingActivity b = start(ExamineBillingActivity.class);
         View sheet = b.getWindow().getDecorView();
-        waitFor(() -> text(sheet, R.id.pat_name_tv).equals("李华"));
+        waitFor(() -> text(sheet, R.id.pat_name_tv).equals("王五"));
         assertEquals("血液", ((EditText) b.findViewById(R.id.ill_type_el).findViewById(R.id.max_edit_et)).getText().toString());
         b.findViewById(R.id.bar_right_tv).performClick();
         assertEquals("请填写初步诊断", ShadowToast.getTextOfLatestToast());
