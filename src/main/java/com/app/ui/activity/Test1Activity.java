@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.app.utiles.other.Logger;
-import com.app.utils.media.AudioPlayerManager;
+import com.app.utiles.sound.SoundPlayer;
 import com.app.ui.activity.action.NormalActionBar;
 import com.app.ui.view.RecordTextView;
 import com.gj.eye.doctor.R;
@@ -34,9 +34,9 @@ public class Test1Activity extends NormalActionBar {
 
         findViewById(R.id.tets_1_btn).setOnClickListener(this);
         findViewById(R.id.tets_2_btn).setOnClickListener(this);
-        // Replaces the shared player's listener; the singleton keeps this callback, and through it
+        // Adds a listener to the shared player; the singleton keeps this callback, and through it
         // this activity, after the screen closes unless reset.
-        AudioPlayerManager.getInstance().setPlayerListener(new MediaCallback());
+        SoundPlayer.getInstance().addListener(new MediaCallback());
     }
 
     @Override
@@ -49,12 +49,12 @@ public class Test1Activity extends NormalActionBar {
                 String pathname = "/storage/emulated/0/gj/voice/195d7c18cf4672482dc68eae32718bc6.amr";
                 // An empty URL with a path plays a local file, while the second button passes a
                 // URL and an empty path.
-                AudioPlayerManager.getInstance().play("", pathname);
+                SoundPlayer.getInstance().play("", pathname);
 
                 break;
             case R.id.tets_2_btn:
                 String url = "http://media.example/music/光辉岁月.mp3";
-                AudioPlayerManager.getInstance().play(url,"");
+                SoundPlayer.getInstance().play(url,"");
 
                 break;
         }
@@ -65,12 +65,12 @@ public class Test1Activity extends NormalActionBar {
         super.onDestroy();
         // Stops then releases the shared player when the screen closes, ending playback started
         // here.
-        AudioPlayerManager.getInstance().stop();
-        AudioPlayerManager.getInstance().release();
+        SoundPlayer.getInstance().stop();
+        SoundPlayer.getInstance().release();
     }
 
 
-    class MediaCallback implements AudioPlayerManager.AudioPlayerListener{
+    class MediaCallback implements SoundPlayer.PlayerListener{
 
         @Override
         public void onStart(MediaPlayer mediaPlayer) {
@@ -81,22 +81,22 @@ public class Test1Activity extends NormalActionBar {
          * Progress and result events are ignored; only start, completion and error are logged.
          */
         @Override
-        public void onProgress(int progress, int totalDuration) {
+        public void onProgress(String url, int progress, int totalDuration) {
 
         }
 
         @Override
-        public void onResult(String uri, String pathname) {
+        public void onStop(String uri, String pathname) {
 
         }
 
         @Override
-        public void onComplete(MediaPlayer mediaPlayer) {
+        public void onCompletion2(MediaPlayer mediaPlayer) {
             Logger.log("完成","====================");
         }
 
         @Override
-        public void onError(MediaPlayer mediaPlayer, int what, int extra) {
+        public void onError2(MediaPlayer mediaPlayer, int what, int extra) {
             Logger.log("错误","====================");
         }
     }
