@@ -18,6 +18,8 @@ import com.app.utiles.other.ActivityNavigator;
 import com.gj.eye.doctor.R;
 
 import org.junit.After;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -84,7 +86,7 @@ public class ArticleJobsTest extends ScreenTestSupport {
         ActivityNavigator.startActivity(ArticlePagerActivity.class, "1");
         ArticlePagerActivity picker = started(ArticlePagerActivity.class);
         RecyclerView published = picker.findViewById(R.id.myArticle_rv);
-        waitFor(() -> published.getChildCount() > 0);
+        waitFor(() -> ((BaseQuickAdapter<?>) published.getAdapter()).getData().size() > 0 && published.getChildCount() > 0);
         published.getChildAt(0).performClick();
         assertTrue(picker.isFinishing());
         List<Map<String, Object>> sent = server.table("chatMessages");
