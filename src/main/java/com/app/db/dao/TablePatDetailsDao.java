@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.app.ui.bean.TablePatDetails;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.Property;
 
 import java.util.ArrayList;
@@ -92,15 +93,7 @@ public class TablePatDetailsDao extends org.greenrobot.greendao.AbstractDao {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, Object entity) {
-        stmt.clearBindings();
-        Object[] v = values((TablePatDetails) entity);
-        for (int i = 0; i < v.length; i++) {
-            if (v[i] instanceof Long) {
-                stmt.bindLong(i + 1, (Long) v[i]);
-            } else if (v[i] != null) {
-                stmt.bindString(i + 1, (String) v[i]);
-            }
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
