@@ -42,13 +42,17 @@ class ConsultServices {
             info(c).put("isRead", "true");
             return StubServer.ok(view(s, c));
         });
-        // Page 1 holds the latest replies, each page in the order they were sent.
+        // Page 1 holds the latest replies, each page in the order they were sent, each with its sender.
         s.on("smarthos.consult.reply.list", req -> {
+            Map<String, Object> c = consult(s, req);
             List<Object> all = new ArrayList<>();
             for (Map<String, Object> r : s.table("consultReplies")) {
                 if (String.valueOf(r.get("consultId")).equals(req.str("consultId"))) {
                     Map<String, Object> m = new LinkedHashMap<>();
                     m.put("consultMessage", r);
+                    Map<String, Object> doc = s.find("doctors", "id", r.get("replierId"));
+                    if ("PAT".equals(r.get("replierType"))) m.put("userPat", c == null ? null : c.get("userPat"));
+                    else if (doc != null) m.put("userDocVo", AccountServices.doc(doc));
                     all.add(m);
                 }
             }

@@ -155,11 +155,11 @@ public class StubServer {
     public static Map<String, Object> page(List<?> list, Req req) {
         int num = Math.max(1, req.num("pageNum", 1));
         int size = Math.max(1, req.num("pageSize", 10));
-        int from = Math.min(list.size(), (num - 1) * size);
-        Map<String, Object> r = okList(new ArrayList<>(list.subList(from, Math.min(list.size(), from + size))));
+        int from = (int) Math.min(list.size(), (num - 1L) * size);
+        Map<String, Object> r = okList(new ArrayList<>(list.subList(from, (int) Math.min(list.size(), (long) from + size))));
         Map<String, String> p = new LinkedHashMap<>();
         p.put("total", String.valueOf(list.size()));
-        p.put("pages", String.valueOf((list.size() + size - 1) / size));
+        p.put("pages", String.valueOf((list.size() + size - 1L) / size));
         p.put("pageNum", String.valueOf(num));
         p.put("pageSize", String.valueOf(size));
         r.put("page", p);

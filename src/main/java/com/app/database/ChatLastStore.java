@@ -5,7 +5,11 @@ import com.app.net.res.chat.FollowMessageVo;
 import com.app.net.res.doc.FollowDocpat;
 import com.app.net.res.pat.Pat;
 import com.app.ui.bean.TableChatLast;
+import com.app.ui.data.ChatEvent;
+import com.app.ui.pager.pat.PatChatsPager;
 import com.app.utiles.other.CacheStore;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,6 +50,10 @@ public class ChatLastStore {
             rows.add(row);
         }
         CacheStore.put(KEY, rows);
+        // The recent-chats list reloads from the store (ChatEvent type 0).
+        ChatEvent event = new ChatEvent();
+        event.targetClass = PatChatsPager.class;
+        EventBus.getDefault().post(event);
     }
 
     public static synchronized TableChatLast findByDocpatId(String followId) {
@@ -78,6 +86,10 @@ public class ChatLastStore {
             rows.add(row);
         }
         CacheStore.put(KEY, rows);
+        // The recent-chats list reloads from the store (ChatEvent type 0).
+        ChatEvent event = new ChatEvent();
+        event.targetClass = PatChatsPager.class;
+        EventBus.getDefault().post(event);
     }
 
     /** The doctor left a chat: its last message is kept, read. */

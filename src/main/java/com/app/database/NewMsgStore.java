@@ -2,6 +2,7 @@ package com.app.database;
 
 import com.app.net.res.account.IndexDataVO;
 import com.app.ui.bean.TableNewMsg;
+import com.app.ui.data.BusinessEvent;
 import com.app.ui.data.MainHomeEvent;
 import com.app.utiles.other.CacheStore;
 import com.app.utiles.other.NumberUtils;
@@ -61,6 +62,10 @@ public class NewMsgStore {
 
     public static void addPicIssue() {
         addPics(1, 0);
+        // The consult lists reload their first tab and its badge (BusinessEvent type 0).
+        BusinessEvent event = new BusinessEvent();
+        event.excludedNames = Collections.singletonList("com.app.ui.activity.consult.ConsultPagerActivtity");
+        EventBus.getDefault().post(event);
     }
 
     public static void removePicIssue() {

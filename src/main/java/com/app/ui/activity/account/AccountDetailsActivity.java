@@ -155,7 +155,7 @@ public class AccountDetailsActivity extends PhotoOptionActivity {
                 string = "修改头像失败";
                 break;
         }
-        super.OnBack(id, object, errMsg, string);
+        super.OnBack(id, object, string, arg0);
     }
 
 }

@@ -179,7 +179,7 @@ public class ChatActivity extends ChatBaseActivity {
                 if (unReadCount > 0) NewMsgStore.addChatUnread(-unReadCount);
                 // Pull-to-refresh loads older history, so it is turned off once the last page
                 // arrives.
-                chatLv.setRefreshEnabled(!chatListManager.isLastPage());
+                chatLv.setRefreshEnabled(chatListManager.isLastPage());
                 chatLv.finishRefresh();
                 // The base OnBack reads its fourth argument as a send id. The code is cleared so a
                 // server code is never taken for one.
@@ -219,10 +219,9 @@ public class ChatActivity extends ChatBaseActivity {
                 setBarTvText(1, TextUtils.isEmpty(name) ? userPat.patName : name);
                 break;
             case 2://vip
-                // The VIP flag is synced from the stored row. The hint is then shown or hidden the
-                // same way as in setPat.
-                TableChatLast tableChatLast = ChatLastStore.findByDocpatId(follow.id);
-                follow.setVipStatus(tableChatLast.getIsVip());
+                // The VIP flag comes with the event (a patient with no messages has no stored row).
+                // The hint is then shown or hidden the same way as in setPat.
+                follow.setVipStatus(event.checked);
                 int vip = follow.getVipStatus() ? View.GONE : View.VISIBLE;
                 chatVipTv.setVisibility(vip);
                 break;

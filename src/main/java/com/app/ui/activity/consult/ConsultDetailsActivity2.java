@@ -795,6 +795,8 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
                 ConsultMessage message = new ConsultMessage();
                 message.replyTime = new Date();
                 message.replyContentType = "INSPECT";
+                message.replierType = "DOC";
+                message.msgLevel = "USER";
                 ExamineBillingRes examineBillingRes = ce.billing;
                 ChatExamine examine = new ChatExamine();
                 examine.id = examineBillingRes.id;
@@ -804,6 +806,7 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
 
                 message.setChatExamine(examine);
                 reply.consultMessage = message;
+                reply.userDocVo = doc5;
                 adapter.addItem(reply);
                 setLastShow();
         }

@@ -108,7 +108,7 @@ public class ArticleAdapter extends BaseRecyclerViewAdapter<DocArticle, ArticleA
             // The last row was reached with no match, so the article is appended.
             if ((i + 1) == size) {
                 list.add(article);
-                index = i;
+                index = i + 1;
             }
         }
 

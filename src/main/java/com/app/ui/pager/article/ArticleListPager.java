@@ -67,6 +67,7 @@ public class ArticleListPager extends BasePager2 implements SwipeRefreshLayout.O
     @Override
     public void doRequest() {
         if (docArticleManager != null) {
+            docArticleManager.reset();
             docArticleManager.load();
         }
     }

@@ -160,6 +160,7 @@ public class AccountJobsTest extends ScreenTestSupport {
         waitFor(() -> !"".equals(server.find("doctors", "id", "1").get("docAvatar")));
         String url = (String) server.find("doctors", "id", "1").get("docAvatar");
         waitFor(() -> url.equals(((BaseApplication) RuntimeEnvironment.getApplication()).getDocUser().docAvatar));
+        assertEquals("修改头像成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.app.ui.activity.consult.ConsultDetailsActivity2;
 import com.app.ui.activity.me.article.ArtDetailActivity;
 import com.app.ui.activity.me.examine.ExamineDetailsActivity;
 import com.app.ui.activity.pats.details.PatDetailsActivity;
+import com.app.ui.activity.pats.details.PatVipActivity;
 import com.app.ui.bean.PatChatGroupData;
 import com.app.ui.view.RecordTextView;
 import com.app.ui.data.ChatEvent;
@@ -91,9 +92,44 @@ public class ChatTest extends ScreenTestSupport {
         assertEquals(10, activity.adapter.getCount());
         assertEquals("王五", ((TextView) activity.findViewById(R.id.bar_title_tv)).getText().toString());
         assertEquals("好的，谢谢", last(activity).msgContent);
-        activity.doRequest();
+        pull(activity);
         waitFor(() -> activity.adapter.getCount() == 13);
         assertEquals("旧消息0", ((FollowMessage) activity.adapter.getItem(0)).msgContent);
+        // The last page has arrived: a pull asks for nothing more.
+        int[] calls = {0};
+        server.on("smarthos.follow.message.detail.list", req -> {
+            calls[0]++;
+            return StubServer.ok(null);
+        });
+        pull(activity);
+        settle();
+        assertEquals(0, calls[0]);
+    }
+
+    /** A finger pull down from the top of the history. */
+    private void pull(ChatActivity activity) {
+        activity.chatLv.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.chatLv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        activity.chatLv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, 900, 0));
+        activity.chatLv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 900, 0));
+    }
+
+    /** VIP switched on from the chat's VIP screen hides the chat's hint, also for a patient with no messages yet. */
+    @Test
+    public void vipFromChatHidesTheHint() {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("arg0", "f4");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        View hint = chat.findViewById(R.id.chat_vip_tv);
+        waitFor(() -> "赵六".equals(((TextView) chat.findViewById(R.id.bar_title_tv)).getText().toString()));
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        chat.findViewById(R.id.bar_right_tv).performClick();
+        Intent vip = shadowOf(chat).getNextStartedActivity();
+        PatVipActivity screen = Robolectric.buildActivity(PatVipActivity.class, vip).setup().get();
+        screen.findViewById(R.id.check_switch_view).performClick();
+        waitFor(() -> hint.getVisibility() == View.GONE);
+        assertEquals(true, server.find("docpats", "id", "f4").get("vipStatus"));
     }
 
     /** A text shows at once, is marked sent when the server keeps it, and stays the chat's last message on leaving. */

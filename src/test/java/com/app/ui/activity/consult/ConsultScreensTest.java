@@ -15,14 +15,21 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.ScreenTestSupport;
+import com.app.net.res.consult1.ConsultsRes;
+import com.app.net.res.me.examine.ExamineProjectRes;
 import com.app.ui.activity.me.article.ArticlePagerActivity;
+import com.app.ui.activity.me.examine.ExamineBillingActivity;
 import com.app.ui.adapter.ViewPagerAdapter;
 import com.app.ui.adapter.consult.ConsultChatAdapter;
+import com.app.ui.bean.ExamineDetails;
+import com.app.ui.getui.PushIntentService;
+import com.app.ui.getui.PushService;
 import com.app.ui.view.refresh.RefreshMoreList;
 import com.app.ui.view.tab.Tab;
 import com.app.utiles.other.ActivityNavigator;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gj.eye.doctor.R;
+import com.igexin.sdk.PushManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 import stub.server.StubServer;
@@ -72,6 +82,10 @@ public class ConsultScreensTest extends ScreenTestSupport {
     static int rows(ConsultDetailsActivity2 a) {
         ListView lv = a.findViewById(R.id.lv);
         return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    static ConsultChatAdapter chatAdapter(ConsultDetailsActivity2 a) {
+        return (ConsultChatAdapter) ((HeaderViewListAdapter) ((ListView) a.findViewById(R.id.lv)).getAdapter()).getWrappedAdapter();
     }
 
     /** Lays the list out, so its rows (and header) are views. */
@@ -120,6 +134,18 @@ public class ConsultScreensTest extends ScreenTestSupport {
         Intent detail = next();
         assertEquals(ConsultDetailsActivity2.class.getName(), detail.getComponent().getClassName());
         assertEquals("c2", detail.getStringExtra("arg0"));
+
+        // a new picture consult pushed while the lists are open: the first tab reloads, its badge counts it
+        Map<String, Object> fresh = new java.util.LinkedHashMap<>(server.table("consults").get(1));
+        Map<String, Object> info = new java.util.LinkedHashMap<>((Map<String, Object>) fresh.get("consultInfo"));
+        info.put("id", "n1");
+        fresh.put("consultInfo", info);
+        server.table("consults").add(0, fresh);
+        PushManager.getInstance().initialize(a, PushService.class);
+        PushManager.getInstance().registerPushIntentService(a, PushIntentService.class);
+        PushManager.getInstance().deliver(a, "{\"userId\":\"1\",\"type\":\"CONSULT_ISSUE\",\"consultId\":\"n1\",\"consultType\":\"ONE2ONEPIC\"}".getBytes(StandardCharsets.UTF_8));
+        waitFor(() -> "n1".equals(((ConsultsRes) rows.getItem(0)).consultInfo.id));
+        assertEquals("13", text(tab.getTabAt(0).getCustomView(), R.id.tab_count_tv));
     }
 
     /** One consult: patient, illness, text, images and its history; a text reply is kept, a failed one resent. */
@@ -129,6 +155,13 @@ public class ConsultScreensTest extends ScreenTestSupport {
         ConsultDetailsActivity2 a = open(ConsultDetailsActivity2.class, "c4");
         waitFor(() -> rows(a) == 2);
         assertTrue(text(a, R.id.pat_name_tv).startsWith("患者资料：孙丽"));
+        // the doctor's reply on the right, the patient's on the left with the patient's name
+        ListView history = a.findViewById(R.id.lv);
+        View doctors = chatAdapter(a).getView(0, null, history), patients = chatAdapter(a).getView(1, null, history);
+        assertEquals(View.VISIBLE, doctors.findViewById(R.id.item_chat_msg_right_il).getVisibility());
+        assertEquals(View.VISIBLE, patients.findViewById(R.id.item_chat_msg_left_il).getVisibility());
+        assertEquals(View.GONE, patients.findViewById(R.id.item_chat_msg_right_il).getVisibility());
+        assertTrue(text(patients, R.id.item_left_name_tv).startsWith("孙丽"));
         ((EditText) a.findViewById(R.id.chat_et)).setText("按时滴眼药");
         click(a.findViewById(R.id.chat_send_tv));
         waitFor(() -> server.table("consultReplies").size() == 3 && rows(a) == 3);
@@ -137,7 +170,7 @@ public class ConsultScreensTest extends ScreenTestSupport {
         server.stop();
         ((EditText) a.findViewById(R.id.chat_et)).setText("一周后复查");
         click(a.findViewById(R.id.chat_send_tv));
-        ConsultChatAdapter adapter = (ConsultChatAdapter) ((HeaderViewListAdapter) ((ListView) a.findViewById(R.id.lv)).getAdapter()).getWrappedAdapter();
+        ConsultChatAdapter adapter = chatAdapter(a);
         waitFor(() -> adapter.getItems().get(3).consultMessage.sendType == 2);
         ListView lv = layout(a.findViewById(R.id.lv));
         View fail = lv.getChildAt(lv.getChildCount() - 2).findViewById(R.id.item_right_send_fail_tv);
@@ -146,6 +179,32 @@ public class ConsultScreensTest extends ScreenTestSupport {
         click(fail);
         waitFor(() -> server.table("consultReplies").size() == 3);
         assertEquals("一周后复查", server.table("consultReplies").get(2).get("replyContent"));
+    }
+
+    /** An examination sheet issued from a consult shows there as the doctor's own bubble. */
+    @Test
+    public void examineSheetFromConsult() {
+        login();
+        ConsultDetailsActivity2 a = open(ConsultDetailsActivity2.class, "c1");
+        waitFor(() -> a.findViewById(R.id.consult_start_ll).getVisibility() == View.VISIBLE);
+        ExamineDetails ed = new ExamineDetails();
+        ed.patId = "p1";
+        ed.consultId = "c1";
+        ed.examineType = "2";
+        ed.examineTypeId = "21";
+        ExamineProjectRes item = new ExamineProjectRes();
+        item.id = "211";
+        item.itemName = "左眼眼底";
+        ed.options = new ArrayList<>(Collections.singletonList(item));
+        ExamineBillingActivity sheet = open(ExamineBillingActivity.class, ed);
+        waitFor(() -> text(sheet, R.id.pat_name_tv).equals("张三"));
+        ((EditText) sheet.findViewById(R.id.ill_diagnose_el).findViewById(R.id.max_edit_et)).setText("眼底出血待查");
+        click(sheet.findViewById(R.id.bar_right_tv));
+        waitFor(() -> rows(a) == 1);
+        View row = chatAdapter(a).getView(0, null, a.findViewById(R.id.lv));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_chat_msg_right_il).getVisibility());
+        assertEquals("左眼眼底", text(row, R.id.examine_project_tv));
+        assertTrue(text(row, R.id.item_right_name_tv).startsWith("王明"));
     }
 
     /** Accepting a pending consult puts it in progress; ending it (after the confirm dialog) finishes it. */

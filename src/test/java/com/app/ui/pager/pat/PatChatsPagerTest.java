@@ -1,6 +1,8 @@
 package com.app.ui.pager.pat;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.app.ScreenTestSupport;
@@ -8,10 +10,15 @@ import com.app.database.NewMsgStore;
 import com.app.net.res.chat.FollowMessageVo;
 import com.app.ui.activity.MainActivity;
 import com.app.ui.activity.chat.ChatActivity;
+import com.app.ui.getui.PushIntentService;
+import com.app.ui.getui.PushService;
 import com.gj.eye.doctor.R;
+import com.igexin.sdk.PushManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,5 +43,20 @@ public class PatChatsPagerTest extends ScreenTestSupport {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("f2", next.getStringExtra("arg0"));
+
+        // Reading the chat clears its unread count; what is sent there becomes its last message;
+        // a push for another chat puts that one on top: the rows follow without a pull.
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, next).setup().get();
+        waitFor(() -> "0".equals(((FollowMessageVo) lv.getAdapter().getItem(0)).unReadCount));
+        ((EditText) chat.findViewById(R.id.chat_et)).setText("周三上午");
+        shadowOf(Looper.getMainLooper()).idle();
+        chat.findViewById(R.id.chat_send_tv).performClick();
+        chat.onBackPressed();
+        waitFor(() -> "周三上午".equals(((FollowMessageVo) lv.getAdapter().getItem(0)).getFollowMessage().msgContent));
+        PushManager.getInstance().initialize(activity, PushService.class);
+        PushManager.getInstance().registerPushIntentService(activity, PushIntentService.class);
+        PushManager.getInstance().deliver(activity, "{\"userId\":\"1\",\"type\":\"FOLLOW_MESSAGE\",\"followId\":\"f3\",\"alertBody\":\"药水用完了\"}".getBytes(StandardCharsets.UTF_8));
+        waitFor(() -> "药水用完了".equals(((FollowMessageVo) lv.getAdapter().getItem(0)).getFollowMessage().msgContent));
+        assertEquals("2", ((FollowMessageVo) lv.getAdapter().getItem(0)).unReadCount);
     }
 }

@@ -13,8 +13,12 @@ import com.app.net.api.pat.PatUpdateTask;
 import com.app.net.res.doc.FollowDocpat;
 import com.app.net.res.pat.details.PatUpdateRes;
 import com.app.ui.activity.action.NormalActionBar;
+import com.app.ui.activity.chat.ChatActivity;
+import com.app.ui.data.ChatEvent;
 import com.app.ui.view.CheckSwitchView;
 import com.gj.eye.doctor.R;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class PatVipActivity extends NormalActionBar {
     @BindView(R.id.check_switch_view)
@@ -68,6 +72,12 @@ public class PatVipActivity extends NormalActionBar {
 
                 ChatLastStore.setVipStatus(follow.patId, isVip);
                 PatDBManager.setVip(follow.patId, isVip);
+                // The open chat with this patient shows or hides its VIP hint.
+                ChatEvent event = new ChatEvent();
+                event.type = 2;
+                event.checked = isVip;
+                event.targetClass = ChatActivity.class;
+                EventBus.getDefault().post(event);
                 break;
             case 501:
                 // On failure the switch goes back to the last confirmed state, and then the case

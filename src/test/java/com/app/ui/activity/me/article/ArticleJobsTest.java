@@ -75,6 +75,15 @@ public class ArticleJobsTest extends ScreenTestSupport {
         RecyclerView published = a.findViewById(R.id.myArticle_rv);
         waitFor(() -> published.getChildCount() > 0);
         assertEquals("白内障术后护理", text(published.getChildAt(0), R.id.article_title));
+        // a draft saved in the editor reloads both tabs from their first page
+        ActivityNavigator.startActivity(ArtAddActivity.class);
+        ArtAddActivity add = started(ArtAddActivity.class);
+        add.titleView.setText("滴眼药的姿势");
+        ((CountNumImportView) ((RecyclerView) add.findViewById(R.id.art_rv)).getChildAt(0).findViewById(R.id.article_text_civ)).setText("仰头");
+        add.findViewById(R.id.bar_right_tv).performClick();
+        ((SelectPopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).onItemClick(null, 1);
+        waitFor(() -> "草稿箱(2)".equals(a.tabTvs[1].getText().toString()));
+        assertEquals(1, ((BaseQuickAdapter<?>) published.getAdapter()).getData().size());
     }
 
     /** The chat's article picker sends the tapped article into the conversation. */
