@@ -50,9 +50,11 @@ class ConsultServices {
                 if (String.valueOf(r.get("consultId")).equals(req.str("consultId"))) {
                     Map<String, Object> m = new LinkedHashMap<>();
                     m.put("consultMessage", r);
-                    Map<String, Object> doc = s.find("doctors", "id", r.get("replierId"));
                     if ("PAT".equals(r.get("replierType"))) m.put("userPat", c == null ? null : c.get("userPat"));
-                    else if (doc != null) m.put("userDocVo", AccountServices.doc(doc));
+                    else {
+                        Map<String, Object> doc = s.find("doctors", "id", r.get("replierId"));
+                        if (doc != null) m.put("userDocVo", AccountServices.doc(doc));
+                    }
                     all.add(m);
                 }
             }

@@ -9,7 +9,10 @@ import com.app.net.base.ApiConfig;
 import com.app.net.res.me.account.AccountRes;
 import com.app.net.res.me.account.Doc;
 import com.app.ui.activity.base.BaseApplication;
+import com.app.ui.getui.PushIntentService;
+import com.app.ui.getui.PushService;
 import com.app.utiles.other.FileNameUtils;
+import com.igexin.sdk.PushManager;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -21,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
@@ -104,6 +108,18 @@ public abstract class ScreenTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Starts the push stand-in with the app's push services, as the app does after login. */
+    protected void startPush() {
+        PushManager.getInstance().initialize(RuntimeEnvironment.getApplication(), PushService.class);
+        PushManager.getInstance().registerPushIntentService(RuntimeEnvironment.getApplication(), PushIntentService.class);
+    }
+
+    /** Delivers a push for the seeded doctor with these JSON fields. */
+    protected void push(String fields) {
+        PushManager.getInstance().deliver(RuntimeEnvironment.getApplication(), ("{\"userId\":\"1\"," + fields + "}").getBytes(StandardCharsets.UTF_8));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs the seeded doctor in through LoginTask and caches the doctor, as the login screen does. */

@@ -68,16 +68,6 @@ public class PushTest extends ScreenTestSupport {
         return (BaseApplication) RuntimeEnvironment.getApplication();
     }
 
-    private void startPush() {
-        PushManager.getInstance().initialize(app(), PushService.class);
-        PushManager.getInstance().registerPushIntentService(app(), PushIntentService.class);
-    }
-
-    private void push(String fields) {
-        PushManager.getInstance().deliver(app(), ("{\"userId\":\"1\"," + fields + "}").getBytes(StandardCharsets.UTF_8));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private ShadowNotificationManager notifications() {
         return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE));
     }

@@ -22,7 +22,6 @@ import com.app.ui.activity.MainActivity;
 import com.app.ui.activity.me.examine.ExamineTypeActivity;
 import com.app.ui.activity.pats.details.PatVipActivity;
 import com.app.ui.bean.ExamineDetails;
-import com.app.ui.bean.TableChatLast;
 import com.app.ui.data.ChatEvent;
 import com.app.ui.data.ChatRefreshEvent;
 import com.app.utiles.other.ActivityNavigator;

@@ -22,14 +22,11 @@ import com.app.ui.activity.me.examine.ExamineBillingActivity;
 import com.app.ui.adapter.ViewPagerAdapter;
 import com.app.ui.adapter.consult.ConsultChatAdapter;
 import com.app.ui.bean.ExamineDetails;
-import com.app.ui.getui.PushIntentService;
-import com.app.ui.getui.PushService;
 import com.app.ui.view.refresh.RefreshMoreList;
 import com.app.ui.view.tab.Tab;
 import com.app.utiles.other.ActivityNavigator;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gj.eye.doctor.R;
-import com.igexin.sdk.PushManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -78,6 +74,15 @@ public class ConsultScreensTest extends ScreenTestSupport {
         return null;
     }
 
+    /** The seeded pending consult c2 (the doctor's) under another id. */
+    Map<String, Object> copyOfC2(String id) {
+        Map<String, Object> copy = new java.util.LinkedHashMap<>(server.table("consults").get(1));
+        Map<String, Object> info = new java.util.LinkedHashMap<>((Map<String, Object>) copy.get("consultInfo"));
+        info.put("id", id);
+        copy.put("consultInfo", info);
+        return copy;
+    }
+
     /** Rows of the history list (without its header and footer). */
     static int rows(ConsultDetailsActivity2 a) {
         ListView lv = a.findViewById(R.id.lv);
@@ -108,11 +113,7 @@ public class ConsultScreensTest extends ScreenTestSupport {
         login();
         // ten more for the doctor: the first tab has two pages
         for (int i = 0; i < 10; i++) {
-            Map<String, Object> copy = new java.util.LinkedHashMap<>(server.table("consults").get(1));
-            Map<String, Object> info = new java.util.LinkedHashMap<>((Map<String, Object>) copy.get("consultInfo"));
-            info.put("id", "m" + i);
-            copy.put("consultInfo", info);
-            server.table("consults").add(copy);
+            server.table("consults").add(copyOfC2("m" + i));
         }
         ConsultPagerActivtity a = open(ConsultPagerActivtity.class);
         ViewPager pager = a.findViewById(R.id.view_pager);
@@ -136,14 +137,9 @@ public class ConsultScreensTest extends ScreenTestSupport {
         assertEquals("c2", detail.getStringExtra("arg0"));
 
         // a new picture consult pushed while the lists are open: the first tab reloads, its badge counts it
-        Map<String, Object> fresh = new java.util.LinkedHashMap<>(server.table("consults").get(1));
-        Map<String, Object> info = new java.util.LinkedHashMap<>((Map<String, Object>) fresh.get("consultInfo"));
-        info.put("id", "n1");
-        fresh.put("consultInfo", info);
-        server.table("consults").add(0, fresh);
-        PushManager.getInstance().initialize(a, PushService.class);
-        PushManager.getInstance().registerPushIntentService(a, PushIntentService.class);
-        PushManager.getInstance().deliver(a, "{\"userId\":\"1\",\"type\":\"CONSULT_ISSUE\",\"consultId\":\"n1\",\"consultType\":\"ONE2ONEPIC\"}".getBytes(StandardCharsets.UTF_8));
+        server.table("consults").add(0, copyOfC2("n1"));
+        startPush();
+        push("\"type\":\"CONSULT_ISSUE\",\"consultId\":\"n1\",\"consultType\":\"ONE2ONEPIC\"");
         waitFor(() -> "n1".equals(((ConsultsRes) rows.getItem(0)).consultInfo.id));
         assertEquals("13", text(tab.getTabAt(0).getCustomView(), R.id.tab_count_tv));
     }

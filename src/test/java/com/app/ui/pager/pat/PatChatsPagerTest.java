@@ -10,15 +10,10 @@ import com.app.database.NewMsgStore;
 import com.app.net.res.chat.FollowMessageVo;
 import com.app.ui.activity.MainActivity;
 import com.app.ui.activity.chat.ChatActivity;
-import com.app.ui.getui.PushIntentService;
-import com.app.ui.getui.PushService;
 import com.gj.eye.doctor.R;
-import com.igexin.sdk.PushManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,9 +48,8 @@ public class PatChatsPagerTest extends ScreenTestSupport {
         chat.findViewById(R.id.chat_send_tv).performClick();
         chat.onBackPressed();
         waitFor(() -> "周三上午".equals(((FollowMessageVo) lv.getAdapter().getItem(0)).getFollowMessage().msgContent));
-        PushManager.getInstance().initialize(activity, PushService.class);
-        PushManager.getInstance().registerPushIntentService(activity, PushIntentService.class);
-        PushManager.getInstance().deliver(activity, "{\"userId\":\"1\",\"type\":\"FOLLOW_MESSAGE\",\"followId\":\"f3\",\"alertBody\":\"药水用完了\"}".getBytes(StandardCharsets.UTF_8));
+        startPush();
+        push("\"type\":\"FOLLOW_MESSAGE\",\"followId\":\"f3\",\"alertBody\":\"药水用完了\"");
         waitFor(() -> "药水用完了".equals(((FollowMessageVo) lv.getAdapter().getItem(0)).getFollowMessage().msgContent));
         assertEquals("2", ((FollowMessageVo) lv.getAdapter().getItem(0)).unReadCount);
     }
