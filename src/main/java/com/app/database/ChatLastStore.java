@@ -4,6 +4,7 @@ import com.app.net.res.chat.FollowMessage;
 import com.app.net.res.chat.FollowMessageVo;
 import com.app.net.res.doc.FollowDocpat;
 import com.app.net.res.pat.Pat;
+import com.app.net.res.pat.group.FollowDocpatVoResult;
 import com.app.ui.bean.TableChatLast;
 import com.app.ui.data.ChatEvent;
 import com.app.ui.pager.pat.PatChatsPager;
@@ -108,6 +109,16 @@ public class ChatLastStore {
         if (row == null) {
             row = new TableChatLast();
             row.setFollowDocpatId(followId);
+            // A first message: the patient comes from the local patient store when it has him.
+            FollowDocpatVoResult pat = PatDBManager.findFollowDocpatById(followId);
+            if (pat != null) {
+                row.setPatId(pat.userPat.id);
+                row.setPatName(pat.userPat.patName);
+                row.setPatAvatar(pat.userPat.patAvatar);
+                row.setPatGender(pat.userPat.patGender);
+                row.setPatNickname(pat.followDocpat.patDisplayname);
+                row.setIsVip(pat.followDocpat.vipStatus);
+            }
         }
         row.setChatMsg(text);
         row.setChatMsgType("TEXT");

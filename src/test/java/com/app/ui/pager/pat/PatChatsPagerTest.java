@@ -7,6 +7,8 @@ import android.widget.ListView;
 
 import com.app.ScreenTestSupport;
 import com.app.database.NewMsgStore;
+import com.app.database.PatDBManager;
+import com.app.net.patgroup.PatGroupListManager;
 import com.app.net.res.chat.FollowMessageVo;
 import com.app.ui.activity.MainActivity;
 import com.app.ui.activity.chat.ChatActivity;
@@ -52,5 +54,12 @@ public class PatChatsPagerTest extends ScreenTestSupport {
         push("\"type\":\"FOLLOW_MESSAGE\",\"followId\":\"f3\",\"alertBody\":\"药水用完了\"");
         waitFor(() -> "药水用完了".equals(((FollowMessageVo) lv.getAdapter().getItem(0)).getFollowMessage().msgContent));
         assertEquals("2", ((FollowMessageVo) lv.getAdapter().getItem(0)).unReadCount);
+
+        // A first message from a patient with no row yet: the new row names him from the patient store.
+        PatGroupListManager.getInstance().forceRemote().refresh();
+        waitFor(() -> PatDBManager.countPats() == 5);
+        push("\"type\":\"FOLLOW_MESSAGE\",\"followId\":\"f1\",\"alertBody\":\"需要住院吗\"");
+        waitFor(() -> "需要住院吗".equals(((FollowMessageVo) lv.getAdapter().getItem(0)).getFollowMessage().msgContent));
+        assertEquals("张三", ((FollowMessageVo) lv.getAdapter().getItem(0)).getName());
     }
 }
