@@ -80,7 +80,7 @@ public class NotifyDbManager extends DaoProvider {
             return;
         }
         getNotifyBeanDao();
-        NotifyBean notifyBean = (NotifyBean) notifyBeanDao.queryBuilder().where(NotifyBeanDao.Properties.consultId.eq(consultId)).build().unique();
+        NotifyBean notifyBean = findNotify(consultId);
         if (notifyBean == null) {
             return;
         }
