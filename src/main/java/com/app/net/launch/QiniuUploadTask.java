@@ -119,7 +119,7 @@ public class QiniuUploadTask extends BaseApiTask {
                 try {
                     // If the response has no "error" field, the exception is logged and error
                     // stays "", so the result is treated as a failure.
-                    error = (String) response.get("error");
+                    error = response != null ? (String) response.get("error") : "";
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
