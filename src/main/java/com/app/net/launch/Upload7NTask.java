@@ -79,12 +79,14 @@ public class Upload7NTask extends BaseApiTask {
             public Object parseResponse(Response<ResultObject<Upload7NRes>> response) {
                 ResultObject<Upload7NRes> result = response.body();
 
-                // A null obj clears the cached result but leaves cachedKey and cachedTime
-                // unchanged, so a later hit within the hour can return null.
+                // A null obj clears the cached result and cachedKey, so a later call
+                // fetches again.
                 cachedResult = result.obj;
                 if (cachedResult != null) {
                     cachedKey = requestKey;
                     cachedTime = new Date().getTime();
+                } else {
+                    cachedKey = null;
                 }
 
                 return cachedResult;
