@@ -39,8 +39,8 @@ public class TablePatDetails extends PatDetails{
 		init();
 	}
 	/**
-	 * Only the constructor calls this; the plain setters below change local fields but not the
-	 * parent, so getters keep the values set here.
+	 * Only the constructor calls this; the setters below also update the parent, so getters
+	 * return the latest values.
 	 */
 	private void init(){
 		setUserPat(patId, patName, patAvatar, patGender);
@@ -73,6 +73,7 @@ public class TablePatDetails extends PatDetails{
 	}
 	public void setPatId(String patId) {
 		this.patId = patId;
+		setUserPat(this.patId, this.patName, this.patAvatar, this.patGender);
 	}
 	@Override
 	public String getPatName() {
@@ -80,6 +81,7 @@ public class TablePatDetails extends PatDetails{
 	}
 	public void setPatName(String patName) {
 		this.patName = patName;
+		setUserPat(this.patId, this.patName, this.patAvatar, this.patGender);
 	}
 	@Override
 	public String getPatNickname() {
@@ -87,7 +89,7 @@ public class TablePatDetails extends PatDetails{
 	}
 
 	/**
-	 * Unlike setPatName or setPatAvatar, this setter also updates the parent, so getPatNickname
+	 * Like setPatName or setPatAvatar, this setter also updates the parent, so getPatNickname
 	 * reflects the new value.
 	 */
 	@Override
@@ -113,6 +115,7 @@ public class TablePatDetails extends PatDetails{
 	}
 	public void setPatAvatar(String patAvatar) {
 		this.patAvatar = patAvatar;
+		setUserPat(this.patId, this.patName, this.patAvatar, this.patGender);
 	}
 	@Override
 	public String getPatGender() {
@@ -120,6 +123,7 @@ public class TablePatDetails extends PatDetails{
 	}
 	public void setPatGender(String patGender) {
 		this.patGender = patGender;
+		setUserPat(this.patId, this.patName, this.patAvatar, this.patGender);
 	}
 	@Override
 	public boolean getIsVip() {
@@ -142,5 +146,6 @@ public class TablePatDetails extends PatDetails{
 
 	public void setFollowDocpatId(String followDocpatId) {
 		this.followDocpatId = followDocpatId;
+		setFollowDocpat(this.followDocpatId, this.isVip, this.patNickname);
 	}
 }
