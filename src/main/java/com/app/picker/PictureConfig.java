@@ -72,8 +72,8 @@ public class PictureConfig implements Serializable {
      * 获取被选中的图片路径集合
      */
     public ArrayList<String> getSelectedPaths() {
-        // Returns the stored list, never null, with the non-empty paths from mediaList appended to
-        // it.
+        // Returns the stored list, never null, with the non-empty paths from mediaList that it
+        // lacks appended to it.
         if (selectedPaths == null) {
             selectedPaths = new ArrayList<>();
         }
@@ -81,10 +81,10 @@ public class PictureConfig implements Serializable {
             return selectedPaths;
         }
 
-        // Items with a null or empty path are skipped. Each call appends to the same list again.
+        // Items with a null or empty path are skipped. Paths already in the list are not added again.
         for (int i = 0, size = mediaList.size(); i < size; i++) {
             String path = mediaList.get(i).path;
-            if (!TextUtils.isEmpty(path)) {
+            if (!TextUtils.isEmpty(path) && !selectedPaths.contains(path)) {
                 selectedPaths.add(path);
             }
         }
@@ -96,7 +96,7 @@ public class PictureConfig implements Serializable {
      */
     public ArrayList<PhotoItem> getMediaList() {
         // Returns the stored list, never null, with a PhotoItem added for each non-empty selected
-        // path.
+        // path that it lacks.
         if (mediaList == null) {
             mediaList = new ArrayList<>();
         }
@@ -104,13 +104,15 @@ public class PictureConfig implements Serializable {
         if (selectedPaths == null) {
             return mediaList;
         }
+        ArrayList<String> known = new ArrayList<>();
+        for (PhotoItem media : mediaList) known.add(media.path);
 
         for (int i = 0, size = selectedPaths.size(); i < size; i++) {
             String path = selectedPaths.get(i);
             PhotoItem item = new PhotoItem();
             item.path = path;
             // The item is built before this check, but only added when its path is non-empty.
-            if (!TextUtils.isEmpty(path)) {
+            if (!TextUtils.isEmpty(path) && !known.contains(path)) {
                 mediaList.add(item);
             }
         }
