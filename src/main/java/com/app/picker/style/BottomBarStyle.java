@@ -65,9 +65,7 @@ public class BottomBarStyle implements Serializable {
             this.previewTextColor = style.getTitleColor();
         }
         if (this.originalTextColor == 0) {
-            // The source getters differ from the target fields here and below. Each target takes
-            // exactly the toolbar value named on its line.
-            this.originalTextColor = style.getLeftBackIcon();
+            this.originalTextColor = style.getTitleColor();
         }
         if (this.textSize == 0) {
             this.textSize = style.getTitleSize();
@@ -80,7 +78,7 @@ public class BottomBarStyle implements Serializable {
             this.completeTextSize = style.getRightTextSize();
         }
         if (this.iconRes == 0) {
-            this.iconRes = style.getStatusBarColor();
+            this.iconRes = style.getLeftBackIcon();
         }
         if (this.padding == 0) {
             this.padding = style.getTitleBarPadding();
