@@ -125,6 +125,8 @@ public class DocAudioActivity extends BaseKnowActivity implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
+        docKnowManager = new KnowDocDetailTask(this);
+        docKnowManager.setDocId(baseApplication.getDocUser().id);
         doRequest();
     }
 
