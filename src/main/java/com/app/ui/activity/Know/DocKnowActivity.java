@@ -79,6 +79,7 @@ public class DocKnowActivity extends BaseKnowActivity {
      * error returns it to 0.
      */
     private int  isPlay;// 0 未播放   1正在播放    2播放暂停
+    private boolean pausedOnLeave;
     DocKnowRes docKnowRes;
     private DocKnowDateRes snsKnowledge;
 
@@ -191,9 +192,9 @@ public class DocKnowActivity extends BaseKnowActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Resuming after a pause in onPause presses play again, and playback resumes. This also
-        // runs when the user had paused (state 2), which starts playback.
-        if(isPlay==0){
+        // Resuming after a pause in onPause presses play again, and playback resumes. A pause
+        // made by the user is left as it is.
+        if(isPlay!=2||!pausedOnLeave){
             return;
         }
         click(R.id.audio_play_btn);
@@ -203,6 +204,7 @@ public class DocKnowActivity extends BaseKnowActivity {
     protected void onPause() {
         super.onPause();
         // Only active playback is paused, which moves the state to 2.
+        pausedOnLeave = isPlay==1;
         if(isPlay!=1){
             return;
         }
@@ -309,12 +311,17 @@ public class DocKnowActivity extends BaseKnowActivity {
                 return;
             }
             // While playing, the seek is applied directly. Otherwise the position is saved and
-            // play is pressed, so a seek while paused starts or resumes playback.
+            // play is pressed, so a seek while paused starts or resumes playback; a resumed player
+            // then seeks to it.
             if (isPlay != 0&& SoundPlayer.getInstance().isPlaying()) {
                 SoundPlayer.getInstance().seek(i);
             } else {
                 snsKnowledge.audioPrograss = i;
+                boolean paused = isPlay == 2;
                 click(R.id.audio_play_btn);
+                if (paused) {
+                    SoundPlayer.getInstance().seek(i);
+                }
             }
         }
 
