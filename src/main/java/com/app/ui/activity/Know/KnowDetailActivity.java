@@ -166,12 +166,21 @@ public class KnowDetailActivity extends BaseBarActivity implements View.OnClickL
                 onBackPressed();
                 break;
             case R.id.share_tv:
+                if (docKnowRes == null) {
+                    break;
+                }
                 showShareView();
                 break;
             case R.id.edit_tv:
+                if (docKnowRes == null) {
+                    break;
+                }
                 ActivityNavigator.startActivity(KnowUpdateActivity.class, docKnowRes);
                 break;
             case R.id.mag_voice_il: {
+                if (docKnowRes == null) {
+                    break;
+                }
                 // Only the first play from state 0 reports a read, so a pause and resume does not
                 // add another listen.
                 if (isPlay == 0) {
@@ -179,8 +188,8 @@ public class KnowDetailActivity extends BaseBarActivity implements View.OnClickL
                     player.play(snsKnowledge.knowUrl, "", snsKnowledge.audioPrograss);
                     startPlay();
                     isPlay = 1;
-                    // Tapping before the detail has loaded reaches a null docKnowRes here and in
-                    // the like and share branches.
+                    // Taps before the detail has loaded are ignored here and in the like,
+                    // share and edit branches.
                     setKnowReadNum(docKnowRes.snsKnowledge.id);
                 } else if (1 == isPlay) {
                     SoundPlayer.getInstance().pause();
@@ -199,6 +208,9 @@ public class KnowDetailActivity extends BaseBarActivity implements View.OnClickL
             case R.id.msg_praise_tv:
                 // A repeat like is refused locally from the islikes flag, so no second request is
                 // sent.
+                if (docKnowRes == null) {
+                    break;
+                }
                 if (docKnowRes.islikes) {
                     ToastUtil.show("您已点赞");
                 } else {
@@ -274,14 +286,14 @@ public class KnowDetailActivity extends BaseBarActivity implements View.OnClickL
             // 详情加载成功
             case 908:
                 // The detail is cached for the edit, like and share actions. The CardEvent below
-                // reads snsKnowledge, so a null detail fails there.
+                // reads snsKnowledge, so it is posted only for a non-null detail.
                 docKnowRes = (DocKnowRes) object;
                 initData(docKnowRes);
                 if (docKnowRes != null) {
                     docKnowRes.setDocName();
                 }
                 loadingSucceed();
-                {
+                if (docKnowRes != null) {
                     CardEvent event = new CardEvent();
                     // Type -1 sends the freshly loaded like and read counts to the audio list
                     // screens.

@@ -131,6 +131,10 @@ public class KnowTest extends ScreenTestSupport {
     public void detail_playCountsAListen_likeAndShare() {
         login();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(65000, 0));
+        // A tap on a detail that failed to load is ignored.
+        KnowDetailActivity missing = open(KnowDetailActivity.class, "999");
+        settle();
+        click(missing.findViewById(R.id.msg_praise_tv));
         KnowDetailActivity detail = open(KnowDetailActivity.class, "1");
         waitFor(() -> text(detail, R.id.doc_name_tv).length() > 0);
         assertEquals("王明", text(detail, R.id.doc_name_tv));
