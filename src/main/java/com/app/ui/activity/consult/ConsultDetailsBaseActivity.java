@@ -43,6 +43,8 @@ public class ConsultDetailsBaseActivity extends MDocConsultRefuseActivity {
 
     private ConsultDetailTask manager;
 
+    private String detailConsultId;
+
     private UploadingManager uploadingManager;
     protected ChatKeyboardLayout chatKeyBoardLayout;
 
@@ -71,6 +73,7 @@ public class ConsultDetailsBaseActivity extends MDocConsultRefuseActivity {
             manager = new ConsultDetailTask(this);
         }
         manager.setConsultId(consultId);
+        detailConsultId = consultId;
         doRequest();
     }
 
@@ -281,8 +284,7 @@ public class ConsultDetailsBaseActivity extends MDocConsultRefuseActivity {
     }
 
     /**
-     * Adapter callbacks. A retry passes an empty consultId, so only failed uploads are really
-     * resent here.
+     * Adapter callbacks. A retry passes the consult id of the last detail request.
      */
     class PhotoMessageListener implements
             ConsultReplyAdapter.OnItemActionListener {
@@ -294,7 +296,7 @@ public class ConsultDetailsBaseActivity extends MDocConsultRefuseActivity {
 
         @Override
         public void onMessageSendRetry(ConsultMessage consultMsgInfo) {
-            sendMsg(consultMsgInfo, "");
+            sendMsg(consultMsgInfo, detailConsultId);
         }
 
     }
