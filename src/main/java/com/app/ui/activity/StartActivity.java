@@ -19,12 +19,13 @@ public class StartActivity extends BaseActivity {
      * Overwritten in onCreate before the delayed jump reads it.
      */
     private Class<?> cls = MainActivity.class;
+
+    private final DelayedJumpHandler jumpHandler = new DelayedJumpHandler();
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(new TextView(this));
-         final DelayedJumpHandler jumpHandler = new DelayedJumpHandler();
 
         // No logged-in user sends the jump to login; push registration runs only for logged-in
         // users.
@@ -44,9 +45,16 @@ public class StartActivity extends BaseActivity {
         jumpHandler.sendEmptyMessageDelayed(1, 1000);
     }
     
+    @Override
+    protected void onDestroy() {
+        jumpHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
-     * Inner non-static handler, so a pending message holds this activity until it fires; finish()
-     * runs after starting the target so the splash leaves the back stack.
+     * Inner non-static handler, so a pending message holds this activity until it fires or
+     * onDestroy removes it; finish() runs after starting the target so the splash leaves the back
+     * stack.
      */
     class DelayedJumpHandler extends Handler {
         @Override

@@ -23,11 +23,12 @@ public class BaseLaunchActivity extends Activity {
      */
     private Class<?> targetActivity = MainActivity.class;
 
+    private final DelayedJumpHandler handler = new DelayedJumpHandler();
+
     /**
      * 界面显示到一定时间进行跳转
      */
     protected void jumpAfterDelay() {
-        DelayedJumpHandler handler = new DelayedJumpHandler();
         BaseApplication app = (BaseApplication) getApplication();
         // Only a logged-in user gets push registration. A logged-out user is routed to login.
         if (app.getDocUser() == null) {
@@ -43,6 +44,12 @@ public class BaseLaunchActivity extends Activity {
         // timing.
         LaunchTask.getInstance().request();
         handler.sendEmptyMessageDelayed(1, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     class DelayedJumpHandler extends Handler {

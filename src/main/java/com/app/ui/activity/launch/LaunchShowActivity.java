@@ -96,6 +96,13 @@ public class LaunchShowActivity extends Activity implements View.OnClickListener
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        loader.setListener(null);
+        super.onDestroy();
+    }
+
     /**
      * Every message jumps and finishes, whatever its `what` value.
      */

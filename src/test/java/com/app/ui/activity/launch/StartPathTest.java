@@ -20,6 +20,7 @@ import com.igexin.sdk.PushManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,6 +53,14 @@ public class StartPathTest extends ScreenTestSupport {
         assertNull(next(show));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(LoginActivity.class.getName(), next(show));
+    }
+
+    @Test
+    public void leavingTheWelcomeScreenEarlyOpensNothing() {
+        ActivityController<LaunchShowActivity> show = Robolectric.buildActivity(LaunchShowActivity.class).setup();
+        show.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(next(show.get()));
     }
 
     @Test
