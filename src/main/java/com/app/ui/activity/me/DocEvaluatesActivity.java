@@ -76,6 +76,9 @@ public class DocEvaluatesActivity extends BaseBarActivity implements View.OnClic
 
         @Override
         public void onLoading(boolean isRef) {
+            if (isRef) {
+                manager.resetPage();
+            }
             doRequest();
         }
     }

@@ -70,6 +70,9 @@ public class MeJobsTest extends ScreenTestSupport {
         assertEquals("谢谢医生的耐心解答 12", text(list.getAdapter().getView(0, null, list), R.id.grade_context_tv));
         scrollToEnd(list);
         waitFor(() -> list.getAdapter().getCount() == 12);
+        // A pull loads the first page again (ten rows and the load-more row).
+        list.onRefresh();
+        waitFor(() -> list.getAdapter().getCount() == 10 + 1);
 
         List<Map<String, Object>> comments = server.table("comments");
         Map<String, Object> comment = new LinkedHashMap<>(comments.get(0));
