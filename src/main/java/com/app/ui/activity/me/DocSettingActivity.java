@@ -172,23 +172,22 @@ public class DocSettingActivity extends NormalActionBar
         switch (buttonView.getId()) {
             case R.id.open_pic_sb:
                 String picTxt = priceTvs[0].getText().toString();
-                // Turns the shown "12.5元" back into 1250 hundredths; the cast truncates, so
-                // rounding errors in the double can lose one unit.
-                int picFee = (int) (NumberUtils.parseDouble(picTxt.replace("元", ""), 0d) * 100);
+                // Turns the shown "12.5元" back into 1250 hundredths, rounded to the nearest unit.
+                int picFee = (int) Math.round(NumberUtils.parseDouble(picTxt.replace("元", ""), 0d) * 100);
 
                 docSettingManager.updatePicConsult(String.valueOf(picFee), isChecked);
                 break;
 
             case R.id.open_video_sb:
                 String videoTxt = priceTvs[2].getText().toString();
-                int videoFee = (int) (NumberUtils.parseDouble(videoTxt.replace("元", ""), 0d) * 100);
+                int videoFee = (int) Math.round(NumberUtils.parseDouble(videoTxt.replace("元", ""), 0d) * 100);
 
                 docSettingManager.updateVideoConsult(String.valueOf(videoFee), isChecked);
                 break;
 
             case R.id.open_phone_sb:
                 String phoneTxt = priceTvs[1].getText().toString();
-                int phoneFee = (int) (NumberUtils.parseDouble(phoneTxt.replace("元", ""), 0d) * 100);
+                int phoneFee = (int) Math.round(NumberUtils.parseDouble(phoneTxt.replace("元", ""), 0d) * 100);
 
                 docSettingManager.updatePhoneConsult(String.valueOf(phoneFee), isChecked);
                 break;
@@ -241,9 +240,8 @@ public class DocSettingActivity extends NormalActionBar
 
         priceTvs[type - 1].setText(str + "元");
         boolean state = openStateSB[type - 1].isChecked();
-        // For example 19.99 becomes 1998 or 1999 depending on double rounding, because the cast
-        // truncates.
-        int fee = (int) (price * 100);
+        // For example 19.99 becomes 1999; the amount is rounded to the nearest hundredth.
+        int fee = (int) Math.round(price * 100);
 
         switch (type) {
             case 1:

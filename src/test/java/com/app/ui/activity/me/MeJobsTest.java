@@ -119,6 +119,11 @@ public class MeJobsTest extends ScreenTestSupport {
         click(input.findViewById(R.id.dialog_povitive_tv));
         waitFor(() -> "1250".equals(serve("videoConsultServe").get("servePrice")));
         assertEquals("12.5元", text(screen, R.id.price_video_tv));
+        click(screen.findViewById(R.id.price_video_tv));
+        input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.displayName_ed)).setText("19.99");
+        click(input.findViewById(R.id.dialog_povitive_tv));
+        waitFor(() -> "1999".equals(serve("videoConsultServe").get("servePrice")));
 
         click(screen.findViewById(R.id.time_start_tv));
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
