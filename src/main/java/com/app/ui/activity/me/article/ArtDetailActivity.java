@@ -80,8 +80,8 @@ public class ArtDetailActivity extends BaseWebActivity {
     String artid;
     DocArticleDetailTask detailManager;
     /**
-     * Stays null until the first detail response arrives. The menu and share click handlers read
-     * it directly, so they rely on the detail having loaded.
+     * Stays null until the first detail response arrives. The menu handlers read it directly, so
+     * they rely on the detail having loaded; share is ignored until it has.
      */
     DocArticleVo articleVo;
     SysDoc sysDoc;
@@ -262,6 +262,8 @@ public class ArtDetailActivity extends BaseWebActivity {
                     artSettingPopWindow.showDropDownFrom(this, findViewById(R.id.art_setting_iv));
                 break;
             case R.id.art_share_tv://分享
+                if (articleVo == null || articleVo.docArticle == null)
+                    break;
                 showShareView();
                 break;
             case R.id.is_recommand_tv://加精或取消
