@@ -163,23 +163,28 @@ public class ArticlePagerActivity extends NormalActionBar implements BankSelectP
         switch (event.position) {
             case 0:
                 adapter.basePagers.get(0).doRequest();
-                adapter.basePagers.get(1).doRequest();
+                if (type == 0)
+                    adapter.basePagers.get(1).doRequest();
                 break;
             case 1:
                 adapter.basePagers.get(0).doRequest();
-                adapter.basePagers.get(1).doRequest();
+                if (type == 0)
+                    adapter.basePagers.get(1).doRequest();
                 break;
             case 3:
                 adapter.basePagers.get(0).doRequest();
-                adapter.basePagers.get(1).doRequest();
+                if (type == 0)
+                    adapter.basePagers.get(1).doRequest();
                 break;
             case 4://文章加精
                 adapter.basePagers.get(0).doRequest();
                 break;
             case 5://刷新并切换到草稿箱
                 adapter.basePagers.get(0).doRequest();
-                adapter.basePagers.get(1).doRequest();
-                viewPager.setCurrentItem(1);
+                if (type == 0) {
+                    adapter.basePagers.get(1).doRequest();
+                    viewPager.setCurrentItem(1);
+                }
                 break;
             case 6:
                 adapter.basePagers.get(0).doRequest();
