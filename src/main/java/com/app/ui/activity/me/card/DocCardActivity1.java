@@ -149,8 +149,8 @@ public class DocCardActivity1 extends BaseBarActivity implements View.OnClickLis
                 setServeOpen();
                 loadingSucceed();
                 break;
-            // On failure no pager is built and adapter stays null, which onPause and onDestroy
-            // check for.
+            // On failure no pager is built and adapter stays null, which onPause, onResume and
+            // onDestroy check for.
             case 606:
                 loadingFailed();
                 break;
@@ -226,7 +226,7 @@ public class DocCardActivity1 extends BaseBarActivity implements View.OnClickLis
         }
         // The rest runs only on return from the edit screen. The flag is cleared first so the
         // refresh happens once.
-        if (!isUpdata) return;
+        if (!isUpdata || adapter == null) return;
         isUpdata = false;
         /*更新详情*/
         Doc doc1 = baseApplication.getDocUser();
