@@ -200,7 +200,7 @@ public class PatDetailsActivity extends NormalActionBar {
     public void onBack(ChatRouteEvent event) {
         // Events from the nickname screen name this class as a target; patDetails must be loaded
         // or the id lookup throws.
-        if (event.acceptsObject(this) && event.patId.equals(patDetails.getUserPat().id)) {
+        if (event.type != 2 && event.acceptsObject(this) && event.patId.equals(patDetails.getUserPat().id)) {
             patRemarkTv.setText(event.patName);
         }
     }
