@@ -282,6 +282,9 @@ public class RecordsActivity extends NormalActionBar implements BaseQuickAdapter
 
     @Override
     public void onLoadMoreRequested() {
+        if (manager != null) {
+            manager.loadNextPage();
+        }
         doRequest();
     }
 }
