@@ -85,8 +85,9 @@ public class HospitalNoticeDetailsActivity extends NormalActionBar {
             String picture_Url = informationNews.titleCoverImg;
             if (TextUtils.isEmpty(picture_Url)) {
                 noticeIv.setVisibility(View.GONE);
+            } else {
+                noticeIv.setVisibility(View.VISIBLE);
             }
-            noticeIv.setVisibility(View.GONE);
 
 
             ImageLoader.loadWithDefault(this, picture_Url, R.mipmap.default_image, noticeIv);
