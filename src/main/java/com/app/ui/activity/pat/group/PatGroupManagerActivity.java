@@ -363,7 +363,7 @@ public class PatGroupManagerActivity extends NormalActionBar implements SwipeRef
             if (!TextUtils.isEmpty(value)) {
                 // Names are compared exactly against the last loaded list; an empty input is
                 // ignored.
-                if (groupName.contains(value)) {
+                if (groupName != null && groupName.contains(value)) {
                     ToastUtil.show("分组已存在，重新填写");
                 } else {
                     switch (dialogType) {
