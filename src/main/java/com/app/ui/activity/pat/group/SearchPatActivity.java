@@ -91,6 +91,9 @@ public class SearchPatActivity extends NormalActionBar implements BaseQuickAdapt
     public void OnBack(int action, Object result, String msg, String apiName) {
         switch (action){
             case 33001:
+                if(TextUtils.isEmpty(searchPatEt.getText())){
+                    break;
+                }
                 List infos= (List) result;
                 adapter.setNewData(infos);
                 // Shows the hint only when the returned list is empty. A null result would throw

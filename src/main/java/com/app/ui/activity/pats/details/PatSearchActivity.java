@@ -89,6 +89,9 @@ public class PatSearchActivity extends NormalActionBar implements AdapterView.On
     public void OnBack(int what, Object object, String flag, String msg) {
         switch (what) {
             case 33001:
+                if (TextUtils.isEmpty(searchPatEt.getText())) {
+                    break;
+                }
                 // The result list is assumed to be non-null here; an empty list shows the hint.
                 List<PatDetails> result = (List<PatDetails>) object;
                 adapter.setItems(result);
