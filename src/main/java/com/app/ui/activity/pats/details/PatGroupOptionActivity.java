@@ -26,6 +26,7 @@ import com.app.ui.view.refresh.RefreshMoreList;
 import com.gj.eye.doctor.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -187,7 +188,7 @@ public class PatGroupOptionActivity extends NormalActionBar implements  AdapterV
                     DocPatGroup item = list.get(i); 
                     String id = item.id;
                     String name = item.getGroupName();
-                    boolean selected = extra2.contains(id);
+                    boolean selected = Arrays.asList(extra2.split(",")).contains(id);
                     boolean definitelyExist = selectedGroupIdList.contains(id);
                     
                     if (!selected && definitelyExist){
