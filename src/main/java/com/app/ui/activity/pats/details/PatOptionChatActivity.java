@@ -69,6 +69,12 @@ public class PatOptionChatActivity extends TabActionBar {
         pagers.add(new PatOptionPager(this));
         adapter = new ViewPagerAdapter(pagers);
         viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                pageIndex = position;
+            }
+        });
     }
 
     @Override
