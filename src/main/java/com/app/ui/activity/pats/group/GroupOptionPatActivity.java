@@ -52,6 +52,7 @@ public class GroupOptionPatActivity extends NormalActionBar implements AdapterVi
         
         RefreshMoreList listView = patsLayout.getListView();
         listView.setOnLoadingListener(null);
+        listView.getSwipeLayout().setEnabled(false);
         listView.setOnItemClickListener(this);
         
         adapter = new GroupOptionPatAdapter(patGroup.id);
@@ -96,9 +97,9 @@ public class GroupOptionPatActivity extends NormalActionBar implements AdapterVi
         if (position == 0) return;
         PatDetails patDetails = (PatDetails) adapter.getItem(position - 1);
         String string = patDetails.getGroupIds().toString();
-        // This is a substring match on the patient's group-id string, so a group id that appears
-        // inside a longer id also blocks the patient.
-        if (string.contains(patGroup.id)) {
+        // The patient's group-id string is split into whole ids, so only an exact id match
+        // blocks the patient.
+        if (Arrays.asList(string.split("[\\[\\],\\s]+")).contains(patGroup.id)) {
             ToastUtil.show("该患者不允许操作");
         }
         else {
