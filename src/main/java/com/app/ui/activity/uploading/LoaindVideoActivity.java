@@ -78,6 +78,11 @@ public class LoaindVideoActivity extends NormalActionBar {
      */
     private String domainNameurl = "";
 
+    /**
+     * Set when the user cancels from the progress dialog; a token arriving afterwards is ignored.
+     */
+    private boolean uploadCancelled;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -172,6 +177,7 @@ public class LoaindVideoActivity extends NormalActionBar {
             return;
         }
         dialogType = 1;
+        uploadCancelled = false;
         tokenManager.prepareVideoUpload(fileName);
         tokenManager.startUpload(videoData.videoPath);
         dialogUploadProgress.show();
@@ -192,12 +198,14 @@ public class LoaindVideoActivity extends NormalActionBar {
         switch (dialogType) {
             case 1:
                 // On the progress dialog the right button cancels the upload.
+                uploadCancelled = true;
                 uploadingManager.cancel();
                 dialogUploadProgress.dismiss();
                 break;
             case 2:
                 // Back to 1 so the next right button, now on the progress dialog, cancels.
                 dialogType = 1;
+                uploadCancelled = false;
                 tokenManager.prepareVideoUpload(fileName);
                 tokenManager.startUpload(videoData.videoPath);
                 dialogUploadProgress.show();
@@ -210,9 +218,9 @@ public class LoaindVideoActivity extends NormalActionBar {
     public void OnBack(int whichTask, Object objResult, String objName, String extra) {
         switch (whichTask) {
             case 600://获取 7N 权限
-                // A token for another path is stale; it only goes on to the base with an empty
-                // extra.
-                if (!extra.equals(videoData.videoPath)) {
+                // A token for another path, or one arriving after cancel, is stale; it only goes
+                // on to the base with an empty extra.
+                if (uploadCancelled || !extra.equals(videoData.videoPath)) {
                     super.OnBack(whichTask, objResult, objName, "");
                     return;
                 }
