@@ -485,7 +485,9 @@ public class LodingVoiceActivity extends NormalActionBar {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // The recorder is not stopped here. Only the shared player is released.
+        // Pending timer messages are dropped, the recorder is stopped and the shared player is released.
+        timeHandek.removeCallbacksAndMessages(null);
+        soundMeter.stopRecording(false);
         SoundPlayer.getInstance().release();
     }
 
