@@ -590,10 +590,11 @@ public class ChatMessageAdapter extends BaseListAdapter<FollowMessage> {
     }
 
     /**
-     * Assumes playingImageView was set by a click before playback starts.
+     * Does nothing until a voice click has set playingImageView.
      */
     private void startPlayingAnimation() {
         // 播放声音动画
+        if (playingImageView == null) return;
         AnimationDrawable animationDrawable = (AnimationDrawable) playingImageView.getDrawable();
         animationDrawable.start();// 开启动画
     }

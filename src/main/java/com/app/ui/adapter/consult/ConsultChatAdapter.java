@@ -763,8 +763,8 @@ public class ConsultChatAdapter extends BaseListAdapter<ConsultReplyRes> {
 	 * 开始播放语音动画
 	 */
 	private void startVoiceAnimation() {
-		// There is no null check here, unlike stopVoiceAnimation; this relies on a voice row
-		// having been clicked, which sets currentVoiceView, before playback reports onStart.
+		// Nothing to animate until a voice row has been clicked, which sets currentVoiceView.
+		if (currentVoiceView == null) return;
 		AnimationDrawable drawable = (AnimationDrawable)currentVoiceView.getDrawable();
 		drawable.start();
 	}
