@@ -68,6 +68,7 @@ public class ConsultAdapter2 extends BaseListAdapter<ConsultsRes> {
 
 
         // 找出来第一条 有医生 回复的
+        doctorReplyIndex = -1;
         for (int i = 0; i < items.size(); i++) {
             ConsultInfo consultInfo = items.get(i).consultInfo;
             if (!TextUtils.isEmpty(consultInfo.handlerId)) {
@@ -148,13 +149,14 @@ public class ConsultAdapter2 extends BaseListAdapter<ConsultsRes> {
             return;
         }
 
-        // Moving the item to index 0 shifts every row, so a cached doctorReplyIndex may no longer
-        // point to the first replied item.
+        // Moving the item to index 0 shifts every row, so doctorReplyIndex is recomputed after
+        // the move.
         consult.replyCount = NumberUtils.parseInt(String.valueOf(consult.replyCount), 0) + 1;
         consult.lastReplyTime = new Date();
         if (singleConversation) {
             items.remove(index);
             items.add(0, temp);
+            updateDoctorReplyIndex();
             notifyDataSetChanged();
             return;
         }
@@ -165,6 +167,7 @@ public class ConsultAdapter2 extends BaseListAdapter<ConsultsRes> {
 
         items.remove(index);
         items.add(0, temp);
+        updateDoctorReplyIndex();
         notifyDataSetChanged();
     }
 
@@ -231,6 +234,19 @@ public class ConsultAdapter2 extends BaseListAdapter<ConsultsRes> {
             return i;
         }
         return -1;
+    }
+
+    private void updateDoctorReplyIndex() {
+        if (consultType != 1) {
+            return;
+        }
+        doctorReplyIndex = -1;
+        for (int i = 0; i < items.size(); i++) {
+            if (!TextUtils.isEmpty(items.get(i).consultInfo.handlerId)) {
+                doctorReplyIndex = i;
+                break;
+            }
+        }
     }
 
 
@@ -431,6 +447,8 @@ public class ConsultAdapter2 extends BaseListAdapter<ConsultsRes> {
         if (doctorReplyIndex == 0 && position == 0) {
             holder.consultStateLl.setVisibility(View.VISIBLE);
             holder.consultStateTextTv.setText("已有医生回答");
+        } else {
+            holder.consultStateLl.setVisibility(View.GONE);
         }
     }
 
