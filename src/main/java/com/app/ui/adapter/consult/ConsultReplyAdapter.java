@@ -361,8 +361,9 @@ public class ConsultReplyAdapter extends BaseListAdapter<ConsultReplyRes> {
      * 语言播放动画
      */
     private void startPlayingAnimation() {
-        // playingView must be set before this runs. It is assigned in the voice click just before
-        // play is called.
+        // playingView is assigned in the voice click just before play is called. Until then there
+        // is nothing to animate.
+        if (playingView == null) return;
         AnimationDrawable animDraw = (AnimationDrawable) playingView.getDrawable();
         animDraw.start();
     }
