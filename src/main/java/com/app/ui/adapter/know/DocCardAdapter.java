@@ -65,9 +65,9 @@ public class DocCardAdapter extends BaseQuickAdapter<DocKnowRes> {
     }
 
     public void setUpdatePlayStop() {
-        // Returns early when nothing is playing, so a stop event with no selection leaves the list
-        // alone.
-        if (dataIndex < 0) {
+        // Returns early when nothing is playing, or the played item is gone from a reloaded list,
+        // so a stop event with no selection leaves the list alone.
+        if (dataIndex < 0 || dataIndex >= mData.size()) {
             return;
         }
         DocKnowRes docKnowRes = mData.get(dataIndex);
@@ -217,7 +217,7 @@ public class DocCardAdapter extends BaseQuickAdapter<DocKnowRes> {
 
                     // Only one item plays at a time: the flag on the item that was playing is
                     // cleared before the new one is marked.
-                    if (dataIndex > -1) {
+                    if (dataIndex > -1 && dataIndex < mData.size()) {
                         DocKnowRes knowRes = getItem(dataIndex);
                         knowRes.snsKnowledge.isPlay = false;
                     }
