@@ -214,9 +214,8 @@ public class KnowsAdapter extends BaseListAdapter<DocKnowRes> {
         public void onCompletion2(MediaPlayer mp) {
             if(playingIv==null) return;
             // This uses the same tag check as onStart. A recycled icon now showing another row is
-            // left alone, and playingPosition is cleared only when the tag still matches.
-            if(!((String)playingIv.getTag()).equals(String.valueOf(playingPosition))) return;
-            resetPlayState(playingMsgTv,playingIv);
+            // left alone, and playingPosition is cleared either way.
+            if(((String)playingIv.getTag()).equals(String.valueOf(playingPosition))) resetPlayState(playingMsgTv,playingIv);
             // Setting -1 means nothing is playing. stopPlaying then skips the player call, and no
             // row matches in getItemView.
             playingPosition=-1;
