@@ -644,9 +644,11 @@ public class DocCardChoicenessAdapter1 extends BaseRecyclerViewAdapter<ConsultsR
                 return;
             }
 
-            // This resets only when the stored icon still belongs to the playing position.
-            // Otherwise indexPlay stays as it is.
+            // When the stored icon has since been rebound to another position, its animation is
+            // still reset and indexPlay is cleared.
             if (!((String)playIv.getTag()).equals(String.valueOf(indexPlay))){
+                stopAnimation();
+                indexPlay = -1;
                 return;
             }
             stopAnimation();
