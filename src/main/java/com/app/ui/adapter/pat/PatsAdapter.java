@@ -168,8 +168,7 @@ public class PatsAdapter extends BaseItemClickAdapter<PatDetails> {
 
 
     private void selectAllPats() {
-        int startPosition = vipCount > 0 ? vipCount - 1 : vipCount;
-        for (int i = startPosition; i < list.size(); i++) {
+        for (int i = vipCount; i < list.size(); i++) {
             PatDetails patDetails = list.get(i);
             String followId = patDetails.getFollowDocpat().id;
             selectedPats.put(followId, patDetails.getName());
