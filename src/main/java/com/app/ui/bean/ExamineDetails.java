@@ -75,7 +75,7 @@ public class ExamineDetails implements Serializable {
         for (int i = 0; i < options.size(); i++) {
             String sampleTypeCode = options.get(i).sampleType;
             if(!TextUtils.isEmpty(sampleTypeCode)) {
-                if (!sampleTypes.contains(sampleTypeCode)) {
+                if (!("," + sampleTypes + ",").contains("," + sampleTypeCode + ",")) {
                     if(TextUtils.isEmpty(sampleTypes)) {
                         sampleTypes = sampleTypeCode;
                     }else{
