@@ -119,9 +119,10 @@ public class NotificationHelper {
 
     public void setClickIntent(Intent intent) {
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // Request code 0 with FLAG_UPDATE_CURRENT means every push shares one PendingIntent. The
-        // extras of the newest intent replace those of earlier ones.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+        // A time-based request code gives each push its own PendingIntent, so each notification
+        // keeps the extras of its own intent.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context,
+                (int) System.currentTimeMillis(),
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
         notification = builder.build();

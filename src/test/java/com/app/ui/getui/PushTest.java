@@ -116,6 +116,15 @@ public class PushTest extends ScreenTestSupport {
         assertEquals("复查时间是哪天？我下", ChatLastStore.findByDocpatId("f2").getChatMsg());
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         waitFor(() -> notifications().size() == 0);
+
+        // Two chats' notifications each open their own chat.
+        push("\"type\":\"FOLLOW_MESSAGE\",\"followId\":\"f1\",\"alertBody\":\"好的\"");
+        settle();
+        push("\"type\":\"FOLLOW_MESSAGE\",\"followId\":\"f3\",\"alertBody\":\"好的\"");
+        List<String> chats = new ArrayList<>();
+        for (Notification n : notifications().getAllNotifications()) chats.add(target(n).getStringExtra("followId"));
+        chats.sort(null);
+        assertEquals(Arrays.asList("f1", "f3"), chats);
     }
 
     /** A message for the chat that is open reloads it. */
