@@ -143,6 +143,7 @@ public class PatsListPager extends BasePager2 implements SwipeRefreshLayout.OnRe
                 // so reading the first visible item is skipped until that call has passed.
                 if (isinit) {
                     int position = linearLayoutManager.findFirstVisibleItemPosition();
+                    if (position < 0) return;
                     PatDetails details = adapter.getItem(position);
                     // A VIP patient shows "*" only while inside the top block; past lastVipindex
                     // the same patient shows its normal group letter.
