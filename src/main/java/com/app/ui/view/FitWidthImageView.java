@@ -36,7 +36,7 @@ public class FitWidthImageView extends ImageView {
 
 		Matrix matrix = getImageMatrix();
 		// For example, a view 360px wide and an image 720px wide give a scale of 0.5.
-		float scaleFactor = (float) getWidth() / (float) getDrawable().getIntrinsicWidth();
+		float scaleFactor = (float) (r - l) / (float) getDrawable().getIntrinsicWidth();
 		matrix.setScale(scaleFactor, scaleFactor, 0, 0);
 
 		setImageMatrix(matrix);
