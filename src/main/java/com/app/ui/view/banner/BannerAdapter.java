@@ -74,10 +74,8 @@ public class BannerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // After setImages shrinks the list, the pager may still destroy old positions past the new
-        // end; this guard avoids an index error there.
-        if(position<getCount()) {
-            container.removeView(imageViews.get(position).getImageView());
-        }
+        // end; removing the passed view itself avoids an index error there.
+        container.removeView((View) object);
     }
 
 

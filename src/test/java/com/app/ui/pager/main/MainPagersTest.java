@@ -109,6 +109,7 @@ public class MainPagersTest extends ScreenTestSupport {
         list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 600, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 600, 0));
         waitFor(() -> "27".equals(text(home, R.id.pat_attention_tv)));
+        assertEquals(2, banner.getChildCount());
 
         // The next start shows the cached page even when the server fails.
         server.on("smarthos.user.doc.index", req -> StubServer.fail("500", "服务繁忙"));
