@@ -147,6 +147,7 @@ public class MoveListView extends ListView {
 
 		switch (ev.getAction()) {
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				stopDrag();
 				finishDrag();
 				break;
