@@ -98,8 +98,10 @@ public class PullRefreshListView extends ListView {
 			if (isTop && headerListener != null) {
 				float offset = deltaY / DRAG_RATIO;
 				headerListener.onPull(offset);
-				// Keeps the list pinned to the top while the header grows.
-				this.setSelection(0);
+				// Keeps the list pinned to the top while the header grows or is still open.
+				if (deltaY > 0 || getChildAt(0).getHeight() > 0) {
+					this.setSelection(0);
+				}
 			}
 			break;
 		default:
