@@ -30,6 +30,7 @@ public class PlayVideo extends RelativeLayout {
     private ProgressBar progressBar;
     private ImageView stopImage;
     private MediaPlayer mediaPlayer;
+    private boolean prepared;
     private String url;
     private int videoWidth, videoHeight;
     private PositionHandler positionHandler;
@@ -148,6 +149,7 @@ public class PlayVideo extends RelativeLayout {
         try {
             positionHandler = new PositionHandler();
             mediaPlayer = new MediaPlayer();
+            prepared = false;
             mediaPlayer.setDataSource(url);
             progressBar.setVisibility(View.VISIBLE);
             // Assumes the TextureView's SurfaceTexture is already available; before
@@ -164,10 +166,13 @@ public class PlayVideo extends RelativeLayout {
         } catch (IOException e) {
             e.printStackTrace();
             Logger.log(logTag, e.getMessage());
+            mediaPlayer.release();
+            mediaPlayer = null;
+            return;
         }
 
-        // These listeners are attached even when setDataSource threw, so on that path the created
-        // player is left unprepared.
+        // These listeners are attached only when the data source was set; on failure the created
+        // player is released above.
         mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             @Override
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
@@ -178,6 +183,7 @@ public class PlayVideo extends RelativeLayout {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 Logger.log(logTag, "onPrepared");
+                prepared = true;
                 mp.start();
                 // Position polling starts only once playback really begins, so the spinner logic
                 // never samples an unprepared player.
@@ -272,11 +278,11 @@ public class PlayVideo extends RelativeLayout {
     }
 
     /**
-     * Only pauses if a player exists; this is reached from a layout tap even while still
-     * preparing.
+     * Only pauses if a player exists and has finished preparing; a layout tap while still
+     * preparing is ignored.
      */
     private void pausePlayback() {
-        if (mediaPlayer == null) {
+        if (mediaPlayer == null || !prepared) {
             return;
         }
         positionHandler.cancelUpdate();
@@ -289,7 +295,7 @@ public class PlayVideo extends RelativeLayout {
         if (mediaPlayer == null) {
             return false;
         }
-        // start() is called without checking that preparation finished.
+        // Reached only with a prepared player: a failed setDataSource leaves mediaPlayer null.
         mediaPlayer.start();
         stopImage.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
