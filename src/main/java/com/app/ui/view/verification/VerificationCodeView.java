@@ -22,6 +22,7 @@ public class VerificationCodeView extends TextView implements View.OnClickListen
     private VerificationCodeListener listener;
     private VerificationCodeRes cod;
     private String code;
+    private boolean counting;
 
     public VerificationCodeView(Context context) {
         super(context);
@@ -71,6 +72,7 @@ public class VerificationCodeView extends TextView implements View.OnClickListen
         switch (what) {
             case VerificationCodeTask.CODE_SEND_SUCCESS:
                 cod = (VerificationCodeRes) obj;
+                counting = true;
                 new CountDownTimer(60000, 1000) {
                     @Override
                     public void onTick(long left) {
@@ -79,6 +81,7 @@ public class VerificationCodeView extends TextView implements View.OnClickListen
 
                     @Override
                     public void onFinish() {
+                        counting = false;
                         setText("获取验证码");
                         setEnabled(true);
                     }
@@ -89,7 +92,9 @@ public class VerificationCodeView extends TextView implements View.OnClickListen
                 listener.onVerified(code);
                 break;
             default:
-                setEnabled(true);
+                if (!counting) {
+                    setEnabled(true);
+                }
                 ToastUtil.show(msg);
                 break;
         }

@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -199,6 +200,8 @@ public class AccountJobsTest extends ScreenTestSupport {
         click(forget.findViewById(R.id.next_tv));
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(forget).getNextStartedActivity());
+        // The 60 s wait before another code still runs.
+        assertFalse(((AccountEditLayout) forget.findViewById(R.id.code_view)).getVerificationCodeView().isEnabled());
 
         PwdForgetRestActivity reset = start(PwdForgetRestActivity.class, "1", code, "cid");
         type(reset, R.id.phone_view, "12345");
