@@ -281,7 +281,7 @@ public class BitmapUtils {
 		paint.setAntiAlias(true);
 		// The clip covers the bottom bottomHeight percent of the image; with 25 and a 400 px
 		// height, rows 300 to 400 stay.
-		cas.clipRect(0f,bitmap.getHeight(),bitmap.getWidth(),(bitmap.getHeight()-(bottomHeight*bitmap.getHeight())/100));
+		cas.clipRect(0f,(bitmap.getHeight()-(bottomHeight*bitmap.getHeight())/100),bitmap.getWidth(),bitmap.getHeight());
 		cas.drawBitmap(bitmap, 0f, 0f, paint);
 		return clipedBmp;
 	}
