@@ -88,6 +88,10 @@ public class SoundRecorder {
         } catch (IOException e) {
             Logger.log("录音start2", e.getMessage());
         }
+        if (!isStart) {
+            recorder.release();
+            recorder = null;
+        }
         return isStart;
     }
 
@@ -149,7 +153,7 @@ public class SoundRecorder {
                     start = 6;
                 }
                 while (true) {
-                    if (fileInputStream.read(buffer) != -1) {
+                    if (length > start && fileInputStream.read(buffer) != -1) {
                         outStream.write(buffer, start, length - start);
                         start = 0;
                     } else {
@@ -163,11 +167,13 @@ public class SoundRecorder {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Logger.log("SoundMeter", "写入合并异常" + e.getMessage());
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
             Logger.log("SoundMeter", "写入合并异常" + e.getMessage());
+            return false;
         }
-        // Source files are deleted even when the merge threw, and true is returned either way.
+        // Source files are deleted only after the merge completed, and true is returned.
         for (int i = 0; i < paths.size(); i++) {
             File file = new File(paths.get(i));
             if (file.exists()) {
