@@ -178,7 +178,7 @@ public class ChatActivity extends ChatBaseActivity {
                 if (unReadCount > 0) NewMsgStore.addChatUnread(-unReadCount);
                 // Pull-to-refresh loads older history, so it is turned off once the last page
                 // arrives.
-                chatLv.setRefreshEnabled(chatListManager.isLastPage());
+                chatLv.setPullIgnored(chatListManager.isLastPage());
                 chatLv.finishRefresh();
                 // The base OnBack reads its fourth argument as a send id. The code is cleared so a
                 // server code is never taken for one.

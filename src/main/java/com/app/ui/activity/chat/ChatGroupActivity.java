@@ -44,7 +44,7 @@ public class ChatGroupActivity extends ChatBaseActivity {
         setBarTvText(1, "群发消息");
         PatChatGroupData bean = (PatChatGroupData) getObjectExtra("bean");
         followIds = bean.followIdList;
-        chatLv.setRefreshEnabled(true);
+        chatLv.setPullIgnored(true);
         View headView = LayoutInflater.from(this).inflate(R.layout.item_chat_group_head, null);
         ((TextView) headView.findViewById(R.id.pat_names_tv)).setText("将向 " + bean.names + " " + followIds.size() + "名患者发送消息");
         chatLv.addHeaderView(headView);

@@ -418,7 +418,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
             // Older pages are placed in front of the items already shown.
             adapter.insertItems(0, messageList);
         }
-        lv.setRefreshEnabled(!isEnd);
+        lv.setPullIgnored(!isEnd);
         if (!isEnd) {
             lv.addHeaderView(consultDetailsView);
         }

@@ -262,9 +262,9 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
         } else {
             adapter.insertItems(0, list);
         }
-        // Pull-to-refresh loads older history, so it is turned on only when the server reports no
+        // Pull-to-refresh loads older history, so pulls are ignored once the server reports no
         // further page. The details header is added at that same point.
-        listView.setRefreshEnabled(!isHasNextPage);
+        listView.setPullIgnored(!isHasNextPage);
         if (!isHasNextPage) {
             listView.addHeaderView(consultDetailsView);
         }

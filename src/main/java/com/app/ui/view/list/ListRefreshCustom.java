@@ -24,7 +24,7 @@ public class ListRefreshCustom extends ListView {
 	private boolean pulling;//手指是否有在下拉状态
 	private RefreshListener renovationListener;
 	private LoadingListener loadingListener;
-	private boolean refreshEnabled;//为true时不处理下拉
+	private boolean pullIgnored;//为true时不处理下拉
 
 	public ListRefreshCustom(Context context) {
 		super(context);
@@ -90,7 +90,7 @@ public class ListRefreshCustom extends ListView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if (refreshEnabled) {
+		if (pullIgnored) {
 			return super.onTouchEvent(ev);
 		}
 
@@ -149,8 +149,8 @@ public class ListRefreshCustom extends ListView {
 	 * 设置下拉开关，为true时不处理下拉
 	 *
 	 */
-	public void setRefreshEnabled(boolean enable) {
-		refreshEnabled = enable;
+	public void setPullIgnored(boolean ignored) {
+		pullIgnored = ignored;
 	}
 
 	private void init(Context context) {
