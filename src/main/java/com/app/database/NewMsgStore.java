@@ -38,7 +38,7 @@ public class NewMsgStore {
         MainHomeEvent event = new MainHomeEvent();
         event.status = status;
         // The home pager, named so that the store does not depend on the screens.
-        event.excludedNames = Collections.singletonList("com.app.ui.pager.main.MainHomePager");
+        event.extraTargetNames = Collections.singletonList("com.app.ui.pager.main.MainHomePager");
         EventBus.getDefault().post(event);
     }
 
@@ -64,7 +64,7 @@ public class NewMsgStore {
         addPics(1, 0);
         // The consult lists reload their first tab and its badge (BusinessEvent type 0).
         BusinessEvent event = new BusinessEvent();
-        event.excludedNames = Collections.singletonList("com.app.ui.activity.consult.ConsultPagerActivtity");
+        event.extraTargetNames = Collections.singletonList("com.app.ui.activity.consult.ConsultPagerActivtity");
         EventBus.getDefault().post(event);
     }
 

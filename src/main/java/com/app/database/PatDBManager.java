@@ -458,7 +458,7 @@ public class PatDBManager extends DaoProvider {
 	public static void postPatChange(int whereChange){
 		PatChangeEvent pc = new PatChangeEvent();
 		// Only these three receiver classes are targeted by the event.
-		pc.addExcludedClasses(PatListPager.class,PatDetailsActivity.class,PatOptionChatActivity.class);
+		pc.addTargetClasses(PatListPager.class,PatDetailsActivity.class,PatOptionChatActivity.class);
 		pc.number = whereChange;
 		EventBus.getDefault().post(pc);
 	}

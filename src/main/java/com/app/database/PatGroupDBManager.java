@@ -244,7 +244,7 @@ public class PatGroupDBManager extends DaoProvider{
 	
 	private static void postGroupEvent(int what,DocPatGroup docPatGroup,HashMap<String,Integer> map){
 		GroupChangeEvent c = new GroupChangeEvent();
-		c.addExcludedClasses(PatGroupPager.class,GroupPatsActivity.class,PatGroupOptionActivity.class,GroupManagerActivity1.class);
+		c.addTargetClasses(PatGroupPager.class,GroupPatsActivity.class,PatGroupOptionActivity.class,GroupManagerActivity1.class);
 		c.type = what;
 		c.group = docPatGroup;
 		c.sortedGroups = map;

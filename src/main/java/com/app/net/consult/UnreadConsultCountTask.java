@@ -82,7 +82,7 @@ public class UnreadConsultCountTask extends BaseApiTask implements RequestListen
         }
         BusinessEvent event = new BusinessEvent();
         // The consult screen, named so that the task does not depend on the screens.
-        event.excludedNames = Collections.singletonList("com.app.ui.activity.consult.ConsultPagerActivtity");
+        event.extraTargetNames = Collections.singletonList("com.app.ui.activity.consult.ConsultPagerActivtity");
         event.type = "refresh".equals(key) ? -1 : ok ? -2 : -3;
         EventBus.getDefault().post(event);
     }

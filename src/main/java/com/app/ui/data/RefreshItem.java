@@ -14,7 +14,7 @@ public class RefreshItem {
     public Class<?> targetClass;
     /** The id of the thing the event is about (a consult, a patient...). */
     public String id;
-    public List<String> excludedNames;
+    public List<String> extraTargetNames;
 
     /**
      * Object must be non-null. Matches its runtime class exactly, so a subclass instance does not
@@ -28,7 +28,7 @@ public class RefreshItem {
         return acceptsName(object.getName());
     }
 
-    // Accepts the target class name, or else any of the names added through addExcludedClasses
+    // Accepts the target class name, or else any of the names added through addTargetClasses
     public boolean acceptsName(String name) {
         if (TextUtils.isEmpty(name)) {
             return false;
@@ -39,8 +39,8 @@ public class RefreshItem {
         if (targetClass != null) {
             accepted = name.equals(targetClass.getName());
         }
-        if (!accepted && excludedNames != null) {
-            accepted = excludedNames.contains(name);
+        if (!accepted && extraTargetNames != null) {
+            accepted = extraTargetNames.contains(name);
         }
 
         return accepted;
@@ -49,12 +49,12 @@ public class RefreshItem {
     /**
      * Creates the list on first use. Duplicates are kept, and a null element throws.
      */
-    public void addExcludedClasses(Class<?>... clazz) {
-        if (excludedNames == null) {
-            excludedNames = new ArrayList<>();
+    public void addTargetClasses(Class<?>... clazz) {
+        if (extraTargetNames == null) {
+            extraTargetNames = new ArrayList<>();
         }
         for (int i = 0; i < clazz.length; i++) {
-            excludedNames.add(clazz[i].getName());
+            extraTargetNames.add(clazz[i].getName());
         }
     }
 }

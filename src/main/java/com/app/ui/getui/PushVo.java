@@ -180,7 +180,7 @@ public class PushVo implements Serializable {
 		if(TextUtils.isEmpty(consultId))consultId = id;
 		NewMsgStore.addPlusUnread(1);
 		PlusManagerEvent item = new PlusManagerEvent();
-		item.addExcludedClasses(new Class[]{PlusManagerActivity.class});
+		item.addTargetClasses(new Class[]{PlusManagerActivity.class});
 		item.appointment = new AppointmentOutpatientDTO();
 		item.appointment.id = id;
 		item.type = 3;

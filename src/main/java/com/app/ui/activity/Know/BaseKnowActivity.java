@@ -67,7 +67,7 @@ public class BaseKnowActivity extends NormalActionBar {
         c.readNum=c_num;
         c.likes=be_num;
         // Only these three receivers act on the event; others check isReceiver and ignore it.
-        c.addExcludedClasses(DocCardChoicenessPager.class, DocAudioActivity.class, KnowsActivity.class);
+        c.addTargetClasses(DocCardChoicenessPager.class, DocAudioActivity.class, KnowsActivity.class);
         EventBus.getDefault().post(c);
     }
 

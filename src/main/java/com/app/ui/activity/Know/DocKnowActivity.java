@@ -227,7 +227,7 @@ public class DocKnowActivity extends BaseKnowActivity {
                         cardEvent.id=snsKnowledge.id;
                 cardEvent.likes=snsKnowledge.likes;
                 cardEvent.readNum=snsKnowledge.readNum;
-                cardEvent.addExcludedClasses(DocAudioActivity.class,DocCardChoicenessPager.class);
+                cardEvent.addTargetClasses(DocAudioActivity.class,DocCardChoicenessPager.class);
                 EventBus.getDefault().post(cardEvent);
                 break;
             case 909:

@@ -301,7 +301,7 @@ public class KnowDetailActivity extends BaseBarActivity implements View.OnClickL
                     event.id = snsKnowledge.id;
                     event.likes = snsKnowledge.likes;
                     event.readNum = snsKnowledge.readNum;
-                    event.addExcludedClasses(DocAudioActivity.class, DocCardChoicenessPager.class);
+                    event.addTargetClasses(DocAudioActivity.class, DocCardChoicenessPager.class);
                     EventBus.getDefault().post(event);
                 }
                 break;
@@ -351,7 +351,7 @@ public class KnowDetailActivity extends BaseBarActivity implements View.OnClickL
         event.id = id;
         event.readNum = number;
         event.likes = likes;
-        event.addExcludedClasses(DocCardChoicenessPager.class, DocAudioActivity.class, KnowsActivity.class);
+        event.addTargetClasses(DocCardChoicenessPager.class, DocAudioActivity.class, KnowsActivity.class);
         EventBus.getDefault().post(event);
     }
 

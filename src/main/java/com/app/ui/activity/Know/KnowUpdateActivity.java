@@ -176,7 +176,7 @@ public class KnowUpdateActivity extends NormalActionBar {
     @Override
     public void OnBack(int action, Object extra, String msg, String tag) {
         BackEvent backEvent = new BackEvent();
-        backEvent.addExcludedClasses(KnowDetailActivity.class, KnowsActivity.class);
+        backEvent.addTargetClasses(KnowDetailActivity.class, KnowsActivity.class);
         backEvent.knowId = knowId;
         switch (action) {
             case 1928:
@@ -241,7 +241,7 @@ public class KnowUpdateActivity extends NormalActionBar {
             // screen.
             ActivityNavigator.startActivity(LodingVoiceActivity.class, "2");
             BackEvent backEvent = new BackEvent();
-            backEvent.addExcludedClasses(KnowsActivity.class);
+            backEvent.addTargetClasses(KnowsActivity.class);
             // type 3 is sent to the list screen so it can reload and show the new item.
             backEvent.type = 3;
             EventBus.getDefault().post(backEvent);
@@ -258,7 +258,7 @@ public class KnowUpdateActivity extends NormalActionBar {
             BackEvent backEvent = new BackEvent();
             // The upload screen is a target too, so it is told that publishing finished while the
             // detail screen opens.
-            backEvent.addExcludedClasses(LodingVoiceActivity.class, KnowsActivity.class);
+            backEvent.addTargetClasses(LodingVoiceActivity.class, KnowsActivity.class);
             backEvent.type = 3;
             EventBus.getDefault().post(backEvent);
         }

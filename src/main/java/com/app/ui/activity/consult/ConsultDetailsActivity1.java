@@ -254,7 +254,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
         // 精选
         if (consult.isChoice) {
             ConsultEvent event = new ConsultEvent();
-            event.addExcludedClasses(ConsultPagerActivtity.class);
+            event.addTargetClasses(ConsultPagerActivtity.class);
             event.type = 6;
             event.consultId = consult.id;
             event.readCount = consult.readCount;
@@ -269,7 +269,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
         // doctor is the consult's target doctor.
         if ((isConsultDoc_2 && (consultStatus_2 == 1 || consultStatus_2 == 2)) || consultStatus_2 == 3) {
             ConsultEvent event = new ConsultEvent();
-            event.addExcludedClasses(ConsultPagerActivtity.class);
+            event.addTargetClasses(ConsultPagerActivtity.class);
             event.type = consultStatus_2 == 3 ? 10 : 9;
             event.consultId = consult.id;
             EventBus.getDefault().post(event);
@@ -506,7 +506,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
 
         // 发送回复消息
         ConsultEvent event = new ConsultEvent();
-        event.addExcludedClasses(ConsultPagerActivtity.class);
+        event.addTargetClasses(ConsultPagerActivtity.class);
         event.type = 7;
         event.consultId = consult.id;
         event.replyCount = String.valueOf(replyCount);
@@ -590,7 +590,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
                 // 通知 list
                 // 精选
                 event = new ConsultEvent();
-                event.addExcludedClasses(ConsultPagerActivtity.class);
+                event.addTargetClasses(ConsultPagerActivtity.class);
                 event.type = 6;
                 event.consultId = consult.id;
                 event.readCount = consult.readCount;
@@ -600,7 +600,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
             case 6:
                 // 通知 list
                 event = new ConsultEvent();
-                event.addExcludedClasses(ConsultPagerActivtity.class);
+                event.addTargetClasses(ConsultPagerActivtity.class);
                 event.type = 8;
                 event.consultId = consult.id;
                 EventBus.getDefault().post(event);

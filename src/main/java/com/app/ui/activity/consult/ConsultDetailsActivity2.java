@@ -214,7 +214,7 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
         LastResponseTimeTv.setText(DateFormatter.formatDate(frast.consultInfo.createTime, DateFormatter.dateMinuteFormat));
         if (consult.isChoice()) {//通知列表更新精选数据
             ConsultEvent ce = new ConsultEvent();
-            ce.addExcludedClasses(ConsultPagerActivtity.class);
+            ce.addTargetClasses(ConsultPagerActivtity.class);
             ce.type = 6;
             ce.consultId = consult.id;
             ce.readCount = consult.readCount;
@@ -230,7 +230,7 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
         // the waiting states as type 9.
         if ((isConsultDoc && (status == 1 || status == 2)) || (status == 3)) {
             ConsultEvent ce = new ConsultEvent();
-            ce.addExcludedClasses(ConsultPagerActivtity.class);
+            ce.addTargetClasses(ConsultPagerActivtity.class);
             ce.type = status == 3 ? 10 : 9;
             ce.consultId = consult.id;
             EventBus.getDefault().post(ce);
@@ -494,7 +494,7 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
         int replyNumber = consult.getReplyCount() + 1;
         consult.replyCount = replyNumber;
         ConsultEvent ce = new ConsultEvent();
-        ce.addExcludedClasses(ConsultPagerActivtity.class);
+        ce.addTargetClasses(ConsultPagerActivtity.class);
         ce.type = 7;
         ce.consultId = consult.id;
         ce.replyCount = String.valueOf(replyNumber);
@@ -564,7 +564,7 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
                 if (!TextUtils.isEmpty(refuseMsg))
                     setReplyHistoryMsgRest();
                 ConsultEvent ce2 = new ConsultEvent();
-                ce2.addExcludedClasses(ConsultPagerActivtity.class);
+                ce2.addTargetClasses(ConsultPagerActivtity.class);
                 ce2.type = 8;
                 ce2.consultId = consult.id;
                 EventBus.getDefault().post(ce2);

@@ -88,7 +88,7 @@ public class ConsultEditTagActivity extends NormalActionBar {
             case 600:
                 if ("1".equals(type)) {
                     ConsultEvent event = new ConsultEvent();
-                    event.addExcludedClasses(ConsultDetailsActivity2.class, ConsultPagerActivtity.class);
+                    event.addTargetClasses(ConsultDetailsActivity2.class, ConsultPagerActivtity.class);
                     event.type = 1;
                     // bizType here is the request tag, which is the submitted illness name.
                     event.illName = bizType;
@@ -98,7 +98,7 @@ public class ConsultEditTagActivity extends NormalActionBar {
                 }
                 if ("2".equals(type)) {
                     ConsultEvent event = new ConsultEvent();
-                    event.addExcludedClasses(ConsultPagerActivtity.class, ConsultDetailsActivity2.class);
+                    event.addTargetClasses(ConsultPagerActivtity.class, ConsultDetailsActivity2.class);
                     event.type = 2;
                     EventBus.getDefault().post(event);
                     // Mode "2" clears the stack back to the pager; mode "3" only closes this
@@ -107,7 +107,7 @@ public class ConsultEditTagActivity extends NormalActionBar {
                 }
                 if ("3".equals(type)) {
                     ConsultEvent event = new ConsultEvent();
-                    event.addExcludedClasses(ConsultPagerActivtity.class, ConsultDetailsActivity2.class);
+                    event.addTargetClasses(ConsultPagerActivtity.class, ConsultDetailsActivity2.class);
                     event.type = 2;
                     EventBus.getDefault().post(event);
                     finish();

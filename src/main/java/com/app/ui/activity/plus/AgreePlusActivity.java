@@ -120,7 +120,7 @@ public class AgreePlusActivity extends NormalActionBar implements CountNumImport
                 PlusManagerEvent refreshEvent=new PlusManagerEvent();
                 refreshEvent.appointment= (AppointmentOutpatientDTO) result;
                 refreshEvent.id=pat.id;
-                refreshEvent.addExcludedClasses(PlusDetailActivity.class, PlusManagerActivity.class);
+                refreshEvent.addTargetClasses(PlusDetailActivity.class, PlusManagerActivity.class);
                 refreshEvent.type=1;
                 EventBus.getDefault().post(refreshEvent);
                 finish();

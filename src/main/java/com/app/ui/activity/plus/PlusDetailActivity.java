@@ -180,7 +180,7 @@ public class PlusDetailActivity extends NormalActionBar implements BaseQuickAdap
                 if (!isread) {
                     NewMsgStore.addPlusUnread(-1);
                     PlusManagerEvent event = new PlusManagerEvent();
-                    event.addExcludedClasses(PlusManagerActivity.class);
+                    event.addTargetClasses(PlusManagerActivity.class);
                     event.type = 4;
                     event.id = plusId;
                     EventBus.getDefault().post(event);

@@ -117,7 +117,7 @@ public class PlusOptionAgreeActivity extends NormalActionBar implements CountNum
             // opens on tab "1".
             case 85312:
                 PlusManagerEvent event = new PlusManagerEvent();
-                event.addExcludedClasses(PlusManagerActivity.class, PlusDetailActivity.class);
+                event.addTargetClasses(PlusManagerActivity.class, PlusDetailActivity.class);
                 event.type = 1;
                 event.appointment =  (AppointmentOutpatientDTO)o;
                 event.id = pat.id;

@@ -110,7 +110,7 @@ public class PlusOptionRefuseActivity extends NormalActionBar {
                 event.appointment= (AppointmentOutpatientDTO) objResult;
                 event.id=plusBean.id;
                 event.type=2;
-                event.addExcludedClasses(PlusManagerActivity.class,PlusDetailActivity.class);
+                event.addTargetClasses(PlusManagerActivity.class,PlusDetailActivity.class);
                 EventBus.getDefault().post(event);
                 ActivityNavigator.startActivityClearTop(PlusManagerActivity.class,"2");
                 finish();

@@ -102,7 +102,7 @@ public class RefusePlusActivity extends NormalActionBar {
                 PlusManagerEvent refreshEvent=new PlusManagerEvent();
                 refreshEvent.appointment= (AppointmentOutpatientDTO) result;
                 refreshEvent.id=appointmentOutpatientDTO.id;
-                refreshEvent.addExcludedClasses(PlusDetailActivity.class, PlusManagerActivity.class);
+                refreshEvent.addTargetClasses(PlusDetailActivity.class, PlusManagerActivity.class);
                 // Type 2 marks a refusal, while the agree screen posts type 1 to the same two
                 // activities.
                 refreshEvent.type=2;

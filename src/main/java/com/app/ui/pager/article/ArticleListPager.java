@@ -172,7 +172,7 @@ public class ArticleListPager extends BasePager2 implements SwipeRefreshLayout.O
                 msg.article.articleId=docArticleVo.docArticle.id;
                 msg.article.author=docArticleVo.userDocVO.docName;
                 msg.article.title=docArticleVo.docArticle.title;
-                msg.addExcludedClasses(ConsultDetailsActivity2.class);
+                msg.addTargetClasses(ConsultDetailsActivity2.class);
                 EventBus.getDefault().post(msg);
                 baseActivity.finish();
                 break;
@@ -186,10 +186,10 @@ public class ArticleListPager extends BasePager2 implements SwipeRefreshLayout.O
                 msg2.article=article;
                 // If selectType is neither 1 nor 2, the event is posted without any target set.
                 if(selectType==1){
-                    msg2.addExcludedClasses(ChatActivity.class);
+                    msg2.addTargetClasses(ChatActivity.class);
                 }
                 if(selectType==2){
-                    msg2.addExcludedClasses(ChatGroupActivity.class);
+                    msg2.addTargetClasses(ChatGroupActivity.class);
                 }
                 EventBus.getDefault().post(msg2);
                 baseActivity.finish();

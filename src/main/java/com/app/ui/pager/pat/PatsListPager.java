@@ -256,7 +256,7 @@ public class PatsListPager extends BasePager2 implements SwipeRefreshLayout.OnRe
                 /*
                 设置两个界面所需要的事件
                  */
-                event.addExcludedClasses(GroupMemberManagerActivity.class, PatGroupPager.class);
+                event.addTargetClasses(GroupMemberManagerActivity.class, PatGroupPager.class);
                 event.code = 4;
                 EventBus.getDefault().post(event);
                 ((AddGroupMemberActivity) baseActivity).overAddActivity();

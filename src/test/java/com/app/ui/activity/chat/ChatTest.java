@@ -188,7 +188,7 @@ public class ChatTest extends ScreenTestSupport {
         article.article = new ArticleBean();
         article.article.articleId = "501";
         article.article.title = "干眼症的护理";
-        article.addExcludedClasses(ChatActivity.class);
+        article.addTargetClasses(ChatActivity.class);
         EventBus.getDefault().post(article);
         FollowMessage sent = last(activity);
         waitFor(() -> sent.sendType == 0);

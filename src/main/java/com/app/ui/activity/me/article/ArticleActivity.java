@@ -188,7 +188,7 @@ public class ArticleActivity extends NormalActionBar {
 				ChatEvent chatEvent = new ChatEvent();
 				chatEvent.type = 11;
 				chatEvent.article = chatArticle;
-				chatEvent.addExcludedClasses(ConsultDetailsActivity1.class);
+				chatEvent.addTargetClasses(ConsultDetailsActivity1.class);
 				EventBus.getDefault().post(chatEvent);
 				// The list closes once the choice is posted, returning the user to the screen that
 				// opened it.
@@ -198,10 +198,10 @@ public class ArticleActivity extends NormalActionBar {
                 event.type = 3;
                 event.article = chatArticle;
                 if ("1".equals(type)) {
-                    event.addExcludedClasses(ChatActivity.class);
+                    event.addTargetClasses(ChatActivity.class);
                 }
                 if ("2".equals(type)) {
-                    event.addExcludedClasses(ChatGroupActivity.class);
+                    event.addTargetClasses(ChatGroupActivity.class);
                 }
                 EventBus.getDefault().post(event);
                 finish();

@@ -181,7 +181,7 @@ public class ArticleDetailsActivity extends NormalActionBar {
 
                     //更新文章阅读数量
                     BusMessage bus5 = new BusMessage();
-                    bus5.addExcludedClasses(ArticleActivity.class);
+                    bus5.addTargetClasses(ArticleActivity.class);
                     bus5.type = 5;
                     // readCount is parsed with a fallback of 0, so a missing or non-numeric count
                     // sends 0 to the list.
@@ -191,7 +191,7 @@ public class ArticleDetailsActivity extends NormalActionBar {
                     articleRecommendIv.setVisibility(article.isGrade() ? View.VISIBLE : View.INVISIBLE);
 
                     BusMessage bus4 = new BusMessage();
-                    bus4.addExcludedClasses(ArticleActivity.class);
+                    bus4.addTargetClasses(ArticleActivity.class);
                     bus4.type = 4;
                     bus4.data = article;
                     EventBus.getDefault().post(bus4);
@@ -202,7 +202,7 @@ public class ArticleDetailsActivity extends NormalActionBar {
             case 700:
                 //删除文章成功
                 BusMessage bus2 = new BusMessage();
-                bus2.addExcludedClasses(ArticleActivity.class);
+                bus2.addTargetClasses(ArticleActivity.class);
                 bus2.type = 2;
                 bus2.data = article;
                 EventBus.getDefault().post(bus2);

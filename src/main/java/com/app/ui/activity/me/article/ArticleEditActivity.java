@@ -96,7 +96,7 @@ public class ArticleEditActivity extends NormalActionBar {
                 DocArticle article = (DocArticle) data;
 
                 BusMessage bus = new BusMessage();
-                bus.addExcludedClasses(ArticleActivity.class, ArticleDetailsActivity.class);
+                bus.addTargetClasses(ArticleActivity.class, ArticleDetailsActivity.class);
                 // The mode becomes the bus type: "1" means add and "3" means update for the
                 // listeners. A non-numeric mode gives 0, which both ignore.
                 bus.type = NumberUtils.parseInt(this.type, 0);

@@ -78,7 +78,7 @@ public class DocCardBasePager extends BasePager2 {
         event.likes = likes;
 
         // Only DocCardChoicenessPager and DocAudioActivity are meant to act on this event.
-        event.addExcludedClasses(DocCardChoicenessPager.class, DocAudioActivity.class);
+        event.addTargetClasses(DocCardChoicenessPager.class, DocAudioActivity.class);
         EventBus.getDefault().post(event);
     }
 

@@ -178,7 +178,7 @@ public class PatDetailsActivity extends NormalActionBar {
                 event.type = 2;
                 event.patId = patDetails.getUserPat().id;
                 event.vip = isVip;
-                event.addExcludedClasses(ChatActivity.class);
+                event.addTargetClasses(ChatActivity.class);
                 EventBus.getDefault().post(event);
 
                 dialogDismiss();

@@ -78,7 +78,7 @@ public class PatUpdateNicknameActivity extends NormalActionBar {
                 event.patId = patId;
                 event.patName = patUpdateRes.patDisplayname;
                 // PatDetailsActivity is a target so its remark text refreshes without a reload.
-                event.addExcludedClasses(ChatActivity.class, PatDetailsActivity.class);
+                event.addTargetClasses(ChatActivity.class, PatDetailsActivity.class);
                 EventBus.getDefault().post(event);
 
                 dialogDismiss();

@@ -83,7 +83,7 @@ public class PatVipActivity extends NormalActionBar {
                 event.type = 2;
                 event.patId = follow.patId;
                 event.vip = isVip;
-                event.addExcludedClasses(ChatActivity.class);
+                event.addTargetClasses(ChatActivity.class);
                 EventBus.getDefault().post(event);
 
                 dialogDismiss();
