@@ -182,7 +182,7 @@ public class BaseApiTask {
     /**
      * Hands a result to the listener.
      */
-    public void a(int what, Object obj, String msg, String key, boolean success) {
+    public void deliverResult(int what, Object obj, String msg, String key, boolean success) {
         if (listener != null) {
             listener.OnBack(what, obj, msg, key);
         }

@@ -53,7 +53,7 @@ public class ResultCallback<T> implements Callback<T> {
             return;
         }
         Object obj = parseResponse(response);
-        task.a(getSuccessCode(BaseApiTask.CODE_SUCCESS), obj, result.msg, requestKey, true);
+        task.deliverResult(getSuccessCode(BaseApiTask.CODE_SUCCESS), obj, result.msg, requestKey, true);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ResultCallback<T> implements Callback<T> {
     }
 
     private void failed(String msg) {
-        task.a(getFailureCode(BaseApiTask.CODE_FAILURE, msg), null, msg, requestKey, false);
+        task.deliverResult(getFailureCode(BaseApiTask.CODE_FAILURE, msg), null, msg, requestKey, false);
     }
 
     // Parse hooks: the result handed to the listener, by default the whole body

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * Uploads one file to Qiniu storage using the file name as its key and reports progress, success
- * and failure through a(...).
+ * and failure through deliverResult(...).
  */
 public class QiniuUploadTask extends BaseApiTask {
 
@@ -86,7 +86,7 @@ public class QiniuUploadTask extends BaseApiTask {
                 return;
             }
 
-            QiniuUploadTask.this.a(CODE_PROGRESS, offset, String.valueOf(percent), String.valueOf(this.fileSize), false);//上传过程中进度
+            QiniuUploadTask.this.deliverResult(CODE_PROGRESS, offset, String.valueOf(percent), String.valueOf(this.fileSize), false);//上传过程中进度
         }
     }
 
@@ -110,7 +110,7 @@ public class QiniuUploadTask extends BaseApiTask {
         @Override
         public void complete(String key, ResponseInfo info, JSONObject response) {
             if (info.isOK()) {
-                QiniuUploadTask.this.a(CODE_SUCCESS, size, key, path, false);
+                QiniuUploadTask.this.deliverResult(CODE_SUCCESS, size, key, path, false);
                 Logger.log("Uploading7NManager", "上传成功：key=" + key);
             } else {
 
@@ -127,12 +127,12 @@ public class QiniuUploadTask extends BaseApiTask {
                 // A "file exists" reply from the server counts as a success, because the object is
                 // already stored under this key.
                 if ("file exists".equals(error)) {
-                    QiniuUploadTask.this.a(CODE_SUCCESS, size, key, path, false);
+                    QiniuUploadTask.this.deliverResult(CODE_SUCCESS, size, key, path, false);
                     Logger.log("Uploading7NManager", "文件存在：key=" + key);
                     return;
                 }
 
-                QiniuUploadTask.this.a(CODE_CANCELLED, size, "上传已取消", path, false);
+                QiniuUploadTask.this.deliverResult(CODE_CANCELLED, size, "上传已取消", path, false);
                 Logger.log("Uploading7NManager", "上传失败 key:" + key + " error:" + error);
             }
 

@@ -67,7 +67,7 @@ public class Upload7NTask extends BaseApiTask {
 
         // 一小时内同一key直接返回缓存结果
         if (key.equals(cachedKey) && (now - cachedTime) < 60 * 60 * 1000) {
-            a(CODE_CACHED, cachedResult, "", key, false);
+            deliverResult(CODE_CACHED, cachedResult, "", key, false);
             return;
         }
 

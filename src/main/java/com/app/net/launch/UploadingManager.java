@@ -117,8 +117,8 @@ public class UploadingManager extends BaseApiTask {
 
     /** The key of a result: the request's, else the send id as it is when the answer comes. */
     @Override
-    public void a(int what, Object obj, String msg, String key, boolean success) {
-        super.a(what, obj, msg, key != null || what == CODE_PROGRESS ? key : sendId, success);
+    public void deliverResult(int what, Object obj, String msg, String key, boolean success) {
+        super.deliverResult(what, obj, msg, key != null || what == CODE_PROGRESS ? key : sendId, success);
     }
 
     private static RequestBody text(String value) {
@@ -153,7 +153,7 @@ public class UploadingManager extends BaseApiTask {
                     sink.flush();
                     sent += n;
                     final long done = sent;
-                    handler.post(() -> a(CODE_PROGRESS, null, String.valueOf(done), String.valueOf(total), false));
+                    handler.post(() -> deliverResult(CODE_PROGRESS, null, String.valueOf(done), String.valueOf(total), false));
                 }
             }
         }

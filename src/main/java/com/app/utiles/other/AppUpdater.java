@@ -48,7 +48,7 @@ public class AppUpdater extends BaseApiTask {
     }
 
     @Override
-    public void a(int what, Object obj, String msg, String key, boolean success) {
+    public void deliverResult(int what, Object obj, String msg, String key, boolean success) {
         String current = AppInfo.getInstance().getVersionName();
         if (!success) {
             ToastUtil.show(msg);
