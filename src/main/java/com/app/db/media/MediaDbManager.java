@@ -76,7 +76,7 @@ public class MediaDbManager extends DaoProvider {
         QueryBuilder<MediaData> query = getMediaDataDao().queryBuilder();
         // The single matching row is taken; no match gives
         // null and nothing is deleted.
-        MediaData mediaData = (MediaData) query.where(MediaDataDao.Properties.mediaPath.eq(videoPath)).build().unique();
+        MediaData mediaData = query.where(MediaDataDao.Properties.mediaPath.eq(videoPath)).build().unique();
         if (mediaData == null) {
             return;
         }
@@ -88,7 +88,7 @@ public class MediaDbManager extends DaoProvider {
      */
     public static void updateMediaTitle(String videoPath, String videoTitle) {
         QueryBuilder<MediaData> query = getMediaDataDao().queryBuilder();
-        MediaData mediaData = (MediaData) query.where(MediaDataDao.Properties.mediaPath.eq(videoPath)).build().unique();
+        MediaData mediaData = query.where(MediaDataDao.Properties.mediaPath.eq(videoPath)).build().unique();
         if (mediaData == null) {
             return;
         }
@@ -102,7 +102,7 @@ public class MediaDbManager extends DaoProvider {
      */
     public static MediaData updateMediaUrl(String videoPath, String videoUrl) {
         QueryBuilder<MediaData> query = getMediaDataDao().queryBuilder();
-        MediaData mediaData = (MediaData) query.where(MediaDataDao.Properties.mediaPath.eq(videoPath)).build().unique();
+        MediaData mediaData = query.where(MediaDataDao.Properties.mediaPath.eq(videoPath)).build().unique();
         if (mediaData == null) {
             return null;
         }

@@ -77,7 +77,7 @@ public class ImageDownloader {
 		@Override
 		public void run() {
 			try {
-				file = (File) Glide.with(context).load(url)
+				file = Glide.with(context).load(url)
 						.downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
 				// An empty save path keeps only the cached file; otherwise it is copied to
 				// savePath.

@@ -81,8 +81,7 @@ public class ChatGroupActivity extends ChatBaseActivity {
         switch (event.type) {
             // Type 3 carries an article link, sent to every follow in the group.
             case 3:
-                String articleId = ArticleLinkBuilder.build(event.article);
-                sendArticle(articleId);
+                sendArticle(ArticleLinkBuilder.build(event.article));
                 break;
         }
     }

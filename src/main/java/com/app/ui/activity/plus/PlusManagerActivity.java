@@ -105,14 +105,14 @@ public class PlusManagerActivity extends NormalActionBar {
                 break;
             case 1:
                 ((PlusPager)listPager.get(0)).OnBack(5,work.id);
-                ((PlusPager) listPager.get(1)).doRequest();
+                listPager.get(1).doRequest();
                 break;
             case 2:
                 ((PlusPager)listPager.get(0)).OnBack(5,work.id);
-                ((PlusPager) listPager.get(2)).doRequest();
+                listPager.get(2).doRequest();
                 break;
             case 3:
-                ((PlusPager) listPager.get(0)).doRequest();
+                listPager.get(0).doRequest();
                 break;
             case 4:
                 ((PlusPager)listPager.get(0)).OnBack(4,work.id);

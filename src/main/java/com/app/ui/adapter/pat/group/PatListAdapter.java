@@ -135,8 +135,8 @@ public class PatListAdapter extends BaseQuickAdapter<PatDetails> {
             tvLevel.setVisibility(View.VISIBLE);
             tvLevel.setText(userPat.groupName);
         }
-        int genderCode = DefaultAvatars.getPatientAvatarRes(userPat.patGender);
-        ImageLoader.loadWithPlaceholder(mContext, userPat.patAvatar, genderCode, iv_selectPat);
+        int avatarRes = DefaultAvatars.getPatientAvatarRes(userPat.patGender);
+        ImageLoader.loadWithPlaceholder(mContext, userPat.patAvatar, avatarRes, iv_selectPat);
         holder.setText(R.id.pat_name_tv, nickName);
         holder.setVisible(R.id.isvip_iv, followDocpat.getVipStatus());
         holder.setText(R.id.pat_age_tv, userPat.getPatAge() + "岁");

@@ -39,8 +39,8 @@ public class SearchPatAdapter extends BaseQuickAdapter<PatDetails> {
             nickName = userPat.patName;
         }
         final ImageView iv_selectPat = (ImageView) holder.getView(R.id.pat_head_iv);
-        int genderCode = DefaultAvatars.getPatientAvatarRes(userPat.patGender);
-        ImageLoader.loadWithPlaceholder(mContext, userPat.patAvatar, genderCode, iv_selectPat);
+        int avatarRes = DefaultAvatars.getPatientAvatarRes(userPat.patGender);
+        ImageLoader.loadWithPlaceholder(mContext, userPat.patAvatar, avatarRes, iv_selectPat);
         holder.setText(R.id.pat_name_tv, nickName);
         holder.setVisible(R.id.isvip_iv, item.getFollowDocpat().getVipStatus());
         holder.setText(R.id.pat_age_tv, userPat.getPatAge() + "岁");
