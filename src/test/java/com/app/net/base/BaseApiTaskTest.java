@@ -63,7 +63,7 @@ public class BaseApiTaskTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(301, got[0]);
+        assertEquals(BaseApiTask.CODE_FAILURE, got[0]);
         assertNull(got[1]);
         assertEquals("unknown service smarthos.no.such.service", got[2]);
         assertEquals("k", got[3]);

@@ -93,13 +93,12 @@ public class UploadJobsTest extends ScreenTestSupport {
             int done = i + 1;
             waitFor(() -> answers.size() == done);
         }
-        List<Object[]> results = answers;
-        assertEquals(800, results.get(0)[0]);
-        assertEquals("0", results.get(0)[3]);
-        assertArrayEquals("picture a".getBytes("UTF-8"), fetch(((AttaRes) results.get(0)[1]).getUrl()));
-        assertEquals(800, results.get(1)[0]);
-        assertEquals(801, results.get(2)[0]);
-        assertEquals("2", results.get(2)[3]);
+        assertEquals(UploadingManager.CODE_SUCCESS, answers.get(0)[0]);
+        assertEquals("0", answers.get(0)[3]);
+        assertArrayEquals("picture a".getBytes("UTF-8"), fetch(((AttaRes) answers.get(0)[1]).getUrl()));
+        assertEquals(UploadingManager.CODE_SUCCESS, answers.get(1)[0]);
+        assertEquals(UploadingManager.CODE_FAILED, answers.get(2)[0]);
+        assertEquals("2", answers.get(2)[3]);
     }
 
     @Test
@@ -120,9 +119,9 @@ public class UploadJobsTest extends ScreenTestSupport {
         uploader.setArticleType();
         uploader.setFile(clip);
         uploader.request(clip.getPath());
-        waitFor(() -> answers.stream().anyMatch(r -> (int) r[0] == 800));
-        Object[] done = answers.stream().filter(r -> (int) r[0] == 800).findFirst().get();
-        assertTrue(answers.stream().anyMatch(r -> (int) r[0] == 299 && "10".equals(r[2]) && "10".equals(r[3])));
+        waitFor(() -> answers.stream().anyMatch(r -> (int) r[0] == UploadingManager.CODE_SUCCESS));
+        Object[] done = answers.stream().filter(r -> (int) r[0] == UploadingManager.CODE_SUCCESS).findFirst().get();
+        assertTrue(answers.stream().anyMatch(r -> (int) r[0] == UploadingManager.CODE_PROGRESS && "10".equals(r[2]) && "10".equals(r[3])));
         MediaDbManager.updateMediaUrl((String) done[3], ((AttaRes) done[1]).getUrl());
 
         List<MediaData> kept = MediaDbManager.listByLoginNumber(MOBILE);
@@ -143,13 +142,13 @@ public class UploadJobsTest extends ScreenTestSupport {
         tokenTask.prepareVideoUpload(video.getName());
         tokenTask.startUpload(video.getPath());
         waitFor(() -> answers.size() == 1);
-        assertEquals(600, answers.get(0)[0]);
+        assertEquals(Upload7NTask.CODE_CACHED, answers.get(0)[0]);
         Upload7NRes token = (Upload7NRes) answers.get(0)[1];
 
         QiniuUploadTask qiniu = new QiniuUploadTask((what, obj, msg, key) -> answers.add(new Object[]{what, obj, msg, key}));
         qiniu.upload(token.token, video, video.length(), 0);
-        waitFor(() -> answers.stream().anyMatch(r -> (int) r[0] == 500));
-        Object[] done = answers.stream().filter(r -> (int) r[0] == 500).findFirst().get();
+        waitFor(() -> answers.stream().anyMatch(r -> (int) r[0] == QiniuUploadTask.CODE_SUCCESS));
+        Object[] done = answers.stream().filter(r -> (int) r[0] == QiniuUploadTask.CODE_SUCCESS).findFirst().get();
         assertEquals("clip.mp4", done[2]);
         assertArrayEquals("video bytes".getBytes("UTF-8"), fetch(token.url + "/" + done[2]));
 
@@ -158,7 +157,7 @@ public class UploadJobsTest extends ScreenTestSupport {
         answers.clear();
         tokenTask.startUpload(video.getPath());
         waitFor(() -> answers.size() == 1);
-        assertEquals(600, answers.get(0)[0]);
+        assertEquals(Upload7NTask.CODE_CACHED, answers.get(0)[0]);
         assertEquals(token, answers.get(0)[1]);
         server = stub.server.StubServer.start();
     }

@@ -13,6 +13,7 @@ import com.app.ScreenTestSupport;
 import com.app.database.NewMsgStore;
 import com.app.db.media.MediaDbManager;
 import com.app.net.api.account.LoginTask;
+import com.app.net.base.BaseApiTask;
 import com.app.ui.activity.MainActivity;
 import com.app.ui.activity.base.BaseApplication;
 import com.app.ui.bean.MediaData;
@@ -81,7 +82,7 @@ public class AccountJobsTest extends ScreenTestSupport {
         task.setLoginParams(mobile, FileNameUtils.encode(password), "");
         task.request(mobile);
         waitFor(() -> what[0] != null);
-        return (int) what[0] == 300;
+        return (int) what[0] == BaseApiTask.CODE_SUCCESS;
     }
 
     @Test

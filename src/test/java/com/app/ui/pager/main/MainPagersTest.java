@@ -91,7 +91,7 @@ public class MainPagersTest extends ScreenTestSupport {
     @Test
     public void homeShowsIndexDataAndKeepsIt() {
         open();
-        View home = main.findViewById(R.id.lv);
+        ListView home = main.findViewById(R.id.lv);
         assertEquals("王明", text(home, R.id.doc_name_tv));
         assertEquals("主任医师", text(home, R.id.doc_title_tv));
         assertEquals("9.6", text(home, R.id.doc_evaluate_tv));
@@ -104,10 +104,9 @@ public class MainPagersTest extends ScreenTestSupport {
 
         // Pull to refresh asks again.
         server.find("docIndex", "docId", "1").put("followCount", 27);
-        ListView list = (ListView) home;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 600, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 600, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 600, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 600, 0));
         waitFor(() -> "27".equals(text(home, R.id.pat_attention_tv)));
         assertEquals(2, banner.getChildCount());
 
