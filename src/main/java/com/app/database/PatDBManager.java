@@ -33,7 +33,7 @@ public class PatDBManager extends DaoProvider {
 	private static TablePatDetailsDao dao;
 	private static String TAG="PatDBManager";
 	/*======================================以下为 查询===========================================*/
-	private static TablePatDetailsDao getDao2() {
+	private static TablePatDetailsDao getPatDao() {
 		// The DAO is cached lazily in a static field without synchronization, so two threads
 		// arriving first may each fetch it.
 		if(dao==null){
@@ -114,13 +114,13 @@ public class PatDBManager extends DaoProvider {
 			return;
 		
 		//批量插入完整数据
-		getDao2().insertInTx(patDetailsColl);//存储
+		getPatDao().insertInTx(patDetailsColl);//存储
 		
 		notifyChanged(true);
 	}
 	
 	public static int countPats(){
-		return getDao2().queryBuilder().list().size();
+		return getPatDao().queryBuilder().list().size();
 	}
 	
 	public static List<List<PatDetails>> getPatLists() {
@@ -130,9 +130,9 @@ public class PatDBManager extends DaoProvider {
 		List<PatDetails> myPatDatas = new ArrayList<PatDetails>();//全部患者
 		List<PatDetails> vipDatas = new ArrayList<PatDetails>();//vip患者
 		
-		List<TablePatDetails> tables = getDao2().queryBuilder().list();
+		List<TablePatDetails> tables = getPatDao().queryBuilder().list();
 		
-		QueryBuilder<TablePatDetails> qb = getDao2().queryBuilder();
+		QueryBuilder<TablePatDetails> qb = getPatDao().queryBuilder();
 		
 		// VIP rows come from a second query built after the unfiltered one.
 		qb.where(TablePatDetailsDao.Properties.isVip.eq(true));
@@ -166,7 +166,7 @@ public class PatDBManager extends DaoProvider {
 	public static List<FollowDocpatVoResult> searchFollowDocpats(String keyword){
 		List<FollowDocpatVoResult> res = new ArrayList<FollowDocpatVoResult>();
 		
-		QueryBuilder<TablePatDetails> qb = getDao2().queryBuilder();
+		QueryBuilder<TablePatDetails> qb = getPatDao().queryBuilder();
 		
 		// The keyword is wrapped in % wildcards against the stored groupIds, so "1" also matches
 		// rows containing "12".
@@ -191,7 +191,7 @@ public class PatDBManager extends DaoProvider {
 	public static List<PatDetails> searchPats(String keyword){
 		List<PatDetails> res = new ArrayList<PatDetails>();
 		
-		QueryBuilder<TablePatDetails> qb = getDao2().queryBuilder();
+		QueryBuilder<TablePatDetails> qb = getPatDao().queryBuilder();
 		
 		// This filters on groupIds, the same column as searchFollowDocpats.
 		qb.where(TablePatDetailsDao.Properties.groupIds.like("%"+keyword+"%"));
@@ -245,7 +245,7 @@ public class PatDBManager extends DaoProvider {
 			
 			patTables.add(patDetail);
 		}
-		getDao2().updateInTx(patTables);//批量更新
+		getPatDao().updateInTx(patTables);//批量更新
 		
 		return isAdd2NoGroup;
 	}
@@ -256,7 +256,7 @@ public class PatDBManager extends DaoProvider {
 	 */
 	public static void removeGroupFromPats(String groupId) {
 		//从患者数据中删除此项分组
-		QueryBuilder<TablePatDetails> qb = getDao2().queryBuilder();
+		QueryBuilder<TablePatDetails> qb = getPatDao().queryBuilder();
 		// The wildcard match can return rows whose ids only contain groupId. The exact comparison
 		// below leaves those rows unchanged, but they are still written back.
 		qb.where(TablePatDetailsDao.Properties.groupIds.like("%"+groupId+"%"));
@@ -288,7 +288,7 @@ public class PatDBManager extends DaoProvider {
 			}
 		}
 		
-		getDao2().updateInTx(tables);
+		getPatDao().updateInTx(tables);
 		
 	}
 
@@ -311,10 +311,10 @@ public class PatDBManager extends DaoProvider {
 		if(groupIds.size() == 0){
 			groupIds.add("-100");
 			groupNames.add("未分组");
-			getDao2().update(patDetail);
+			getPatDao().update(patDetail);
 			return 1;
 		}
-		getDao2().update(patDetail);
+		getPatDao().update(patDetail);
 		return 0;
 	}
 	
@@ -324,7 +324,7 @@ public class PatDBManager extends DaoProvider {
 	 * @return
 	 */
 	public static FollowDocpatVoResult findFollowDocpatById(String id){
-		QueryBuilder<TablePatDetails> qb = getDao2().queryBuilder();
+		QueryBuilder<TablePatDetails> qb = getPatDao().queryBuilder();
 		qb.where(TablePatDetailsDao.Properties.followId.eq(id));
 		List<TablePatDetails> tables = qb.list();
 		// If several rows share a followId, only the first is used.
@@ -341,7 +341,7 @@ public class PatDBManager extends DaoProvider {
 	 * @return 
 	 */
 	public static TablePatDetails findPatDetailsByKey(String openid){
-		QueryBuilder<TablePatDetails> qb = getDao2().queryBuilder();
+		QueryBuilder<TablePatDetails> qb = getPatDao().queryBuilder();
 		qb.where(TablePatDetailsDao.Properties.openid.eq(openid));
 		List<TablePatDetails> tables = qb.list();
 		if(tables == null || tables.size()==0){
@@ -356,7 +356,7 @@ public class PatDBManager extends DaoProvider {
 	 * @return 
 	 */
 	public static TablePatDetails findPatDetailsById(String id){
-		QueryBuilder<TablePatDetails> qb = getDao2().queryBuilder();
+		QueryBuilder<TablePatDetails> qb = getPatDao().queryBuilder();
 		qb.where(TablePatDetailsDao.Properties.followId.eq(id));
 		List<TablePatDetails> tables = qb.list();
 		if(tables == null || tables.size()==0){
@@ -378,7 +378,7 @@ public class PatDBManager extends DaoProvider {
 		
 		tablePat.setIsVip(isVip);
 		
-		getDao2().update(tablePat);
+		getPatDao().update(tablePat);
 		notifyChanged(true);
 		PatGroupDBManager.notifyChanged(true);
 	}
@@ -397,7 +397,7 @@ public class PatDBManager extends DaoProvider {
 		tablePat.setGroupIds(groupIds);//更新分组id列表
 		tablePat.setGroupNames(groupNames);//更新分组名列表
 		
-		getDao2().update(tablePat);
+		getPatDao().update(tablePat);
 		
 		//通知修改分组
 		postPatChange(1);
@@ -415,7 +415,7 @@ public class PatDBManager extends DaoProvider {
 		tablePat.setPatNickname(nickname);
 		tablePat.setNameLetter("");//昵称已变,清空首字母
 		
-		getDao2().update(tablePat);
+		getPatDao().update(tablePat);
 		
 		//通知修改分组
 		postPatChange(1);
@@ -429,7 +429,7 @@ public class PatDBManager extends DaoProvider {
 	 * @param openid
 	 */
 	public static void deletePat(String openid){
-		QueryBuilder<TablePatDetails> qb = getDao2().queryBuilder();
+		QueryBuilder<TablePatDetails> qb = getPatDao().queryBuilder();
 		qb.where(TablePatDetailsDao.Properties.openid.eq(openid));
 		List<TablePatDetails> tables = qb.list();
 		if(tables == null || tables.size()==0){
@@ -437,13 +437,13 @@ public class PatDBManager extends DaoProvider {
 		}else{
 			TablePatDetails table = tables.get(0);
 			// Deletes by the row id of the first match. No change event is posted.
-			getDao2().deleteByKey(table.getId());
+			getPatDao().deleteByKey(table.getId());
 		}
 	}
 	/*======================================以下为 删除===========================================*/
 	
 	public static void clearAll(){
-		getDao2().deleteAll();
+		getPatDao().deleteAll();
 	}
 
 	/**

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 public class PatGroupDBManager extends DaoProvider{
 	private static TabPatGroupDao dao;
 	
-	private static TabPatGroupDao getDao3() {
+	private static TabPatGroupDao getGroupDao() {
 		if(dao==null){
 			dao=getDao().getDaoSession().getTabPatGroupDao();
 		}
@@ -59,25 +59,25 @@ public class PatGroupDBManager extends DaoProvider{
 			docPatGroups.add(tableGroup);
 		}
 		//批量插入分组数据
-		getDao3().insertInTx(docPatGroups);
+		getGroupDao().insertInTx(docPatGroups);
 		notifyChanged(true);
 	}
 	
 	public static List<TabPatGroup> loadGroups(){
-		QueryBuilder<TabPatGroup> qb = getDao3().queryBuilder();
+		QueryBuilder<TabPatGroup> qb = getGroupDao().queryBuilder();
 		qb.orderAsc(TabPatGroupDao.Properties.groupIndex);
 		return qb.list();
 	}
 	
 	public static TabPatGroup findGroupById(String groupId) {
-		QueryBuilder<TabPatGroup> qb = getDao3().queryBuilder();
+		QueryBuilder<TabPatGroup> qb = getGroupDao().queryBuilder();
 		qb.where(TabPatGroupDao.Properties.groupId.eq(groupId));
 		List<TabPatGroup> groupTabs = qb.list();
 		return groupTabs.size()>0 ? groupTabs.get(0) : null;
 	}
 	
 	public static boolean hasGroup(String groupName) {
-		QueryBuilder<TabPatGroup> qb = getDao3().queryBuilder();
+		QueryBuilder<TabPatGroup> qb = getGroupDao().queryBuilder();
 		qb.where(TabPatGroupDao.Properties.groupName.eq(groupName));
 		List<TabPatGroup> g = qb.list();
 		if(g!=null && g.size()>0) return true;
@@ -89,7 +89,7 @@ public class PatGroupDBManager extends DaoProvider{
 	 * @param group
 	 */
 	public static void addGroup(DocPatGroup group) {
-		QueryBuilder<TabPatGroup> qb = getDao3().queryBuilder();
+		QueryBuilder<TabPatGroup> qb = getGroupDao().queryBuilder();
 		// The first row of this query is taken as the current last group. With no groups the new
 		// one gets index 0, otherwise e.g. 4 gives 5.
 		qb.orderDesc(TabPatGroupDao.Properties.groupIndex);
@@ -103,20 +103,20 @@ public class PatGroupDBManager extends DaoProvider{
 		TabPatGroup groupTab = new TabPatGroup();
 		// A new group starts with a member count of 0.
 		groupTab.setGroup(group, nextIndex,0);
-		getDao3().insert(groupTab);
+		getGroupDao().insert(groupTab);
 		
 		postGroupEvent(1, group);
 	}
 	
 	public static void deleteGroup(String groupId) {
 		
-		QueryBuilder<TabPatGroup> qb = getDao3().queryBuilder();
+		QueryBuilder<TabPatGroup> qb = getGroupDao().queryBuilder();
 		qb.where(TabPatGroupDao.Properties.groupId.eq(groupId));
 		List<TabPatGroup> ls = qb.list();
 		TabPatGroup group = ls.size()>0 ? ls.get(0) : null;
 		if(group == null) return;
 		//数据库删除
-		getDao3().delete(group);
+		getGroupDao().delete(group);
 		//通知删除
 		postGroupEvent(2, group.getGroup());
 	}
@@ -126,7 +126,7 @@ public class PatGroupDBManager extends DaoProvider{
 	 * @param group
 	 */
 	public static void updateGroup(DocPatGroup group) {
-		QueryBuilder<TabPatGroup> qb = getDao3().queryBuilder();
+		QueryBuilder<TabPatGroup> qb = getGroupDao().queryBuilder();
 		qb.where(TabPatGroupDao.Properties.groupId.eq(group.id));
 		List<TabPatGroup> ls = qb.list();
 		TabPatGroup tab = ls.size()>0 ? ls.get(0) : null;
@@ -134,7 +134,7 @@ public class PatGroupDBManager extends DaoProvider{
 		//更改分组名
 		tab.setGroupName(group.groupName);
 		//提交更改
-		getDao3().update(tab);
+		getGroupDao().update(tab);
 		//通知修改
 		postGroupEvent(3, group);
 	}
@@ -146,7 +146,7 @@ public class PatGroupDBManager extends DaoProvider{
 	 * @param noGroupCount
 	 */
 	public static void updateGroupCounts(String groupId, int groupCount, int noGroupCount) {
-		QueryBuilder<TabPatGroup> qb = getDao3().queryBuilder();
+		QueryBuilder<TabPatGroup> qb = getGroupDao().queryBuilder();
 		// Both the ungrouped row "-100" and the target group are fetched in one query.
 		qb.whereOr(TabPatGroupDao.Properties.groupId.eq("-100"), 
 				TabPatGroupDao.Properties.groupId.eq(groupId));
@@ -168,7 +168,7 @@ public class PatGroupDBManager extends DaoProvider{
 			}
 		}
 		//提交
-		getDao3().updateInTx(ls);
+		getGroupDao().updateInTx(ls);
 		
 		notifyChanged(true);
 	}
@@ -194,7 +194,7 @@ public class PatGroupDBManager extends DaoProvider{
 			groups.add(tableGroup);
 		}
 		//批量保存
-		getDao3().updateInTx(groups);
+		getGroupDao().updateInTx(groups);
 		notifyChanged(true);
 	}
 	
@@ -211,7 +211,7 @@ public class PatGroupDBManager extends DaoProvider{
 			index2Id.put(groupIdList.get(i), i);
 		}
 		//查询表存储
-		List<TabPatGroup> groups = getDao3().queryBuilder().list();
+		List<TabPatGroup> groups = getGroupDao().queryBuilder().list();
 		for (int i = 0; i < groups.size(); i++) {
 			TabPatGroup tabGroup  = groups.get(i);
 			Integer newPosition = index2Id.get(tabGroup.getGroupId());
@@ -220,7 +220,7 @@ public class PatGroupDBManager extends DaoProvider{
 			}
 		}
 		//批量保存
-		getDao3().updateInTx(groups);
+		getGroupDao().updateInTx(groups);
 		
 		// The id-to-position map travels with the event, so receivers can reorder without
 		// reloading.
@@ -229,7 +229,7 @@ public class PatGroupDBManager extends DaoProvider{
 	
 	
 	public static void clearGroups(){
-		getDao3().deleteAll();
+		getGroupDao().deleteAll();
 	}
 	
 	public static void notifyChanged(boolean isNew) {

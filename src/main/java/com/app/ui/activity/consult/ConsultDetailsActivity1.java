@@ -79,7 +79,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
      * The logged-in doctor. Replies created here are attributed to it, and setOperationShow
      * compares it with the consult's doctor.
      */
-    private Doc doc5;
+    private Doc loginDoc;
 
     // 基本信息
     private ConsultInfo consult;
@@ -160,11 +160,11 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
         initHeadView();
         // The adapter needs the current doctor before any reply is shown, so it can tell this
         // doctor's own messages apart.
-        doc5 = baseApplication.getDocUser();
+        loginDoc = baseApplication.getDocUser();
         adapter = new ConsultReplyAdapter(this);
         lv.setAdapter(adapter);
         adapter.setOnItemActionListener(new PhotoMessageListener());
-        adapter.setDoc(doc5);
+        adapter.setDoc(loginDoc);
         initRequestManager();
         initkeyBoardLayout((ChatKeyboardLayout) findViewById(R.id.chat_key_board_layout));
         // In onCreate, "arg0" is read as the consult id. onNewIntent reads "arg0" as a type flag
@@ -262,19 +262,19 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
             EventBus.getDefault().post(event);
         }
 
-        boolean isConsultDoc_2 = consult.isConsultDoc();
+        boolean isConsultDoc = consult.isConsultDoc();
         // An unparsable status becomes -2, which matches none of the status checks below.
-        int consultStatus_2 = NumberUtils.parseInt(consult.consultStatus, -2);
+        int status = NumberUtils.parseInt(consult.consultStatus, -2);
         // Status 3 always posts event type 10. Status 1 or 2 posts type 9, but only when this
         // doctor is the consult's target doctor.
-        if ((isConsultDoc_2 && (consultStatus_2 == 1 || consultStatus_2 == 2)) || consultStatus_2 == 3) {
+        if ((isConsultDoc && (status == 1 || status == 2)) || status == 3) {
             ConsultEvent event = new ConsultEvent();
             event.addTargetClasses(ConsultPagerActivtity.class);
-            event.type = consultStatus_2 == 3 ? 10 : 9;
+            event.type = status == 3 ? 10 : 9;
             event.consultId = consult.id;
             EventBus.getDefault().post(event);
         }
-        setBarTvText(1, isConsultDoc_2 ? "图文咨询" : "科室咨询");
+        setBarTvText(1, isConsultDoc ? "图文咨询" : "科室咨询");
         setpat();
     }
 
@@ -291,17 +291,16 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
     private void setReplyData(int replyCount, Date lastReplyDate) {
         // Example: a date and 3 replies give "<relative date>  |  3回复". A null date and 0 replies
         // give only "暂无回复".
-        String s_2 = ((lastReplyDate != null) ? DateFormatter.formatRelativeDate(lastReplyDate) + "  |  " : "") + (replyCount == 0 ? "暂无回复" : replyCount + "回复");
-        LastResponseTimeTv.setText(s_2);
+        LastResponseTimeTv.setText(((lastReplyDate != null) ? DateFormatter.formatRelativeDate(lastReplyDate) + "  |  " : "") + (replyCount == 0 ? "暂无回复" : replyCount + "回复"));
     }
 
     // 根据咨询状态切换操作栏的显示
     private void setOperationShow(Doc userDocVo) {
         String consultStatus = consult.consultStatus;
         boolean isConsultDoc = consult.isConsultDoc();
-        int consultStatus_1 = NumberUtils.parseInt(consultStatus, -2);
+        int status = NumberUtils.parseInt(consultStatus, -2);
         // Status 1 or 2 in a consult not aimed at one doctor: only the "我要回复" button is shown.
-        if (!isConsultDoc && (consultStatus_1 == 1 || consultStatus_1 == 2)) {
+        if (!isConsultDoc && (status == 1 || status == 2)) {
             operationMeAnswerTv.setVisibility(View.VISIBLE);
             operationChoicenessSetTv.setVisibility(View.GONE);
             // tv  已回复
@@ -314,7 +313,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
             return;
         }
         // Status 1 or 2 in a consult aimed at this doctor: the accept/refuse row is shown.
-        if (isConsultDoc && (consultStatus_1 == 1 || consultStatus_1 == 2)) {
+        if (isConsultDoc && (status == 1 || status == 2)) {
             meAnswerLl.setVisibility(View.VISIBLE);
             operationMeAnswerTv.setVisibility(View.GONE);
             operationChoicenessSetTv.setVisibility(View.GONE);
@@ -327,7 +326,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
         }
 
         // A consult already taken by another doctor is read-only for this doctor.
-        if ((userDocVo != null) && !userDocVo.id.equals(doc5.id)) {
+        if ((userDocVo != null) && !userDocVo.id.equals(loginDoc.id)) {
             operationMeAnswerTv.setVisibility(View.GONE);
             operationChoicenessSetTv.setVisibility(View.GONE);
             // tv  已回复
@@ -339,7 +338,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
             return;
         }
         // 状态为3 有结束咨询
-        if (consultStatus_1 == 3) {
+        if (status == 3) {
             operationMeAnswerTv.setVisibility(View.GONE);
             operationChoicenessSetTv.setVisibility(View.GONE);
             // tv  已回复
@@ -354,7 +353,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
 
         // Status 4 or 6 and not a choice consult: it can be set as a choice consult, and the bar
         // action contacts the patient.
-        if (!consult.isChoice() && (consultStatus_1 == 4 || consultStatus_1 == 6)) {
+        if (!consult.isChoice() && (status == 4 || status == 6)) {
             operationMeAnswerTv.setVisibility(View.GONE);
             operationChoicenessSetTv.setVisibility(View.VISIBLE);
             // tv  已回复
@@ -459,7 +458,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
         if (message == null) return;
         ConsultReplyRes consultReplyRes = new ConsultReplyRes();
         consultReplyRes.consultMessage = message;
-        consultReplyRes.userDocVo = doc5;
+        consultReplyRes.userDocVo = loginDoc;
         adapter.addItem(consultReplyRes);
         sendMsg(message, consultId);
         setLastShow();
@@ -543,7 +542,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
                 // Taking a consult moves it to status 3. The docpat id from the response is then
                 // used for contacting the patient.
                 consult.consultStatus = "3";
-                setOperationShow(doc5);
+                setOperationShow(loginDoc);
                 // 修改patId adpter
                 followDocpatId = res.getFollowDocpatId();
                 adapter.setPatId(followDocpatId);
@@ -556,12 +555,12 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
                 break;
             case 2:
                 consult.consultStatus = "4";
-                setOperationShow(doc5);
+                setOperationShow(loginDoc);
                 break;
             case 3:
                 // 取消精选
                 consult.isChoice = false;
-                setOperationShow(doc5);
+                setOperationShow(loginDoc);
 
                 // 通知 list
                 event = new ConsultEvent();
@@ -573,7 +572,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
                 followDocpatId = res.getFollowDocpatId();
                 adapter.setPatId(followDocpatId);
                 consult.consultStatus = "3";
-                setOperationShow(doc5);
+                setOperationShow(loginDoc);
 
                 // 通知 list
                 event = new ConsultEvent();
@@ -743,7 +742,7 @@ public class ConsultDetailsActivity1 extends ConsultDetailsBaseActivity implemen
             case 2:
                 // 精选
                 consult.isChoice = true;
-                setOperationShow(doc5);
+                setOperationShow(loginDoc);
                 break;
 
             case 11:

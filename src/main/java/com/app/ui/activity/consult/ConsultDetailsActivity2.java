@@ -82,7 +82,7 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
     private View consultDetailsView;
     private LinearLayout consultStartLl;
 
-    private Doc doc5, acceptDoc;
+    private Doc loginDoc, acceptDoc;
     private ConsultInfo consult;
     private String followDocpatId, consultId;
     private Pat userPat;
@@ -181,8 +181,8 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
         mfootTv.setBackgroundColor(Color.TRANSPARENT);
         listView.addFooterView(mfootTv);
         initHeadView();
-        doc5 = baseApplication.getDocUser();
-        adapter.setDoc(doc5);
+        loginDoc = baseApplication.getDocUser();
+        adapter.setDoc(loginDoc);
     }
 
 
@@ -379,7 +379,7 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
             setBarTvText(2, "");
             showlimitTv(false,
                     consult.getReplynum(), 1);
-        } else if (doc != null && !doc.id.equals(doc5.id)) {//已被其他医生回答
+        } else if (doc != null && !doc.id.equals(loginDoc.id)) {//已被其他医生回答
             cnsultTipsNewsCv.setVisibility(View.GONE);
             picTxtLimitTv.setVisibility(View.GONE);
             consultStartLl.setVisibility(View.GONE);
@@ -470,7 +470,7 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
         message.consultId = consultId;
         ConsultReplyRes reply = new ConsultReplyRes();
         reply.consultMessage = message;
-        reply.userDocVo = doc5;
+        reply.userDocVo = loginDoc;
         // The reply is shown in the list straight away and sent afterwards. consultReply later
         // updates its send state by message key.
         adapter.addItem(reply);
@@ -543,7 +543,7 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
                 consult.isChoice = false;
                 // A featured consult is shown again using the current doctor, without a new
                 // request.
-                setOperationShow(doc5);
+                setOperationShow(loginDoc);
                 ConsultEvent ce1 = new ConsultEvent();
                 ce1.targetClass = ConsultPagerActivtity.class;
                 ce1.type = 3;
@@ -694,7 +694,7 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
         if (viewId == R.id.pic_txt_limit_tv) {//赠送
             // Only the accepting doctor can give the patient extra replies. This compares ids with
             // acceptDoc, which must have been loaded.
-            if (!doc5.id.equals(acceptDoc.id)) {
+            if (!loginDoc.id.equals(acceptDoc.id)) {
                 ToastUtil.showToast("非负责医生无法赠送");
                 return;
             }
@@ -788,7 +788,7 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
             }
             case 2://当前问诊被选中公开
                 consult.isChoice = true;
-                setOperationShow(doc5);//更新界面
+                setOperationShow(loginDoc);//更新界面
                 break;
             case 12://检查检验
                 ConsultReplyRes reply = new ConsultReplyRes();
@@ -806,7 +806,7 @@ public class ConsultDetailsActivity2 extends ConsultDetailsBaseActivity2
 
                 message.setChatExamine(examine);
                 reply.consultMessage = message;
-                reply.userDocVo = doc5;
+                reply.userDocVo = loginDoc;
                 adapter.addItem(reply);
                 setLastShow();
         }
