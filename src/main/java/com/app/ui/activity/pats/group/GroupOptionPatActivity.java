@@ -96,10 +96,8 @@ public class GroupOptionPatActivity extends NormalActionBar implements AdapterVi
         // Row 0 is a header, so adapter rows are shifted by one.
         if (position == 0) return;
         PatDetails patDetails = (PatDetails) adapter.getItem(position - 1);
-        String string = patDetails.getGroupIds().toString();
-        // The patient's group-id string is split into whole ids, so only an exact id match
-        // blocks the patient.
-        if (Arrays.asList(string.split("[\\[\\],\\s]+")).contains(patGroup.id)) {
+        // Only an exact match among the patient's group ids blocks the patient.
+        if (patDetails.getGroupIds().contains(patGroup.id)) {
             ToastUtil.show("该患者不允许操作");
         }
         else {
