@@ -68,14 +68,7 @@ public class ConsultAdapter2 extends BaseListAdapter<ConsultsRes> {
 
 
         // 找出来第一条 有医生 回复的
-        doctorReplyIndex = -1;
-        for (int i = 0; i < items.size(); i++) {
-            ConsultInfo consultInfo = items.get(i).consultInfo;
-            if (!TextUtils.isEmpty(consultInfo.handlerId)) {
-                doctorReplyIndex = i;
-                break;
-            }
-        }
+        updateDoctorReplyIndex();
     }
 
     public void updateIllnessName(String consultId, String illnessName) {
