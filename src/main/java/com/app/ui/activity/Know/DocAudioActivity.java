@@ -125,8 +125,7 @@ public class DocAudioActivity extends BaseKnowActivity implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
-        docKnowManager = new KnowDocDetailTask(this);
-        docKnowManager.setDocId(baseApplication.getDocUser().id);
+        docKnowManager.resetPage();
         doRequest();
     }
 
