@@ -87,10 +87,10 @@ public class BottomBarStyle implements Serializable {
         // Text fields are replaced when null or empty, as TextUtils.isEmpty tests. A toolbar value
         // that is also empty leaves the field empty.
         if (TextUtils.isEmpty(this.completeText)) {
-            this.completeText = style.getTitleText();
+            this.completeText = style.getRightText();
         }
         if (TextUtils.isEmpty(this.previewText)) {
-            this.previewText = style.getRightText();
+            this.previewText = style.getTitleText();
         }
         if (TextUtils.isEmpty(this.originalText)) {
             this.originalText = style.getCancelText();

@@ -70,15 +70,15 @@ public class BankSelectPopupView extends PopupWindow implements View.OnClickList
 
 	public void showAtLocationDimmed(View parent, int gravity, int x, int y, Activity activity) {
 		super.showAtLocation(parent, gravity, x, y);
-		showDropDownDimmed(activity);
+		showDropDownDimmed(parent, activity);
 	}
 
 	/**
 	 * The activity is remembered so onDismiss can undo the dim. A null activity shows the popup
-	 * without dimming.
+	 * without dimming. The popup drops down below the anchor, a view of a shown window.
 	 */
-	public void showDropDownDimmed(Activity activity) {
-		showAsDropDown(getContentView());
+	public void showDropDownDimmed(View anchor, Activity activity) {
+		showAsDropDown(anchor);
 		if (activity != null) {
 			this.activity = activity;
 			setWindowAlpha(activity, 0.5f);

@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.app.picker.bean.PhotoItem;
 import com.app.utiles.other.Logger;
@@ -50,14 +51,15 @@ public class ImageSelectManager {
         activity.startActivityForResult(intent, REQUEST_PICK);
     }
 
-    /** Shows the picture at position with the system viewer. */
+    /** Shows the picture at position with the system viewer, a local file through the app's file provider. */
     public void previewImages(List<String> urls, int position) {
         if (urls == null || position >= urls.size()) {
             return;
         }
         String url = urls.get(position);
-        Uri uri = url.startsWith("/") ? Uri.fromFile(new File(url)) : Uri.parse(url);
-        activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*"));
+        Uri uri = url.startsWith("/") ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(url)) : Uri.parse(url);
+        activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*")
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
 
     /**

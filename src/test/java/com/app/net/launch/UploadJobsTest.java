@@ -83,6 +83,12 @@ public class UploadJobsTest extends ScreenTestSupport {
         List<PhotoItem> photos = picker.onActivityResult(7002, Activity.RESULT_OK, result);
         assertEquals(Arrays.asList(a.getPath(), b.getPath(), c.getPath()),
                 Arrays.asList(photos.get(0).path, photos.get(1).path, photos.get(2).path));
+        // A picked picture is shown by the system viewer, which may read it through the app's file provider.
+        picker.previewImages(Arrays.asList(photos.get(1).path), 0);
+        Intent view = shadowOf(screen).getNextStartedActivity();
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertArrayEquals("picture b".getBytes("UTF-8"), screen.getContentResolver().openInputStream(view.getData()).readAllBytes());
 
         // One by one, as LoadingImageActivity does: the empty picture fails, the others come back with URLs.
         UploadingManager uploader = new UploadingManager((what, obj, msg, key) -> answers.add(new Object[]{what, obj, msg, key}));

@@ -5,11 +5,9 @@ import com.app.net.base.ResultCallback;
 import com.app.net.req.other.code.CodeRegisterReq;
 import com.app.net.res.ResultObject;
 import com.app.net.res.other.code.CodeRegisterResult;
-import com.app.net.res.other.main.MainRes;
 import com.frame.net.listener.RequestListener;
 
 import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -43,13 +41,12 @@ public class CodeRegisterTask extends BaseApiTask {
     @Override
     protected void execute(Retrofit retrofitClient, String apiVersion) {
         MiscApi me = retrofitClient.create(MiscApi.class);
-        Call<ResultObject<MainRes>> call = me.loadMainInfo(getHeaderMap(), request);
+        Call<ResultObject<CodeRegisterResult>> call = me.generateCaptcha(getHeaderMap(), request);
 
-        // The callback is typed for CodeRegisterResult while the call is declared with MainRes
-        call.enqueue((Callback<ResultObject<MainRes>>) (Callback) new ResultCallback<ResultObject<CodeRegisterResult>>(this, request) {
+        call.enqueue(new ResultCallback<ResultObject<CodeRegisterResult>>(this, request) {
             @Override
             public Object parseObject(Response<ResultObject<CodeRegisterResult>> response) {
-                return (CodeRegisterResult) response.body().obj;
+                return response.body().obj;
             }
 
             @Override

@@ -2,8 +2,10 @@ package com.app.net.api.misc;
 
 import com.app.net.req.BaseReq;
 import com.app.net.req.other.DictionaryReq;
+import com.app.net.req.other.code.CodeRegisterReq;
 import com.app.net.res.ResultObject;
 import com.app.net.res.other.SysDictionary;
+import com.app.net.res.other.code.CodeRegisterResult;
 import com.app.net.res.other.main.MainRes;
 
 import java.util.Map;
@@ -33,5 +35,12 @@ public interface MiscApi {
     @POST("app/")
     Call<ResultObject<SysDictionary>> loadDictionary(@HeaderMap Map<String, String> headers,
                                                      @Body DictionaryReq req);
+
+    /**
+     * 生成预约验证码
+     */
+    @POST("app/")
+    Call<ResultObject<CodeRegisterResult>> generateCaptcha(@HeaderMap Map<String, String> headers,
+                                                          @Body CodeRegisterReq req);
 
 }

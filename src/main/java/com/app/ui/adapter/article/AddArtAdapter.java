@@ -449,14 +449,13 @@ public class AddArtAdapter extends BaseQuickAdapter<DocArticleContentApp> {
                 }
                 article_voice_iv.setImageResource(R.mipmap.voice_start);
                 article_voice_sb.setProgress(n);
-                // The bar of the playing row is set not draggable, and stopped rows are set
-                // draggable.
-                article_voice_sb.setDrag(false);
+                // Only the bar of the playing row can be dragged, as a drag seeks the player.
+                article_voice_sb.setDrag(true);
                 article_voice_schedule_tv.setText(DateFormatter.formatMinutesOfDay(n));
             } else {
                 article_voice_iv.setImageResource(R.mipmap.voice_stop);
                 article_voice_sb.setProgress(0);
-                article_voice_sb.setDrag(true);
+                article_voice_sb.setDrag(false);
                 article_voice_schedule_tv.setText("00:00");
             }
             article_voice_sb.setPadding(10, 0, 10, 0);

@@ -166,9 +166,8 @@ public class AddArtRecordAdapter extends BaseListAdapter<MediaData> {
             currentSeekBar = holder.articleVoiceSb;
             currentSeekBar.setTag(data.mediaPath); // seekBar永远绑定最近播放音频的路径
             holder.articleVoiceIv.setImageResource(R.mipmap.voice_start);
-            // Dragging is disabled only on the playing row. Other rows stay draggable, and any
-            // drag seeks the shared player.
-            holder.articleVoiceSb.setDrag(false); // 播放中的item设置成不可拖动
+            // Only the playing row can be dragged, as any drag seeks the shared player.
+            holder.articleVoiceSb.setDrag(true); // 播放中的item设置成可拖动
             // 路径与之前绑定的路径相同时沿用保存的进度，否则从0开始
             int tempProgress = playingPath.equals(data.mediaPath) ? currentProgress : 0; // 被保存的item
             holder.articleVoiceSb.setProgress(tempProgress);
@@ -177,7 +176,7 @@ public class AddArtRecordAdapter extends BaseListAdapter<MediaData> {
         } else {
             holder.articleVoiceIv.setImageResource(R.mipmap.voice_stop);
             holder.articleVoiceSb.setProgress(0);
-            holder.articleVoiceSb.setDrag(true);//不是当前播放的item一律设置成可拖动
+            holder.articleVoiceSb.setDrag(false);//不是当前播放的item一律设置成不可拖动
             holder.articleVoiceScheduleTv.setText("00:00");
         }
         holder.articleVoiceIv.setOnClickListener(new PositionClickListener(position));

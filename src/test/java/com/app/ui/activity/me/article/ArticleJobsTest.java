@@ -4,17 +4,23 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.ScreenTestSupport;
+import com.app.db.media.MediaDbManager;
+import com.app.ui.activity.uploading.LodingVoiceActivity;
+import com.app.ui.bean.MediaData;
 import com.app.ui.activity.chat.ChatActivity;
 import com.app.ui.popupview.SelectPopupWindow;
 import com.app.ui.view.MaxEditextLayout;
 import com.app.ui.view.plus.CountNumImportView;
 import com.app.utiles.other.ActivityNavigator;
+import com.app.utiles.sound.SoundPlayer;
 import com.gj.eye.doctor.R;
 
 import org.junit.After;
@@ -25,9 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -211,6 +220,55 @@ public class ArticleJobsTest extends ScreenTestSupport {
         waitFor(edit::isFinishing);
         assertEquals("验光前要散瞳。", server.table("articles").get(0).get("remark"));
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
+    }
+
+    /** Kept voice clips go into the article; in both lists only the bar of the clip that plays takes a drag. */
+    @Test
+    public void voiceClipsSeekOnlyWhilePlaying() throws Exception {
+        login();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(65000, 0));
+        for (String title : new String[]{"查房", "复诊"}) {
+            File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), title + ".amr");
+            Files.write(clip.toPath(), title.getBytes("UTF-8"));
+            MediaData media = new MediaData();
+            media.loginNumber = MOBILE;
+            media.mediaPath = clip.getPath();
+            media.mediaUrl = server.fileUrl(clip.getName());
+            media.mediaTitle = title;
+            media.mediaLength = 65;
+            MediaDbManager.saveMedia(media);
+        }
+        ActivityNavigator.startActivity(ArtAddActivity.class);
+        ArtAddActivity add = started(ArtAddActivity.class);
+        add.findViewById(R.id.add_voice_tv).performClick();
+        LodingVoiceActivity voices = started(LodingVoiceActivity.class);
+        ListView clips = voices.findViewById(R.id.lv);
+        layout(clips);
+        clips.getChildAt(1).findViewById(R.id.article_voice_iv).performClick();
+        layout(clips); // the rows are drawn again before the player has prepared
+        assertTrue(takesDrag(clips.getChildAt(1)));
+        assertFalse(takesDrag(clips.getChildAt(2)));
+        clips.getChildAt(1).findViewById(R.id.voice_send_tv).performClick();
+        clips.getChildAt(2).findViewById(R.id.voice_send_tv).performClick();
+        screens.remove(screens.size() - 1).pause().stop().destroy();
+        RecyclerView blocks = add.findViewById(R.id.art_rv);
+        layout(blocks);
+        assertEquals(3, blocks.getChildCount());
+        blocks.getChildAt(2).findViewById(R.id.article_voice_iv).performClick();
+        layout(blocks);
+        waitFor(() -> SoundPlayer.getInstance().isPlaying());
+        layout(blocks);
+        assertTrue(takesDrag(blocks.getChildAt(2)));
+        assertFalse(takesDrag(blocks.getChildAt(1)));
+    }
+
+    static boolean takesDrag(View row) {
+        return row.findViewById(R.id.article_voice_sb).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+    }
+
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 4000);
     }
 
     ArtDetailActivity openDetail() {
