@@ -257,9 +257,14 @@ public class AddArtAdapter extends BaseQuickAdapter<DocArticleContentApp> {
 
         @Override
         public void onItemDragEnd(RecyclerView.ViewHolder source, int to) {
-            // If the dragged item was playing, its index follows it to the new position.
+            // If the dragged item was playing, its index follows it to the new position; an item
+            // dragged across the playing one shifts it by one.
             if (dragPosition == payIndex) {
                 payIndex = to;
+            } else if (dragPosition < payIndex && to >= payIndex) {
+                payIndex--;
+            } else if (dragPosition > payIndex && to <= payIndex) {
+                payIndex++;
             }
             LinearLayout content_lt = source.itemView.findViewById(R.id.content_lt);
             content_lt.setVisibility(View.VISIBLE);

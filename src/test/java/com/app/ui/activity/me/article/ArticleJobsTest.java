@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,6 +26,7 @@ import com.gj.eye.doctor.R;
 
 import org.junit.After;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -260,6 +262,17 @@ public class ArticleJobsTest extends ScreenTestSupport {
         layout(blocks);
         assertTrue(takesDrag(blocks.getChildAt(2)));
         assertFalse(takesDrag(blocks.getChildAt(1)));
+        // the other clip dragged below the playing one: the playing clip, now second, keeps its bar
+        String playing = text(blocks.getChildAt(2), R.id.article_voice_tv);
+        ItemDragAndSwipeCallback drag = new ItemDragAndSwipeCallback((BaseQuickAdapter<?>) blocks.getAdapter());
+        RecyclerView.ViewHolder moved = blocks.getChildViewHolder(blocks.getChildAt(1));
+        drag.onSelectedChanged(moved, ItemTouchHelper.ACTION_STATE_DRAG);
+        drag.onMove(blocks, moved, blocks.getChildViewHolder(blocks.getChildAt(2)));
+        drag.clearView(blocks, moved);
+        layout(blocks);
+        assertEquals(playing, text(blocks.getChildAt(1), R.id.article_voice_tv));
+        assertTrue(takesDrag(blocks.getChildAt(1)));
+        assertFalse(takesDrag(blocks.getChildAt(2)));
     }
 
     static boolean takesDrag(View row) {
