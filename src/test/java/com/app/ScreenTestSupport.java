@@ -1,6 +1,7 @@
 package com.app;
 
 import android.os.Looper;
+import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -95,6 +96,12 @@ public abstract class ScreenTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Lays the view out 480 wide and 4000 high, so a list binds its rows without waiting for a frame. */
+    protected static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 4000);
     }
 
     /** Lets pending answers arrive for a while (for checks that something did not happen). */

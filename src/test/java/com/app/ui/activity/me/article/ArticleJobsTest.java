@@ -279,11 +279,6 @@ public class ArticleJobsTest extends ScreenTestSupport {
         return row.findViewById(R.id.article_voice_sb).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
     }
 
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 480, 4000);
-    }
-
     ArtDetailActivity openDetail() {
         ActivityNavigator.startActivity(ArtDetailActivity.class, "1");
         ArtDetailActivity a = started(ArtDetailActivity.class);

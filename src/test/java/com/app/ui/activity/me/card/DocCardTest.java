@@ -111,11 +111,6 @@ public class DocCardTest extends ScreenTestSupport {
         assertEquals(ConsultDetailsActivity2.class.getName(), started().getComponent().getClassName());
     }
 
-    private void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 480, 4000);
-    }
-
     private View findRecycler(View v) {
         if (v instanceof RecyclerView) return v;
         if (v instanceof android.view.ViewGroup) {
